@@ -1,0 +1,32 @@
+package ads.client;
+
+import android.os.RemoteException;
+
+import sdk.TextInfo;
+import util.AdLog;
+
+public final class VersionText implements TextInfo {
+
+    public final VersionInfo delegate;
+    public final String text;
+
+    /**
+     * The version is fetched once, at construction; if the remote call fails, text stays null.
+     */
+    public VersionText(VersionInfo versionInfo) {
+        delegate = versionInfo;
+        String str = null;
+        try {
+            str = versionInfo.getVersion();
+        } catch (RemoteException e) {
+            AdLog.log("", e);
+        }
+        text = str;
+    }
+
+    @Override
+    public final String toString() {
+        // May return null.
+        return text;
+    }
+}

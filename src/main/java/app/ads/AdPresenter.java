@@ -1,0 +1,7 @@
+package app.ads;
+
+import a8.Unit;
+
+public interface AdPresenter {
+    Unit show(ShowCallback callback);
+}

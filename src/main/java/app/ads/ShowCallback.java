@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface ShowCallback {
+    void onShown();
+    void onDismissed();
+    void onFailed(String error);
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+
+import game.home.viewmodel.HomeViewModel;
+
+/**
+ * Base for the home screen header: three buttons, an icon and a title, bound to a HomeViewModel.
+ */
+public abstract class ButtonGroupBinding extends e0.g_2 {
+    public static final int DEFAULT_ID;
+    public final ButtonView firstButton;
+    public final ImageView iconView;
+    public final ButtonView secondButton;
+    public final TextView titleView;
+    public final ButtonView thirdButton;
+    public HomeViewModel viewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public ButtonGroupBinding(e0.c_2 component, View view, ButtonView firstButton, ImageView iconView, ButtonView secondButton, TextView titleView, ButtonView thirdButton) {
+        // Observes two fields: slot 0 is userCoins and slot 1 is hasAdLoaded. These are registered
+        // in y() and handled in H().
+        super(component, view, 2);
+        this.firstButton = firstButton;
+        this.iconView = iconView;
+        this.secondButton = secondButton;
+        this.titleView = titleView;
+        this.thirdButton = thirdButton;
+    }
+
+    public abstract void setViewModel(HomeViewModel p);
+}

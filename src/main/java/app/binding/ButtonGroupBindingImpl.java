@@ -1,0 +1,270 @@
+package app.binding;
+
+import A0.N_2;
+
+import A8.K_2;
+import A8.Y_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.navigation.DeepLink;
+
+import callback.ClickListener;
+
+import com.talnolin.meltefen.R;
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+
+import e0.j_2;
+
+import game.home.viewmodel.FreeCoinsCoroutine;
+import game.home.viewmodel.HomeViewModel;
+
+/**
+ * Dirty bits: 1 userCoins changed, 2 hasAdLoaded changed, 4 viewModel, 8 full rebind. Masks: 13 =
+ * 1|4|8 for coins and 14 = 2|4|8 for the ad state.
+ */
+public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements ClickListener.ClickHandler {
+    public final ClickListener freeCoinsListener;
+    public final ClickListener titleListener;
+    public final ClickListener thirdButtonListener;
+    public final ClickListener iconListener;
+    public final ClickListener secondButtonListener;
+    public final ClickListener firstButtonListener;
+    public final TextView coinsText;
+    public final TextView freeCoinsText;
+    public long dirtyFlags;
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(2131296547, 8);
+        viewIds.put(2131296546, 9);
+        viewIds.put(2131296545, 10);
+    }
+
+    public ButtonGroupBindingImpl(e0.c_2 component, View view) {
+        // Eleven bound views. Indices 8 to 10 are id-only image views that are looked up but never
+        // bound.
+        Object[] bindings = e0.g_2.G(component, view, 11, null, viewIds);
+        ButtonView buttonView = (ButtonView) bindings[2];
+        ImageView imageView = (ImageView) bindings[4];
+        ButtonView buttonView2 = (ButtonView) bindings[1];
+        TextView textView = (TextView) bindings[7];
+        ButtonView buttonView3 = (ButtonView) bindings[3];
+        ImageView imageView2 = (ImageView) bindings[10];
+        ImageView imageView3 = (ImageView) bindings[9];
+        ImageView imageView4 = (ImageView) bindings[8];
+        super(component, view, buttonView, imageView, buttonView2, textView, buttonView3);
+        this.dirtyFlags = -1L;
+        this.firstButton.setTag(null);
+        this.iconView.setTag(null);
+        this.secondButton.setTag(null);
+        this.titleView.setTag(null);
+        this.thirdButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        TextView textView2 = (TextView) bindings[5];
+        this.coinsText = textView2;
+        textView2.setTag(null);
+        TextView textView3 = (TextView) bindings[6];
+        this.freeCoinsText = textView3;
+        textView3.setTag(null);
+        L(view);
+        // Ids: 1 second button, 2 first button, 3 third button, 4 icon, 5 free-coins text, 6
+        // title. These ids must match the branches in handleCallback.
+        this.freeCoinsListener = new ClickListener(this, 5);
+        this.titleListener = new ClickListener(this, 6);
+        this.thirdButtonListener = new ClickListener(this, 3);
+        this.iconListener = new ClickListener(this, 4);
+        this.secondButtonListener = new ClickListener(this, 1);
+        this.firstButtonListener = new ClickListener(this, 2);
+        E();
+    }
+
+    @Override // e0.g_2
+    public final boolean C() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // e0.g_2
+    public final void E() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        J();
+    }
+
+    @Override // e0.g_2
+    public final boolean H(int localFieldId, int fieldId, Object object) {
+        // Slot 0 (coins) marks bit 1 and slot 1 (ad) marks bit 2. Returning true asks the
+        // framework to rebind. Any other slot or field id is ignored.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                return false;
+            }
+            Y_2 state = (Y_2) object;
+            boolean result = false;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                    result = true;
+                }
+            }
+            return result;
+        }
+        Y_2 state2 = (Y_2) object;
+        return onStateChanged(fieldId);
+    }
+
+    @Override // app.binding.ButtonGroupBinding
+    public final void setViewModel(HomeViewModel p) {
+        this.viewModel = p;
+        synchronized (this) {
+            // The property id (20) and the local bit are separate. A new view model re-registers
+            // both observed flows the next time y() runs.
+            this.dirtyFlags |= 4;
+        }
+        n(20);
+        J();
+    }
+
+    public final boolean onStateChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // callback.ClickListener.ClickHandler
+    public final void handleCallback(int callbackId) {
+        // Each branch does nothing when the view model is null. Id 2 opens the decks deep link
+        // with slide-in and slide-out animations. The other ids navigate to fixed destinations,
+        // and id 5 launches FreeCoinsCoroutine.
+        if (callbackId != 1) {
+            if (callbackId != 2) {
+                if (callbackId != 3) {
+                    if (callbackId != 4) {
+                        if (callbackId != 5) {
+                            if (callbackId == 6) {
+                                HomeViewModel vm = this.viewModel;
+                                if (vm != null) {
+                                    vm.navigate(new A0.a_2(2131296523));
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        HomeViewModel vm2 = this.viewModel;
+                        if (vm2 != null) {
+                            x8.g_2.c(A0.h_2.o(vm2), null, null, new FreeCoinsCoroutine(vm2, null), 3);
+                            return;
+                        }
+                        return;
+                    }
+                    HomeViewModel vm3 = this.viewModel;
+                    if (vm3 != null) {
+                        vm3.navigate(new A0.a_2(2131296519));
+                        return;
+                    }
+                    return;
+                }
+                HomeViewModel vm4 = this.viewModel;
+                if (vm4 != null) {
+                    vm4.navigate(new A0.a_2(2131296525));
+                    return;
+                }
+                return;
+            }
+            HomeViewModel vm5 = this.viewModel;
+            if (vm5 != null) {
+                vm5.navigateDeepLink(new DeepLink.DecksLink(false), new N_2(false, false, -1, false, false, R.anim.common_slide_from_right, R.anim.common_slide_to_left, R.anim.common_slide_from_left, R.anim.common_slide_to_right));
+            }
+        } else {
+            HomeViewModel vm6 = this.viewModel;
+            if (vm6 != null) {
+                vm6.navigate(new A0.a_2(2131296521));
+            }
+        }
+    }
+
+    @Override // e0.g_2
+    public final void y() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        HomeViewModel vm = this.viewModel;
+        long dirtyStateChange = 15 & dirty;
+        Boolean valBool = null;
+        String valueString = null;
+        if (dirtyStateChange != 0) {
+            if ((dirty & 13) != 0) {
+                K_2 coinsState;
+                if (vm == null) {
+                    coinsState = null;
+                } else {
+                    coinsState = vm.userCoins;
+                }
+                // Registering the flow, even when it is null, swaps the observation to the current
+                // view model's flow so that stale flows stop triggering rebinds.
+                j_2.a(this, 0, coinsState);
+                Long coins;
+                if (coinsState != null) {
+                    coins = (Long) coinsState.a.getValue();
+                } else {
+                    coins = null;
+                }
+                if (coins != null) {
+                    // A null count, or a null view model, binds null text instead of "null".
+                    valueString = coins.toString();
+                } else {
+                    valueString = null;
+                }
+            }
+            if ((14 & dirty) != 0) {
+                K_2 adState;
+                if (vm == null) {
+                    adState = null;
+                } else {
+                    adState = vm.hasAdLoaded;
+                }
+                // When the view model is absent, valBool stays null and is passed straight to
+                // setVisible.
+                j_2.a(this, 1, adState);
+                if (adState != null) {
+                    valBool = (Boolean) adState.a.getValue();
+                }
+            }
+        }
+        if ((8 & dirty) != 0) {
+            listeners.ClickBindings.setOnClick(this.firstButton, this.firstButtonListener);
+            listeners.ClickBindings.setOnClick(this.iconView, this.iconListener);
+            listeners.ClickBindings.setOnClick(this.secondButton, this.secondButtonListener);
+            listeners.ClickBindings.setOnClick(this.titleView, this.titleListener);
+            listeners.ClickBindings.setOnClick(this.thirdButton, this.thirdButtonListener);
+            // Insets and listeners are applied only on a full rebind, so the insets listener is
+            // not re-added on every data change.
+            adapters.InsetsBindings.applyWindowInsets(this.freeCoinsText);
+            listeners.ClickBindings.setOnClick(this.freeCoinsText, this.freeCoinsListener);
+        }
+        if ((dirty & 13) != 0) {
+            f0.b_2.a(this.coinsText, valueString);
+        }
+        if ((14 & dirty) != 0) {
+            adapters.BindingAdapters.setVisible(this.freeCoinsText, valBool);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickListener;
+
+import com.talnolin.meltefen.R;
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+
+import game.home.viewmodel.ButtonViewModel;
+import game.home.viewmodel.CancelGameCoroutine;
+import game.home.viewmodel.GoToGameCoroutine;
+
+/**
+ * Dirty bits: 1 viewModel, 2 full rebind. Only the full-rebind bit triggers view work, because the
+ * listeners look up the view model when clicked.
+ */
+public final class ButtonPairBindingImpl extends ButtonPairBinding implements ClickListener.ClickHandler {
+    public final ClickListener secondButtonListener;
+    public final ClickListener firstButtonListener;
+    public long dirtyFlags;
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        // These two views get indices 3 and 4 but no binding expressions. They are only looked up
+        // by id.
+        viewIds.put(R.id.second_play_text, 3);
+        viewIds.put(R.id.first_play_text, 4);
+    }
+
+    public ButtonPairBindingImpl(e0.c_2 component, View view) {
+        Object[] bindings = e0.g_2.G(component, view, 5, null, viewIds);
+        // Index 2 is the first button and index 1 the second. The order is the reverse of the
+        // field order.
+        ButtonView firstButton = (ButtonView) bindings[2];
+        ButtonView secondButton = (ButtonView) bindings[1];
+        TextView firstPlayText = (TextView) bindings[4];
+        TextView secondPlayText = (TextView) bindings[3];
+        super(component, view, firstButton, secondButton);
+        this.dirtyFlags = -1L;
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        L(view);
+        // Id 1 goes to the second button and id 2 to the first. handleCallback maps 1 to
+        // GoToGameCoroutine and 2 to CancelGameCoroutine.
+        this.secondButtonListener = new ClickListener(this, 1);
+        this.firstButtonListener = new ClickListener(this, 2);
+        E();
+    }
+
+    @Override // e0.g_2
+    public final boolean C() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // e0.g_2
+    public final void E() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        J();
+    }
+
+    @Override // e0.g_2
+    public final boolean H(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override // app.binding.ButtonPairBinding
+    public final void setButtonViewModel(ButtonViewModel p) {
+        this.viewModel = p;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        n(20);
+        J();
+    }
+
+    @Override // callback.ClickListener.ClickHandler
+    public final void handleCallback(int callbackId) {
+        // Ids other than 1 and 2 are ignored, and a null view model makes a click do nothing.
+        if (callbackId != 1) {
+            if (callbackId == 2) {
+                ButtonViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    // Starts the coroutine in the view model's scope, so the work is tied to the
+                    // view model's lifetime and not to this binding.
+                    x8.g_2.c(A0.h_2.o(viewModel), null, null, new CancelGameCoroutine(viewModel, null), 3);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        ButtonViewModel viewModel2 = this.viewModel;
+        if (viewModel2 != null) {
+            x8.g_2.c(A0.h_2.o(viewModel2), null, null, new GoToGameCoroutine(viewModel2, null), 3);
+        }
+    }
+
+    @Override // e0.g_2
+    public final void y() {
+        long dirty;
+        synchronized (this) {
+            long dirty2 = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+            dirty = dirty2;
+        }
+        // Bit 2 is set only by E(), so listeners are attached once per full rebind.
+        if ((dirty & 2) != 0) {
+            ButtonView view = this.firstButton;
+            ClickListener clickListener = this.firstButtonListener;
+            listeners.ClickBindings.setOnClick(view, clickListener);
+            ClickListener clickListener2 = this.secondButtonListener;
+            listeners.ClickBindings.setOnClick(this.secondButton, clickListener2);
+        }
+    }
+}

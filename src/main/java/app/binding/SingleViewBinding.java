@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import game.home.viewmodel.ProgressViewModel;
+
+/**
+ * Base for a paged slider screen: a content view, a back image and a ViewPager2 driven by
+ * ProgressViewModel.currentPage.
+ */
+public abstract class SingleViewBinding extends e0.g_2 {
+    public static final int DEFAULT_ID;
+    public final View contentView;
+    public final ImageView imageView;
+    public ProgressViewModel viewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public SingleViewBinding(e0.c_2 component, View view, View contentView, ImageView imageView) {
+        // One observed field: slot 0 is ProgressViewModel.currentPage.
+        super(component, view, 1);
+        this.contentView = contentView;
+        this.imageView = imageView;
+    }
+
+    public abstract void setViewModel(ProgressViewModel p);
+}

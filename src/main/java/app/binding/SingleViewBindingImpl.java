@@ -1,0 +1,199 @@
+package app.binding;
+
+import A8.I_2;
+import A8.Z_2;
+
+import L4.o_2;
+
+import R.K_2;
+import R.U_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.u_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ui.base.ActionHandler;
+
+import callback.ClickListener;
+
+import com.talnolin.meltefen.R;
+
+import e0.j_2;
+
+import game.home.viewmodel.ProgressViewModel;
+
+import java.util.WeakHashMap;
+
+import listeners.ClickBindings;
+
+import paging.PageChangeCallback;
+import paging.SliderPageTransformer;
+
+import slider.SliderAdapter;
+import slider.SliderItemDecoration;
+
+/**
+ * Dirty bits: 1 currentPage changed, 2 viewModel, 4 full rebind. Mask 7 is any of these, and 6
+ * means view model or full rebind.
+ */
+public final class SingleViewBindingImpl extends SingleViewBinding implements ClickListener.ClickHandler {
+    public final ViewPager2 viewPager;
+    public final ClickListener imageClickListener;
+    public long dirtyFlags;
+
+    public SingleViewBindingImpl(e0.c_2 component, View view) {
+        Object[] bindings = e0.g_2.G(component, view, 4, null, null);
+        super(component, view, (View) bindings[1], (ImageView) bindings[3]);
+        this.dirtyFlags = -1L;
+        this.contentView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ViewPager2 pager = (ViewPager2) bindings[2];
+        this.viewPager = pager;
+        pager.setTag(null);
+        this.imageView.setTag(null);
+        L(view);
+        this.imageClickListener = new ClickListener(this, 1);
+        E();
+    }
+
+    @Override // e0.g_2
+    public final boolean C() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // e0.g_2
+    public final void E() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        J();
+    }
+
+    @Override // e0.g_2
+    public final boolean H(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        I_2 stateFlow = (I_2) object;
+        boolean result = false;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    @Override // app.binding.SingleViewBinding
+    public final void setViewModel(ProgressViewModel p) {
+        this.viewModel = p;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        n(20);
+        J();
+    }
+
+    @Override // callback.ClickListener.ClickHandler
+    public final void handleCallback(int callbackId) {
+        // Every click id navigates back. Only the image listener exists.
+        ActionHandler handler = this.viewModel;
+        if (handler != null) {
+            handler.navigateBack();
+        }
+    }
+
+    @Override // e0.g_2
+    public final void y() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ProgressViewModel viewModel = this.viewModel;
+        long dirtyMixed = dirty & 7;
+        int targetItem = 0;
+        u_2 adapter = null;
+        if (dirtyMixed != 0) {
+            Z_2 mutableStateFlow;
+            if (viewModel != null) {
+                mutableStateFlow = viewModel.currentPage;
+            } else {
+                mutableStateFlow = null;
+            }
+            j_2.a(this, 0, mutableStateFlow);
+            Integer currentValue;
+            if (mutableStateFlow != null) {
+                currentValue = (Integer) mutableStateFlow.getValue();
+            } else {
+                currentValue = null;
+            }
+            if (currentValue != null) {
+                // A missing view model or value leaves the target at page 0.
+                targetItem = currentValue;
+            }
+        }
+        if ((dirty & 4) != 0) {
+            View contentView = this.contentView;
+            o8.j_2.e(contentView, "view");
+            o_2 listener = new o_2(8);
+            WeakHashMap<View, U_2> weakHashMap = K_2.a;
+            // Installs an insets listener on the content view once per full rebind.
+            K_2.d_2.u(contentView, listener);
+            ClickBindings.setOnClick(this.imageView, this.imageClickListener);
+        }
+        if ((dirty & 6) != 0) {
+            ViewPager2 pager = this.viewPager;
+            o8.j_2.e(pager, "viewPager");
+            // Fails if the view model is null when the pager is bound, so the view model must be
+            // set before the first pass that reaches this point.
+            o8.j_2.e(viewModel, "viewmodel");
+            RecyclerView.e_2 currentAdapter = pager.getAdapter();
+            if (currentAdapter instanceof SliderAdapter) {
+                adapter = (SliderAdapter) currentAdapter;
+            }
+            // First bind: set up adapter, transformer, decoration and page callback
+            if (adapter == null) {
+                adapter = new SliderAdapter(viewModel);
+                Resources resources = pager.getContext().getResources();
+                pager.setAdapter(adapter);
+                pager.setOffscreenPageLimit(1);
+                float padding = resources.getDimension(R.dimen.character_slider_side_padding);
+                // The page offset is margin plus side padding. For example, a padding of 16 and a
+                // margin of 8 gives a shift of 24 passed to the transformer.
+                float pageMargin = resources.getDimension(R.dimen.character_slider_single_margin) + padding;
+                pager.setPageTransformer(new SliderPageTransformer(pageMargin));
+                Context ctx = pager.getContext();
+                o8.j_2.d(ctx, "getContext(...)");
+                SliderItemDecoration decor = new SliderItemDecoration(ctx);
+                pager.p.i(decor);
+                PageChangeCallback pageCallback = new PageChangeCallback(viewModel);
+                pager.c.a.add(pageCallback);
+            }
+            // Items are pushed on every view-model change, even when the adapter is reused.
+            adapter.g(viewModel.items);
+        }
+        if (dirtyMixed != 0) {
+            ViewPager2 pager = this.viewPager;
+            o8.j_2.e(pager, "view");
+            // Moves the pager only when it differs from currentPage. Without this check, the page
+            // callback writing currentPage back would make the two keep updating each other.
+            if (pager.getCurrentItem() != targetItem) {
+                Object state = pager.t.b;
+                pager.b(targetItem);
+            }
+        }
+    }
+}

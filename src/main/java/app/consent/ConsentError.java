@@ -1,0 +1,16 @@
+package app.consent;
+
+import androidx.annotation.RecentlyNonNull;
+
+/** Error passed to the consent failure listeners. */
+public final class ConsentError {
+
+    /** Error message describing the consent error. */
+    public final String message;
+
+    /** Constructs a {@link ConsentError} with the given error message. */
+    public ConsentError(@RecentlyNonNull String message) {
+        // Stored as given; the constructor adds no text and makes no check.
+        this.message = message;
+    }
+}

@@ -1,0 +1,12 @@
+package app.consent;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Listens for consent forms that were loaded successfully.
+ */
+public interface ConsentFormLoadSuccessListener {
+
+    /** Called when the consent form is successfully loaded. */
+    void onConsentFormLoadSuccess(@RecentlyNonNull ConsentForm consentForm);
+}

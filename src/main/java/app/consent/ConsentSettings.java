@@ -1,0 +1,31 @@
+package app.consent;
+
+import android.content.Context;
+
+import androidx.annotation.RecentlyNonNull;
+
+import java.util.ArrayList;
+
+/**
+ * Consent settings created together with a {@link Builder}.
+ */
+public final class ConsentSettings {
+
+    public final boolean enabled;
+
+    public ConsentSettings(boolean enabled, Builder builder) {
+        this.enabled = enabled;
+    }
+
+    public static final class Builder {
+        public final Context context;
+
+        public Builder(@RecentlyNonNull Context context) {
+            // Stores the application context rather than the one given, so a passed activity is
+            // not retained.
+            this.context = context.getApplicationContext();
+        }
+
+        public final ArrayList testDevices = new ArrayList<>();
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import app.model.Deck;
+import app.ui.binding.ListScreenBinding;
+
+/**
+ * Holds the values bound into a deck row; the implementation tracks which ones changed and applies
+ * only those to the view.
+ */
+public abstract class DeckBinding extends e0.g_2 {
+    public static final int UNSET = 0;
+
+    public ListScreenBinding.ListState listener;
+    public Deck deck;
+    public Boolean selected;
+
+    public abstract void setListener(ListScreenBinding.ListState listener);
+
+    public abstract void setDeck(Deck deck);
+
+    public abstract void setSelected(Boolean selected);
+
+    public abstract void markLockChanged();
+
+    public DeckBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+    }
+}

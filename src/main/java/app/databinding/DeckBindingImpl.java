@@ -1,0 +1,139 @@
+package app.databinding;
+
+import android.view.View;
+
+import app.model.Deck;
+import app.ui.click.ClickBindings;
+import app.ui.deck.DeckClickListener;
+import app.ui.deck.DeckLongClickListener;
+import app.ui.binding.ListScreenBinding;
+
+import com.talnolin.meltefen.common.feature.ui.deck.DeckView;
+
+public final class DeckBindingImpl extends DeckBinding {
+
+    /**
+     * Starts at -1 so every bit is set before the constructor's reset narrows it to the
+     * full-refresh bit.
+     */
+    public long dirtyFlags = -1L;
+    public final DeckView deckView;
+    public final DeckClickListener dragCallback;
+    public final DeckLongClickListener longClickListener;
+
+    public DeckBindingImpl(e0.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, e0.g_2.G(bindingComponent, root, 1, null, null));
+    }
+
+    private DeckBindingImpl(e0.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        deckView = (DeckView) bindings[0];
+        deckView.setTag(null);
+        L(root);
+        // Created once here and attached to the view only on a full refresh, since no setter
+        // changes them.
+        dragCallback = new DeckClickListener(this);
+        longClickListener = new DeckLongClickListener();
+        E();
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void E() {
+        synchronized (this) {
+            // Bit 16 forces a full refresh; it is the only bit that makes the click listeners get
+            // attached.
+            dirtyFlags = 16L;
+        }
+        J();
+    }
+
+    @Override
+    public final boolean H(int index, int fieldId, Object value) {
+        return false;
+    }
+
+    @Override
+    public final void setListener(ListScreenBinding.ListState value) {
+        this.listener = value;
+        synchronized (this) {
+            // Bit layout: 1 selected, 2 listener, 4 lock change, 8 deck, 16 full refresh.
+            dirtyFlags |= 2L;
+        }
+        n(4);
+        J();
+    }
+
+    @Override
+    public final void setDeck(Deck value) {
+        this.deck = value;
+        synchronized (this) {
+            dirtyFlags |= 8L;
+        }
+        n(5);
+        J();
+    }
+
+    @Override
+    public final void setSelected(Boolean value) {
+        this.selected = value;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        n(10);
+        J();
+    }
+
+    @Override
+    public final void markLockChanged() {
+        synchronized (this) {
+            dirtyFlags |= 4L;
+        }
+        n(12);
+        J();
+    }
+
+    @Override
+    public final void y() {
+        long flags;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock so setter calls made while views update
+            // are kept for the next pass.
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        Boolean selected = this.selected;
+        Deck deck = this.deck;
+
+        boolean selectedValue = false;
+        // A null selection shows as not selected.
+        if ((flags & 0x11L) != 0L && selected != null) {
+            selectedValue = selected.booleanValue();
+        }
+
+        boolean hasDeck = (flags & 0x18L) != 0L;
+        boolean listenersDirty = (flags & 0x10L) != 0L;
+        boolean hasSelection = (flags & 0x11L) != 0L;
+
+        if (listenersDirty) {
+            ClickBindings.setOnClick(deckView, dragCallback);
+            deckView.setOnLongClickListener(longClickListener);
+        }
+        if (hasDeck) {
+            deckView.setDeck(deck);
+        }
+        if (hasSelection) {
+            deckView.setSelect(selectedValue);
+        }
+    }
+}

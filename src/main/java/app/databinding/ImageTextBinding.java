@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Binding for an icon with a label; each value is an optional resource id.
+ */
+public abstract class ImageTextBinding extends e0.g_2 {
+    public static final int UNSET = 0;
+
+    public Integer iconRes;
+    public Integer backgroundRes;
+    public Integer textRes;
+
+    public final ImageView icon;
+    public final TextView label;
+
+    public abstract void setIconRes(Integer iconRes);
+
+    public abstract void setBackgroundRes(Integer backgroundRes);
+
+    public abstract void setTextRes(Integer textRes);
+
+    public ImageTextBinding(e0.c_2 component, View root, ImageView icon, TextView label) {
+        super(component, root, 0);
+        this.icon = icon;
+        this.label = label;
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.model.Deck;
+
+/**
+ * Binding for a deck status card showing badge, count, lock and selection state.
+ */
+public abstract class StatusBinding extends e0.g_2 {
+    public static final int UNSET = 0;
+
+    public Deck deck;
+    public Boolean selected;
+
+    public final ImageView lockedIcon;
+    public final ImageView unlockedIcon;
+    public final TextView subtitle;
+
+    public abstract void setDeck(Deck deck);
+
+    public abstract void setSelected(Boolean selected);
+
+    public StatusBinding(
+            e0.c_2 component,
+            View root,
+            ImageView lockedIcon,
+            ImageView unlockedIcon,
+            TextView subtitle) {
+        super(component, root, 0);
+        this.lockedIcon = lockedIcon;
+        this.unlockedIcon = unlockedIcon;
+        this.subtitle = subtitle;
+    }
+}

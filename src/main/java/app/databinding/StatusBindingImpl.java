@@ -1,0 +1,230 @@
+package app.databinding;
+
+import android.graphics.Color;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.model.BadgeType;
+import app.model.Deck;
+import app.model.LockState;
+import app.ui.badge.BadgeTypeMapping;
+import app.ui.binding.BindingAdapters;
+
+public final class StatusBindingImpl extends StatusBinding {
+
+    public final View topBar;
+    public final View bottomBar;
+    public final ImageView typeIcon;
+    public final TextView countText;
+    public final TextView lockText;
+    public final ImageView selectedIcon;
+    /**
+     * Bit layout: 1 deck, 2 selected, 4 full refresh; bits 8 and 16 only record the lock branch.
+     */
+    public long dirtyFlags = -1L;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131296942, 10);
+        sViewsWithIds.put(2131296945, 11);
+        sViewsWithIds.put(2131296941, 12);
+    }
+
+    public StatusBindingImpl(e0.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, e0.g_2.G(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+
+    private StatusBindingImpl(e0.c_2 bindingComponent, View root, Object[] bindings) {
+        super(
+            bindingComponent,
+            root,
+            (ImageView) bindings[4],
+            (ImageView) bindings[3],
+            (TextView) bindings[5]
+        );
+        Guideline guideline = (Guideline) bindings[12];
+        ImageView firstImage = (ImageView) bindings[10];
+        ImageView secondImage = (ImageView) bindings[11];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        topBar = (View) bindings[1];
+        topBar.setTag(null);
+        bottomBar = (View) bindings[2];
+        bottomBar.setTag(null);
+        typeIcon = (ImageView) bindings[6];
+        typeIcon.setTag(null);
+        countText = (TextView) bindings[7];
+        countText.setTag(null);
+        lockText = (TextView) bindings[8];
+        lockText.setTag(null);
+        selectedIcon = (ImageView) bindings[9];
+        selectedIcon.setTag(null);
+        lockedIcon.setTag(null);
+        unlockedIcon.setTag(null);
+        subtitle.setTag(null);
+        L(root);
+        E();
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void E() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        J();
+    }
+
+    @Override
+    public final boolean H(int index, int fieldId, Object value) {
+        return false;
+    }
+
+    @Override
+    public final void setDeck(Deck value) {
+        this.deck = value;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        n(5);
+        J();
+    }
+
+    @Override
+    public final void setSelected(Boolean value) {
+        this.selected = value;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        n(17);
+        J();
+    }
+
+    @Override
+    public final void y() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        Deck deck = this.deck;
+        Boolean selected = this.selected;
+
+        String topTitle = null;
+        String bottomText = null;
+        BadgeType badgeType = null;
+        int shuffleCount = 0;
+        LockState lockState = null;
+        String countTextValue = null;
+        String primaryColor = null;
+        String secondaryColor = null;
+        boolean locked = false;
+        boolean notLocked = false;
+        boolean unlocked = false;
+
+        if ((flags & 0x5L) != 0L) {
+            // A null deck leaves every value at its default, so the card shows a zero count and no
+            // badge.
+            if (deck != null) {
+                topTitle = deck.background;
+                bottomText = deck.subtitle;
+                badgeType = deck.badgeType;
+                shuffleCount = deck.count;
+                lockState = deck.lockState;
+                primaryColor = deck.colorHex;
+            }
+            // Formats the shuffle count into a string resource that takes the count as an
+            // argument.
+            countTextValue = this.countText.getResources().getString(2131886165, shuffleCount);
+            // A null lock state counts as not locked, so count stays visible and lock icons hide.
+            locked = lockState == LockState.LOCKED;
+            notLocked = lockState != LockState.LOCKED;
+            unlocked = lockState == LockState.UNLOCKED;
+            if ((flags & 0x5L) != 0L) {
+                flags |= notLocked ? 16L : 8L;
+            }
+            if (notLocked) {
+                secondaryColor = primaryColor;
+            } else {
+                // Locked decks always show the subtitle in black instead of the deck color.
+                secondaryColor = "#000000";
+            }
+        }
+
+        if ((flags & 0x5L) != 0L) {
+            BindingAdapters.setBackgroundColor(this.topBar, topTitle);
+            // Both bars take their color from the deck background field.
+            BindingAdapters.setBackgroundColor(this.bottomBar, topTitle);
+
+            // Each known badge type shows its own icon; anything else hides the icon.
+            ImageView badgeView = this.typeIcon;
+            int badgeCase = badgeType == null
+                    ? -1
+                    : BadgeTypeMapping.$SwitchMap$app$model$BadgeType[badgeType.ordinal()];
+            switch (badgeCase) {
+                case 1:
+                    badgeView.setImageResource(2131165403);
+                    badgeView.setVisibility(View.VISIBLE);
+                    break;
+                case 2:
+                    badgeView.setImageResource(2131165404);
+                    badgeView.setVisibility(View.VISIBLE);
+                    break;
+                case 3:
+                    badgeView.setImageResource(2131165405);
+                    badgeView.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    badgeView.setImageResource(0);
+                    badgeView.setVisibility(View.GONE);
+                    break;
+            }
+
+            f0.b_2.a(this.countText, countTextValue);
+            BindingAdapters.setVisible(this.countText, notLocked);
+            // An unparsable color leaves the text color unchanged.
+            Integer countColor = null;
+            try {
+                // A null color also throws here and is ignored the same way.
+                countColor = Color.parseColor(primaryColor);
+            } catch (Exception ignored) {
+            }
+            if (countColor != null) {
+                this.countText.setTextColor(countColor.intValue());
+            }
+            BindingAdapters.setVisible(this.lockText, locked);
+            BindingAdapters.setVisible(this.lockedIcon, locked);
+            BindingAdapters.setVisible(this.unlockedIcon, unlocked);
+            f0.b_2.a(this.subtitle, bottomText);
+            Integer subtitleColor = null;
+            try {
+                subtitleColor = Color.parseColor(secondaryColor);
+            } catch (Exception ignored) {
+            }
+            if (subtitleColor != null) {
+                this.subtitle.setTextColor(subtitleColor.intValue());
+            }
+        }
+        if ((flags & 0x6L) != 0L) {
+            // Selection is refreshed apart from the deck, so toggling it leaves the other views
+            // alone.
+            BindingAdapters.setVisible(this.selectedIcon, selected);
+        }
+    }
+}

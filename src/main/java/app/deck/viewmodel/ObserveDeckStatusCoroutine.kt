@@ -1,0 +1,45 @@
+package app.deck.viewmodel
+
+import A8.a0_2
+import app.deck.repository.DeckDao
+import app.flow.MappedFlow
+import com.talnolin.meltefen.R
+import kotlinx.coroutines.flow.FlowCollector
+import model.deck.Deck
+import model.deck.LockState
+
+/**
+ * Collects the status of the deck from the navigation arguments; once it is purchased or
+ * unlocked, the current screen is dismissed.
+ */
+suspend fun PurchaseDeckViewModel.observeDeckStatus() {
+    val deckId = navArgs.deckId
+    val deckFlow = (deckSource.dao as DeckDao).observeDeck(deckId)
+    // Suspends while collecting, so each new deck value reaches DeckStatusCollector.
+    a0_2.d(MappedFlow(deckFlow, 11))
+            .collect(DeckStatusCollector(viewModel = this))
+}
+
+/**
+ * React to deck status changes (purchases, for instance).
+ */
+class DeckStatusCollector(
+    @JvmField val viewModel: PurchaseDeckViewModel
+) : FlowCollector<Deck?> {
+    override suspend fun emit(value: Deck?) {
+        // A null deck, or any other lock state, is ignored and the screen stays open.
+        when (value?.availability) {
+            LockState.PURCHASED -> {
+                // The message is shown before dismissing, for both purchased and unlocked decks.
+                viewModel.showMessage(R.string.alert_deck_purchased_soon)
+                viewModel.dismiss()
+            }
+            LockState.UNLOCKED -> {
+                viewModel.showMessage(R.string.alert_deck_is_unlocked)
+                viewModel.dismiss()
+            }
+            else -> {
+            }
+        }
+    }
+}

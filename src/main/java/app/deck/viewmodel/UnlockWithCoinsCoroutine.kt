@@ -1,0 +1,31 @@
+package app.deck.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.datastore.updateCoins
+import kotlinx.coroutines.launch
+
+/**
+ * With no coins, unlocking waits for the rewarded ad; otherwise one coin is spent and the deck
+ * unlocks at once.
+ */
+suspend fun PurchaseDeckViewModel.unlockWithCoinsCoroutine() {
+    val balance = coinBalance.value
+
+    if (balance < 1) {
+        // When no ad loaded, pendingPurchase is null and nothing happens.
+        pendingPurchase?.show {
+            viewModelScope.launch { unlockDeck() }
+        }
+    } else {
+
+        // Example: balance 3 stores 2; reads the flow again rather than the balance captured
+        // above.
+        val newCount = coinBalance.value - 1
+
+        appDataStore.updateCoins(
+            newCount.toLong()
+        )
+
+        unlockDeck()
+    }
+}

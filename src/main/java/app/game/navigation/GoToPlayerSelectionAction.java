@@ -1,0 +1,58 @@
+package app.game.navigation;
+
+import A0.I_2;
+
+import android.os.Bundle;
+
+/**
+ * Navigation action to player selection, passing the chosen teamId.
+ */
+public final class GoToPlayerSelectionAction implements I_2 {
+   public final long teamId;
+
+   public GoToPlayerSelectionAction(long teamId) {
+      this.teamId = teamId;
+   }
+
+   @Override
+   public final int b() {
+      // Destination id this action navigates to.
+      return 2131296522;
+   }
+
+   @Override
+   public final Bundle a() {
+      Bundle bundle = new Bundle();
+      // The key "teamId" must match what the destination reads; renaming one side loses the value.
+      bundle.putLong("teamId", this.teamId);
+      return bundle;
+   }
+
+   @Override
+   public final String toString() {
+      return "GoToPlayerSelection(teamId=" + this.teamId + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      long teamId = this.teamId;
+      // Folds the long into an int; teamId 5 hashes to 5.
+      return (int)(teamId ^ teamId >>> 32);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (!(other instanceof GoToPlayerSelectionAction)) {
+            return false;
+         }
+
+         GoToPlayerSelectionAction action = (GoToPlayerSelectionAction)other;
+         if (this.teamId != action.teamId) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+}

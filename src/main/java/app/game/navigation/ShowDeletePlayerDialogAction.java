@@ -1,0 +1,69 @@
+package app.game.navigation;
+
+import A0.I_2;
+
+import android.os.Bundle;
+
+/**
+ * Navigation action to the delete-player dialog carrying playerId and gamePlayerId.
+ */
+public final class ShowDeletePlayerDialogAction implements I_2 {
+   public final String playerId;
+   public final long gamePlayerId;
+
+   public ShowDeletePlayerDialogAction(String playerId, long gamePlayerId) {
+      super();
+      // Null playerId fails here, so a() and hashCode() can rely on it.
+      o8.j_2.e(playerId, "playerId");
+      this.playerId = playerId;
+      this.gamePlayerId = gamePlayerId;
+   }
+
+   @Override
+   public final int b() {
+      // Destination id of the delete-player dialog.
+      return 2131296824;
+   }
+
+   @Override
+   public final Bundle a() {
+      Bundle bundle = new Bundle();
+      // Keys must match DeletePlayerDialogFragmentArgs field names for the dialog to read them.
+      bundle.putString("playerId", this.playerId);
+      bundle.putLong("gamePlayerId", this.gamePlayerId);
+      return bundle;
+   }
+
+   @Override
+   public final String toString() {
+      return "ShowDeletePlayerDialog(playerId=" + this.playerId + ", gamePlayerId=" + this.gamePlayerId + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      int playerIdHash = this.playerId.hashCode();
+      long gamePlayerId = this.gamePlayerId;
+      // Same formula as DeletePlayerDialogFragmentArgs, so equal values hash alike in both.
+      return playerIdHash * 31 + (int)(gamePlayerId ^ gamePlayerId >>> 32);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (!(other instanceof ShowDeletePlayerDialogAction)) {
+            return false;
+         }
+
+         ShowDeletePlayerDialogAction action = (ShowDeletePlayerDialogAction)other;
+         if (!o8.j_2.a(this.playerId, action.playerId)) {
+            return false;
+         }
+
+         if (this.gamePlayerId != action.gamePlayerId) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,59 @@
+package app.game.navigation;
+
+import A0.I_2;
+
+import android.os.Bundle;
+
+/**
+ * Navigation action carrying gameId; b() gives the destination id and a() the arguments.
+ */
+public final class ShowExitGameDialogAction implements I_2 {
+   public final long gameId;
+
+   public ShowExitGameDialogAction(long gameId) {
+      this.gameId = gameId;
+   }
+
+   @Override
+   public final int b() {
+      // Destination id; ShowExitGameDialogNavAction uses the same value, so both lead to the same
+      // dialog.
+      return 2131296826;
+   }
+
+   @Override
+   public final Bundle a() {
+      Bundle bundle = new Bundle();
+      // The key "gameId" must match the argument name the destination reads.
+      bundle.putLong("gameId", this.gameId);
+      return bundle;
+   }
+
+   @Override
+   public final String toString() {
+      return "ShowExitGameDialog(gameId=" + this.gameId + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      long gameId = this.gameId;
+      // Folds high and low halves; gameId 1L<<32 hashes to 1.
+      return (int)(gameId ^ gameId >>> 32);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (!(other instanceof ShowExitGameDialogAction)) {
+            return false;
+         }
+
+         ShowExitGameDialogAction action = (ShowExitGameDialogAction)other;
+         if (this.gameId != action.gameId) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+}

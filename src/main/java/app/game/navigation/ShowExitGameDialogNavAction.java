@@ -1,0 +1,58 @@
+package app.game.navigation;
+
+import A0.I_2;
+
+import android.os.Bundle;
+
+/**
+ * Same destination and bundle as ShowExitGameDialogAction, but instances of the two classes never
+ * compare equal.
+ */
+public final class ShowExitGameDialogNavAction implements I_2 {
+   public final long gameId;
+
+   public ShowExitGameDialogNavAction(long gameId) {
+      this.gameId = gameId;
+   }
+
+   @Override
+   public final int b() {
+      // Same destination id as ShowExitGameDialogAction.
+      return 2131296826;
+   }
+
+   @Override
+   public final Bundle a() {
+      Bundle bundle = new Bundle();
+      bundle.putLong("gameId", this.gameId);
+      return bundle;
+   }
+
+   @Override
+   public final String toString() {
+      return "ShowExitGameDialog(gameId=" + this.gameId + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      long gameId = this.gameId;
+      // XOR of high and low halves; gameId -1 hashes to 0.
+      return (int)(gameId ^ gameId >>> 32);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (!(other instanceof ShowExitGameDialogNavAction)) {
+            return false;
+         }
+
+         ShowExitGameDialogNavAction action = (ShowExitGameDialogNavAction)other;
+         if (this.gameId != action.gameId) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+}

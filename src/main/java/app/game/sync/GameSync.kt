@@ -1,0 +1,109 @@
+package app.game.sync
+
+import app.bridge.DispatchAdapter
+import app.injection.GameRepository
+import app.prefs.getLocale
+import deck.Item
+import deck.LockState
+import game.Game
+import game.GameCard
+import game.GameStatus
+import game.GameTurn
+import game.TurnStatus
+import session.AppSession
+import tasks.TaskAwaiter
+import java.util.Date
+import kotlin.math.ceil
+import kotlin.math.min
+
+class GameSync(
+    private val appSession: AppSession,
+    private val api: DispatchAdapter,
+    private val repository: GameRepository,
+) {
+    private val gameRandom by lazy {
+        defaultRandom()
+    }
+
+    suspend fun syncGame(game: Game) {
+        // Selected decks whose name the query does not resolve are dropped.
+        val decks = game.decksSelected.mapNotNull { api.queryByName(it) }
+
+        val decksSplit = decks.map { Pair(it, it.cards.shuffled(gameRandom).toMutableList()) }
+        // Each deck first gives an equal share of half the target; with numCards 20 and 2 decks
+        // that is ceil(20 / 4f) = 5 cards per deck.
+        val playersPerRound = ceil(game.gameConfig.numCards / (decks.size * 2f)).toInt()
+        val players = LinkedHashSet<GameCard>()
+        fun addPlayer(deckColor: String, item: Item) {
+            // Cards are unique by name, so a duplicate from another deck is skipped and the loop
+            // draws again.
+            if (players.any { it.name.equals(item.name) }) return
+            players.add(item.toGameCard(deckColor = deckColor))
+        }
+
+        // Split decks amongst players
+        for ((deck, cards) in decksSplit) {
+            val take = min(cards.size, playersPerRound)
+            val takenCards = cards.take(take)
+            // Taken cards leave the deck's pool so the top-up loop cannot draw them again.
+            cards.removeAll(takenCards)
+            takenCards.forEach { addPlayer(deck.color, it) }
+        }
+
+        // Top up from randomly picked decks; an emptied deck yields nothing on its turn.
+        while (players.size < game.gameConfig.numCards) {
+            val deckPair = decksSplit.random(gameRandom)
+            val item = if (deckPair.component2().isEmpty()) {
+                null
+            } else {
+                deckPair.component2().removeAt(0)
+            }
+            item?.let {
+                addPlayer(deckPair.first.color, it)
+            }
+        }
+
+        repository.dao.insertPlayers(players
+            .map { it.toEntity(game.id) }
+        )
+
+        val teams = game.teams.shuffled(gameRandom)
+        teams.forEachIndexed { index, team ->
+            repository.dao.updateCurrentTeam(team.id, index)
+            team.players.shuffled(gameRandom).forEachIndexed { index, player ->
+                repository.dao.updateRound(player.id, index)
+            }
+        }
+
+        val currentGame = requireNotNull(
+            TaskAwaiter.await(repository.loadCurrentGame(appSession.getLocale().code))
+        ) { "Current game must not be null" }
+        // Order 0 was given to the first shuffled team and its first player above, so these
+        // lookups rely on that write.
+        val currentTeam = currentGame.teams.first { it.order == 0 }
+        val cards = currentGame.cards.shuffled(gameRandom)
+        val currentPlayer = currentTeam.players.first { it.order == 0 }
+        val gameTurn = GameTurn(
+            cards,
+            currentPlayer,
+            currentTeam,
+            currentGame.gameConfig.timePerRound,
+            currentGame.cards.size,
+            currentGame.let {
+                // The turn starts at the first enabled round, falling back to round 3.
+                if (it.gameConfig.roundOneEnabled) 1 else if (it.gameConfig.roundTwoEnabled) 2 else 3
+            },
+            TurnStatus.LOBBY
+        )
+        repository.dao.updateRoundStatus(currentTeam.id, 1)
+        repository.setGameTurn(game.id, gameTurn)
+        repository.setGameStatus(game.id, GameStatus.ONGOING)
+        api.deckDao.insertCards(decks.map { it.entity }, Date())
+
+        // Decks that were unlocked are stored as locked once played.
+        val unlocked = decks.filter { it.lockState == LockState.UNLOCKED }
+        if (unlocked.isNotEmpty()) {
+            api.deckDao.insertCardsBatch(unlocked.map { it.entity }, LockState.LOCKED)
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.game.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseDialogFragment;
+import binding.ViewBinding;
+import checks.Preconditions;
+import components.GeneratedComponentManager;
+import contexts.ContextUtils;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+import viewmodel.DefaultViewModelFactories;
+
+import com.talnolin.meltefen.game.feature.home.ui.fragment.ContinueGameDialogFragment;
+
+/**
+ * Base for the fragment: wraps its context for component lookup and injects the subclass on first
+ * attach.
+ */
+public abstract class HiltContinueGameDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager {
+	private volatile FragmentComponentManager componentManager;
+	private final Object componentLock = new Object();
+	private boolean contextInitialized;
+	private boolean injected = false;
+	private FragmentContextWrapper componentContext;
+	
+	private void initializeComponentContext() {
+		// Created only once, so later attaches keep using the wrapper built around the first
+		// context.
+		if (componentContext == null) {
+			componentContext = new FragmentContextWrapper(super.getContext(), this);
+			contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+		}
+	}
+	
+	@Override
+	public Context getContext() {
+		// While detached this returns null, unless the flag recorded when the wrapper was made is
+		// true. In that case the earlier wrapper is still returned.
+		if (super.getContext() == null && !contextInitialized) {
+			return null;
+		}
+		initializeComponentContext();
+		return componentContext;
+	}
+	
+	@Override
+	public void onAttach(Activity paramActivity) {
+		super.onAttach(paramActivity);
+		boolean parambool;
+		// A repeat attach is allowed only to the activity the existing wrapper resolves to. Any
+		// other activity makes checkState throw.
+		parambool = componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity;
+		Preconditions.checkState(parambool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		initializeComponentContext();
+		HiltContinueGameDialogFragment.this.Hilt_ContinueGameDialogFragment();
+	}
+	
+	@Override
+	public void onAttach(Context paramContext) {
+		super.onAttach(paramContext);
+		initializeComponentContext();
+		HiltContinueGameDialogFragment.this.Hilt_ContinueGameDialogFragment();
+	}
+	
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
+		// Inflated views get a context that also wraps this fragment, so they resolve the same
+		// component.
+		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+	}
+	
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+		return DefaultViewModelFactories.getFragmentFactory(this, factory);
+	}
+	
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking. Because componentManager is volatile, the unlocked read never
+		// sees a half-built manager.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new FragmentComponentManager(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+	
+	private void Hilt_ContinueGameDialogFragment() {
+		// Reached from both onAttach overloads. The flag limits injection to once per instance,
+		// even across detach and reattach.
+		if (!injected) {
+			injected = true;
+			ContinueGameDialogFragmentInjector injector = (ContinueGameDialogFragmentInjector)generatedComponent();
+			ContinueGameDialogFragment fragment = (ContinueGameDialogFragment)(HiltContinueGameDialogFragment.this);
+			injector.getClass();
+		}
+	}
+}

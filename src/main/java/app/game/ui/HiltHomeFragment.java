@@ -1,0 +1,111 @@
+package app.game.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseFragment;
+import binding.ViewBinding;
+import checks.Preconditions;
+import components.GeneratedComponentManager;
+import contexts.ContextUtils;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+import viewmodel.DefaultViewModelFactories;
+
+import com.talnolin.meltefen.game.feature.home.ui.fragment.HomeFragment;
+
+/**
+ * Base for the home fragment: wraps its context for component lookup and injects the subclass on
+ * first attach.
+ */
+public abstract class HiltHomeFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
+	private FragmentContextWrapper componentContext;
+	private volatile FragmentComponentManager componentManager;
+	
+	private final Object componentLock = new Object();
+	
+	private boolean contextInitialized;
+	
+	private boolean injected = false;
+	
+	private void initializeComponentContext() {
+		// Built once only, so every later attach reuses the wrapper made around the first context.
+		if (componentContext == null) {
+			componentContext = new FragmentContextWrapper(super.getContext(), this);
+			contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+		}
+	}
+	
+	@Override
+	public Context getContext() {
+		// While detached this returns null, unless the flag stored at wrapper creation is true.
+		// Then the earlier wrapper is returned instead.
+		if (super.getContext() == null && !contextInitialized) {
+			return null;
+		}
+		initializeComponentContext();
+		return componentContext;
+	}
+	
+	@Override
+	public void onAttach(Activity paramActivity) {
+		super.onAttach(paramActivity);
+		boolean parambool;
+		// Reattaching is permitted only to the same activity the wrapper already resolves to.
+		// Otherwise checkState throws.
+		parambool = componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity;
+		Preconditions.checkState(parambool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		initializeComponentContext();
+		HiltHomeFragment.this.Hilt_HomeFragment();
+	}
+	
+	@Override
+	public void onAttach(Context paramContext) {
+		super.onAttach(paramContext);
+		initializeComponentContext();
+		HiltHomeFragment.this.Hilt_HomeFragment();
+	}
+	
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
+		// Views inflated here see a context wrapping this fragment, so they reach the same
+		// component.
+		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+	}
+	
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+		return DefaultViewModelFactories.getFragmentFactory(this, factory);
+	}
+	
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking. The volatile field keeps the unlocked read from seeing a partly
+		// built manager.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new FragmentComponentManager(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+	
+	private void Hilt_HomeFragment() {
+		// Both onAttach overloads call this. The flag keeps injection to one time for the
+		// instance's whole life.
+		if (!injected) {
+			injected = true;
+			GameLobbyViewModel injector = (GameLobbyViewModel)generatedComponent();
+			HomeFragment fragment = (HomeFragment)(HiltHomeFragment.this);
+			injector.getClass();
+		}
+	}
+}

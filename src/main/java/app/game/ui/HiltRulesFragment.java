@@ -1,0 +1,108 @@
+package app.game.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseFragment;
+import binding.ViewBinding;
+import checks.Preconditions;
+import components.GeneratedComponentManager;
+import contexts.ContextUtils;
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+import viewmodel.DefaultViewModelFactories;
+
+import com.talnolin.meltefen.game.feature.home.ui.fragment.RulesFragment;
+
+/**
+ * Base for the rules fragment: wraps its context for component lookup and injects the subclass on
+ * first attach.
+ */
+public abstract class HiltRulesFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
+	private volatile FragmentComponentManager componentManager;
+	private final Object componentLock = new Object();
+	private boolean injected = false;
+	private FragmentContextWrapper componentContext;
+	private boolean contextInitialized;
+	
+	private void initializeComponentContext() {
+		// Made only on first need, so the wrapper stays bound to the context present at that
+		// moment.
+		if (componentContext == null) {
+			componentContext = new FragmentContextWrapper(super.getContext(), this);
+			contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+		}
+	}
+	
+	@Override
+	public Context getContext() {
+		// While detached this returns null, unless the flag saved at wrapper creation is true.
+		// Then the existing wrapper is returned.
+		if (super.getContext() == null && !contextInitialized) {
+			return null;
+		}
+		initializeComponentContext();
+		return componentContext;
+	}
+	
+	@Override
+	public void onAttach(Activity paramActivity) {
+		super.onAttach(paramActivity);
+		boolean parambool;
+		// A second attach is accepted only to the activity the current wrapper resolves to. A
+		// different activity makes checkState throw.
+		parambool = componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity;
+		Preconditions.checkState(parambool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		initializeComponentContext();
+		HiltRulesFragment.this.Hilt_RulesFragment();
+	}
+	
+	@Override
+	public void onAttach(Context paramContext) {
+		super.onAttach(paramContext);
+		initializeComponentContext();
+		HiltRulesFragment.this.Hilt_RulesFragment();
+	}
+	
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
+		// Inflated views get a context around this fragment, so they resolve the same component.
+		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+	}
+	
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+		return DefaultViewModelFactories.getFragmentFactory(this, factory);
+	}
+	
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking. The volatile field ensures the unlocked read sees a fully built
+		// manager.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new FragmentComponentManager(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+	
+	private void Hilt_RulesFragment() {
+		// Called from both onAttach overloads. The flag ensures injection happens once per
+		// instance.
+		if (!injected) {
+			injected = true;
+			RulesFragmentInjector injector = (RulesFragmentInjector)generatedComponent();
+			RulesFragment fragment = (RulesFragment)(HiltRulesFragment.this);
+			injector.getClass();
+		}
+	}
+}

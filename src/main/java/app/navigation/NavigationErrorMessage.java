@@ -1,0 +1,22 @@
+package app.navigation;
+
+import n8.Function0;
+
+import o8.Lambda;
+
+/**
+ * Lazy log message supplier, built only when the logger actually formats the error.
+ */
+public final class NavigationErrorMessage extends Lambda implements Function0 {
+    public static final NavigationErrorMessage INSTANCE = new NavigationErrorMessage(0);
+
+    @Override
+    public final Object a() {
+        // Shown when a directions navigation fails, e.g. two navigations fired back to back.
+        return "Error when navigate. It was probably caused by 2 successive calls.";
+    }
+
+    public NavigationErrorMessage(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,22 @@
+package app.pelletix;
+
+import n8.Function0;
+
+import o8.Lambda;
+
+/**
+ * Lazy log message supplier for a failed decks query.
+ */
+public final class DecksErrorMessage extends Lambda implements Function0 {
+    public static final DecksErrorMessage INSTANCE = new DecksErrorMessage(0);
+
+    public DecksErrorMessage(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object a() {
+        // Same text as the other query error messages.
+        return "Error in Firestore query";
+    }
+}

@@ -1,0 +1,62 @@
+package app.prefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import settings.AppLocale;
+import settings.ConsentState;
+
+import storage.AppSession;
+
+public final class PrefsKt {
+    /**
+     * Reads the last database version synced for the current locale; each locale has its own key,
+     * so switching locale reads a different counter. Defaults to 0 when the key is missing.
+     */
+    public static final int getSyncedDatabaseVersion(AppSession appSession) {
+        Intrinsics.checkNotNullParameter(appSession, "<this>");
+        String key = "last_deck_database_version_synchronized_for_".concat(getLocale(appSession).code);
+        return ((Number) appSession.get(0, key)).intValue();
+    }
+
+    /**
+     * Matches the stored locale code case-insensitively against AppLocale values. The stored value
+     * defaults to "es", and any unknown code falls back to ENGLISH rather than null.
+     */
+    public static final AppLocale getLocale(AppSession appSession) {
+        AppLocale appLocale;
+        Intrinsics.checkNotNullParameter(appSession, "<this>");
+        String str = (String) appSession.get("es", "locale");
+        AppLocale.Companion.getClass();
+        AppLocale[] values = AppLocale.values();
+        int length = values.length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                appLocale = null;
+                break;
+            }
+            AppLocale appLocale2 = values[i];
+            if (appLocale2.code.equalsIgnoreCase(str)) {
+                appLocale = appLocale2;
+                break;
+            }
+            i++;
+        }
+        AppLocale appLocale3 = appLocale;
+        return appLocale3 == null ? AppLocale.ENGLISH : appLocale3;
+    }
+
+    public static final ConsentState getConsentState(AppSession appSession) {
+        Intrinsics.checkNotNullParameter(appSession, "<this>");
+        Boolean bool = Boolean.FALSE;
+        // The third flag is true when either consent key has never been written. A missing key
+        // reads as false, so only this flag tells "not asked" apart from "declined".
+        return new ConsentState(((Boolean) appSession.get(bool, "analytics_allowed")).booleanValue(), ((Boolean) appSession.get(bool, "notifications_allowed")).booleanValue(), (appSession.contains("analytics_allowed") && appSession.contains("notifications_allowed")) ? false : true);
+    }
+
+    public static final void setPendingDecksMinVersion(AppSession appSession, int i) {
+        Intrinsics.checkNotNullParameter(appSession, "<this>");
+        // Keyed by name only, so each call overwrites the previous minimum version.
+        AppSession.put(appSession, "have_pending_decks_by_app_min_version", i);
+    }
+}

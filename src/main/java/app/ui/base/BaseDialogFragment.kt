@@ -1,0 +1,64 @@
+package app.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.lifecycle.Event
+import app.navigation.NavigationCommand
+import app.navigation.navigate
+import app.ui.snackbar.MelteFenSnackBarData
+import app.ui.utils.Utils
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Base for dialogs whose view model drives navigation and snackbars through one-shot events.
+ */
+abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewModel = getViewModel()
+        // The collector lives for the fragment's lifecycle, so a StateFlow replays its last event
+        // on start; getContentIfNotHandled keeps that event from running twice.
+        lifecycleScope.launch {
+            (viewModel.getNavigation() as StateFlow<Event<NavigationCommand>>).collect {
+                it.getContentIfNotHandled()?.let { command ->
+                    findNavController().navigate(command)
+                }
+            }
+        }
+
+        val snackbar = getViewModel().getSnackbar() as StateFlow<Event<MelteFenSnackBarData>>
+        lifecycleScope.launch {
+            snackbar.collect {
+                // The snackbar needs an attached context and a root ViewGroup, so an event
+                // arriving when neither is present is consumed and dropped.
+                it.getContentIfNotHandled()?.let { data ->
+                    if (context != null) {
+                        (view as? ViewGroup)?.let { rv -> Utils.showSnackbar(rv, data) }
+                    }
+                }
+            }
+        }
+
+        val binding = inflateBinding(inflater, container)
+        // Binding observes LiveData only while the view exists, not for the whole fragment
+        // lifetime.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        setupView(binding)
+
+        return binding.root
+    }
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    abstract fun getViewModel(): BaseViewModel
+
+    abstract fun setupView(binding: T)
+}

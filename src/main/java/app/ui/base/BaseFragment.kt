@@ -1,0 +1,69 @@
+package app.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.lifecycle.Event
+import app.navigation.NavigationCommand
+import app.navigation.navigate
+import app.ui.snackbar.MelteFenSnackBarData
+import app.ui.utils.Utils
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Base for screens that turn view model navigation and snackbar events into actions on this
+ * fragment.
+ */
+abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val viewModel = getViewModel()
+        // Launched before inflation, so an event already held by the StateFlow is handled on the
+        // first collect; Event ensures each command navigates once.
+        lifecycleScope.launch {
+            (viewModel.getNavigation() as StateFlow<Event<NavigationCommand>>).collect {
+                it.getContentIfNotHandled()?.let { command -> findNavController().navigate(command) }
+            }
+        }
+
+        val snackbar = getViewModel().getSnackbar() as StateFlow<Event<MelteFenSnackBarData>>
+        lifecycleScope.launch {
+            snackbar.collect {
+                // The event is marked handled even when no view is attached, so it is never shown
+                // later.
+                it.getContentIfNotHandled()?.let { data ->
+                    if (context != null) {
+                        (view as? ViewGroup)?.let { rv -> Utils.showSnackbar(rv, data) }
+                    }
+                }
+            }
+        }
+
+        val binding = inflateBinding(inflater, container)
+        // Ties data binding to the view lifecycle so observers stop when the view is destroyed.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        setupView(binding)
+
+        return binding.root
+    }
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T
+
+    abstract fun getViewModel(): BaseViewModel
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The branch is empty, so onDestroyView only calls super.
+        if (getViewModel().isCleaner()) {
+        }
+    }
+
+    abstract fun setupView(binding: T)
+}

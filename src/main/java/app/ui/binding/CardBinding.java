@@ -1,0 +1,369 @@
+package app.ui.binding;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import app.BR;
+import app.R;
+import app.deck.viewmodel.PurchaseDeckViewModel;
+import app.deck.viewmodel.RequestPurchaseCoroutine;
+import app.deck.viewmodel.UnlockWithCoinsCoroutine;
+import app.store.StoreInfo;
+import app.ui.base.ActionHandler;
+import app.ui.binding.adapters.BindingAdapters;
+import app.ui.binding.callback.ClickListener;
+import app.ui.common.ClickBindings;
+import app.ui.state.ValueState;
+
+import android.content.res.Resources;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds a PurchaseDeckViewModel to the purchase card; dirty bits select which views to refresh.
+ */
+public final class CardBinding extends CardBindingBase implements ClickListener.ClickCallback {
+    public final ButtonView primaryButton;
+
+    public final ClickListener actionListener;
+    public final ClickListener navigateListener;
+    public final ClickListener storeInfoListener;
+
+    public final TextView priceText;
+    public final TextView footerText;
+
+    public final TextView titleText;
+    public final ButtonView secondaryButton;
+
+    public static final SparseIntArray idToIndexMap = new SparseIntArray();
+
+    // Dirty bits: 1 coin balance, 2 store info, 4 purchasing, 8 view model, 16 full rebind.
+    public long dirtyFlags = -1;
+
+
+    static {
+        idToIndexMap.put(R.id.storeGrid, 15);
+        idToIndexMap.put(R.id.guideline, 16);
+    }
+
+    public CardBinding(DataBindingComponent component, @NonNull View rootView) {
+        // 17 views are collected; the guideline (16) and store grid label (15) are mapped only for
+        // lookup and are not kept.
+        this(component, rootView, mapBindings(component, rootView, 17, null, idToIndexMap));
+    }
+
+    private CardBinding(DataBindingComponent component, View rootView, Object[] bindings) {
+        super(component,
+                rootView, (ImageButtonView) bindings[1],
+                (LinearLayout) bindings[4],
+                (LinearLayout) bindings[10],
+                (View) bindings[3],
+                (View) bindings[9],
+                (TextView) bindings[6],
+                (TextView) bindings[7],
+                (TextView) bindings[12],
+                (TextView) bindings[13]
+        );
+        final Guideline centerGuide = (Guideline) bindings[16];
+        final TextView storeGridLabel = (TextView) bindings[15];
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        primaryButton = (ButtonView) bindings[11];
+        primaryButton.setTag(null);
+        priceText = (TextView) bindings[14];
+        priceText.setTag(null);
+        titleText = (TextView) bindings[2];
+        titleText.setTag(null);
+        secondaryButton = (ButtonView) bindings[5];
+        secondaryButton.setTag(null);
+        footerText = (TextView) bindings[8];
+        footerText.setTag(null);
+        actionButton.setTag(null);
+        leftRow.setTag(null);
+        rightRow.setTag(null);
+        divider.setTag(null);
+        spacer.setTag(null);
+        titleLabel.setTag(null);
+        subtitleLabel.setTag(null);
+        priceLabel.setTag(null);
+        badgeLabel.setTag(null);
+        setRootTag(rootView);
+        // The ids passed here must match the onClick cases: 1 navigate, 2 store info purchase, 3
+        // coin unlock.
+        storeInfoListener = new ClickListener(this, 2);
+        actionListener = new ClickListener(this, 3);
+        navigateListener = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Sets only the full-rebind bit (16); every mask in executeBindings includes it, so
+            // all branches run.
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int index, Object obj) {
+        // Slot 0 is the coin balance, slot 1 store info and slot 2 the purchasing flag; each sets
+        // its own bit only for index 0.
+        switch (localFieldId) {
+            case 0:
+                return onPriceChanged(index);
+            case 1:
+                return onStoreInfoChanged(index);
+            case 2:
+                boolean changed = true;
+                if (index == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 4;
+                    }
+                } else {
+                    changed = false;
+                }
+                return changed;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable PurchaseDeckViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public boolean onPriceChanged(int index) {
+        switch (index) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 1;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    public boolean onStoreInfoChanged(int index) {
+        switch (index) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 2;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(int i) {
+        PurchaseDeckViewModel purchViewModel = viewModel;
+        switch (i) {
+            case 1:
+                ActionHandler actHandler = purchViewModel;
+                if (actHandler != null) {
+                    actHandler.handle();
+                }
+                break;
+            case 2:
+                purchViewModel = viewModel;
+                if (purchViewModel != null) {
+                    MutableStateFlow deckStateHolder = purchViewModel.deckStateHolder;
+                    if (deckStateHolder != null) {
+                        // The current store info is read at click time and must be non-null;
+                        // checkNotNullParameter throws before any purchase coroutine starts if it
+                        // is absent.
+                        StoreInfo storeInfo = (StoreInfo) deckStateHolder.getValue();
+                        Intrinsics.checkNotNullParameter(storeInfo, "storeInfo");
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(purchViewModel), null, null, new RequestPurchaseCoroutine(purchViewModel, storeInfo, null), 3, null);
+                    }
+                }
+                break;
+            case 3:
+                purchViewModel = viewModel;
+                if (purchViewModel != null) {
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(purchViewModel), null, null, new UnlockWithCoinsCoroutine(purchViewModel, null), 3, null);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Snapshot and clear under the lock; changes arriving during binding set new bits for
+            // the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PurchaseDeckViewModel viewModel = this.viewModel;
+        String titleTextResourcesGetString;
+        Boolean viewModelPurchasingHolderGetValue;
+        StoreInfo viewModelDeckStateHolderGetValue;
+        String viewModelCoinBalanceText;
+        String primaryButtonResourcesGetString;
+        String viewModelDeckStateHolderGetValueA;
+        if ((0x1fL & dirtyFlags) != 0) {
+            // Mask 0x19 is coin balance(1), view model(8) or full(16).
+            long coinBalanceDirty = dirtyFlags & 0x19L;
+            if (coinBalanceDirty != 0) {
+                ValueState viewModelCoinBalance;
+                if (viewModel != null) {
+                    viewModelCoinBalance = viewModel.coinBalance;
+                } else {
+                    viewModelCoinBalance = null;
+                }
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCoinBalance);
+                Long viewModelCoinBalanceGetValue;
+                if (viewModelCoinBalance != null) {
+                    viewModelCoinBalanceGetValue = (Long) viewModelCoinBalance.flow.getValue();
+                } else {
+                    viewModelCoinBalanceGetValue = null;
+                }
+                if (viewModelCoinBalanceGetValue != null) {
+                    viewModelCoinBalanceText = viewModelCoinBalanceGetValue.toString();
+                } else {
+                    viewModelCoinBalanceText = null;
+                }
+                // A null balance counts as 0, so the label shows the second string until a balance
+                // of at least 1 arrives; for example a balance of 0 gives false and a balance of 5
+                // gives true.
+                boolean isPriceEnough = (viewModelCoinBalanceGetValue == null ? 0L : viewModelCoinBalanceGetValue.longValue()) >= 1L;
+                if (coinBalanceDirty != 0) {
+                    if (isPriceEnough) {
+                        // Bits 0x40 and 0x20 record the branch taken in this local copy only; no
+                        // later check reads them.
+                        dirtyFlags |= 0x40;
+                    } else {
+                        dirtyFlags |= 0x20;
+                    }
+                }
+                Resources dbResources0 = primaryButton.getResources();
+                if (isPriceEnough) {
+                    primaryButtonResourcesGetString = dbResources0.getString(2131886375);
+                } else {
+                    primaryButtonResourcesGetString = dbResources0.getString(2131886373);
+                }
+            } else {
+                primaryButtonResourcesGetString = null;
+                viewModelCoinBalanceText = null;
+            }
+            // Mask 0x1a is store info(2), view model(8) or full(16).
+            if ((dirtyFlags & 0x1aL) != 0) {
+                MutableStateFlow viewModelDeckStateHolder;
+                if (viewModel != null) {
+                    viewModelDeckStateHolder = viewModel.deckStateHolder;
+                } else {
+                    viewModelDeckStateHolder = null;
+                }
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelDeckStateHolder);
+                if (viewModelDeckStateHolder != null) {
+                    viewModelDeckStateHolderGetValue = (StoreInfo) viewModelDeckStateHolder.getValue();
+                } else {
+                    viewModelDeckStateHolderGetValue = null;
+                }
+                if (viewModelDeckStateHolderGetValue != null) {
+                    viewModelDeckStateHolderGetValueA = viewModelDeckStateHolderGetValue.getPrice();
+                } else {
+                    viewModelDeckStateHolderGetValueA = null;
+                }
+                // A null price is passed to getString as the format argument when no store info
+                // exists.
+                titleTextResourcesGetString = subtitleLabel.getResources().getString(2131886379, viewModelDeckStateHolderGetValueA);
+            } else {
+                viewModelDeckStateHolderGetValue = null;
+                titleTextResourcesGetString = null;
+                viewModelDeckStateHolderGetValueA = null;
+            }
+            // Mask 0x1c is purchasing(4), view model(8) or full(16).
+            if ((dirtyFlags & 0x1cL) != 0) {
+                MutableStateFlow viewModelPurchasingHolder;
+                if (viewModel != null) {
+                    viewModelPurchasingHolder = viewModel.purchasingHolder;
+                } else {
+                    viewModelPurchasingHolder = null;
+                }
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelPurchasingHolder);
+                if (viewModelPurchasingHolder != null) {
+                    viewModelPurchasingHolderGetValue = (Boolean) viewModelPurchasingHolder.getValue();
+                } else {
+                    viewModelPurchasingHolderGetValue = null;
+                }
+            } else {
+                viewModelPurchasingHolderGetValue = null;
+            }
+        } else {
+            viewModelCoinBalanceText = null;
+            viewModelDeckStateHolderGetValue = null;
+            viewModelDeckStateHolderGetValueA = null;
+            titleTextResourcesGetString = null;
+            viewModelPurchasingHolderGetValue = null;
+            primaryButtonResourcesGetString = null;
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            TextViewBindingAdapter.setText(primaryButton, primaryButtonResourcesGetString);
+            TextViewBindingAdapter.setText(priceText, viewModelCoinBalanceText);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            View titleText0 = titleText;
+            Intrinsics.checkNotNullParameter(titleText0, "view");
+            // The title is hidden (GONE) once store info exists and shown (VISIBLE) while it is
+            // null.
+            titleText0.setVisibility(viewModelDeckStateHolderGetValue != null ? 8 : 0);
+            TextViewBindingAdapter.setText(secondaryButton, viewModelDeckStateHolderGetValueA);
+            BindingAdapters.bindStoreInfo(leftRow, viewModelDeckStateHolderGetValue);
+            BindingAdapters.bindStoreInfo(divider, viewModelDeckStateHolderGetValue);
+            BindingAdapters.bindStoreInfo(titleLabel, viewModelDeckStateHolderGetValue);
+            BindingAdapters.bindStoreInfo(subtitleLabel, viewModelDeckStateHolderGetValue);
+            TextViewBindingAdapter.setText(subtitleLabel, titleTextResourcesGetString);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            BindingAdapters.setActive(footerText, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisibility(rightRow, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisibility(spacer, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisibility(priceLabel, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisibility(badgeLabel, viewModelPurchasingHolderGetValue);
+        }
+        // Click listeners are bound only on a full rebind; they read the view model at click time,
+        // so a model swap needs no rebinding.
+        if ((dirtyFlags & 0x10L) != 0) {
+            ClickBindings.bindClick(actionButton, navigateListener);
+            ClickBindings.bindClick(leftRow, storeInfoListener);
+            ClickBindings.bindClick(rightRow, actionListener);
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package app.ui.binding;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import app.BR;
+import app.R;
+import app.deck.viewmodel.DecksViewModel;
+import app.deck.viewmodel.SyncStoreAction;
+import app.ui.base.ActionHandler;
+import app.ui.binding.adapters.BindingAdapters;
+import app.ui.binding.adapters.TransitionBindings;
+import app.ui.binding.callback.ClickListener;
+import app.ui.common.ClickBindings;
+import app.ui.list.ItemListAdapter;
+import app.ui.state.ValueState;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds a DecksViewModel to the list screen, tracking which inputs changed in dirtyFlags so
+ * executeBindings only touches affected views.
+ */
+public final class ListScreenBinding extends ScreenBindingBase implements ClickListener.ClickCallback {
+    public final ImageView badgeIcon;
+    public final RecyclerView itemList;
+    public final ImageView leftIcon;
+    public ListState listState;
+    public final ProgressBar progressBar;
+    public final ImageView rightIcon;
+
+    public final ClickListener firstClickListener;
+
+    public final ClickListener secondClickListener;
+
+    public final ClickListener thirdClickListener;
+
+    public final ConstraintLayout rootLayout;
+
+    public static final SparseIntArray idToIndexMap = new SparseIntArray();
+
+    // Dirty bits: 1 loading flow, 2 decks flow, 4 model, 8 full rebind.
+    public long dirtyFlags = -1;
+
+
+    static {
+        // Index 6 is the header, which has no binding expression; it is mapped only so it can be
+        // looked up, and is never tagged or stored.
+        idToIndexMap.put(R.id.listHeader, 6);
+    }
+
+    public ListScreenBinding(DataBindingComponent component, View rootView) {
+        // Two local fields are observed: slot 0 is the loading flow, slot 1 is the decks flow.
+        super(component, rootView, 2);
+        Object[] bindings = mapBindings(component, rootView, 7, null, idToIndexMap);
+        TextView view = (TextView) bindings[6];
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        leftIcon = (ImageView) bindings[1];
+        leftIcon.setTag(null);
+        rightIcon = (ImageView) bindings[2];
+        rightIcon.setTag(null);
+        badgeIcon = (ImageView) bindings[3];
+        badgeIcon.setTag(null);
+        progressBar = (ProgressBar) bindings[4];
+        progressBar.setTag(null);
+        itemList = (RecyclerView) bindings[5];
+        itemList.setTag(null);
+        setRootTag(rootView);
+        // The ids passed here must match the cases in onClick: 1 is the left icon, 2 the right
+        // icon, 3 the badge icon.
+        firstClickListener = new ClickListener(this, 2);
+        secondClickListener = new ClickListener(this, 3);
+        thirdClickListener = new ClickListener(this, 1);
+        // Forces the first executeBindings to bind clicks and read every flow.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Replaces all bits with the full-rebind bit; because each mask in executeBindings
+            // includes 8, every branch runs.
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int index, Object obj) {
+        // Slot 0 is the loading flow and slot 1 the decks flow, as registered in executeBindings;
+        // only a change to index 0 of either slot marks the binding dirty.
+        switch (localFieldId) {
+            case 0:
+                return onStateChanged(index);
+            case 1:
+                boolean changed = false;
+                if (index == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 2;
+                        changed = true;
+                    }
+                }
+                return changed;
+        }
+        return false;
+    }
+
+    @Override
+    public void setModel(@Nullable DecksViewModel model) {
+        // Stored before the dirty bit is set, so a rebind that sees bit 4 always reads the new
+        // model.
+        this.model = model;
+        synchronized (this) {
+            dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    /**
+     * Holder passed to the list adapter so items can reach the current model; one instance is
+     * reused across rebinds.
+     */
+    public static final class ListState {
+        public DecksViewModel model;
+
+    }
+
+    public boolean onStateChanged(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(int i) {
+        ActionHandler actHandler;
+        // Cases 1 and 2 both forward to the model's handle(); case 3 starts a store sync in the
+        // model's scope. A null model makes every click a no-op.
+        switch (i) {
+            case 1:
+                actHandler = this.model;
+                if (actHandler!= null) {
+                    actHandler.handle();
+                }
+                break;
+            case 2:
+                actHandler = this.model;
+                if (actHandler!= null) {
+                    actHandler.handle();
+                }
+                break;
+            case 3:
+                DecksViewModel decksModel = this.model;
+                if (decksModel != null) {
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(decksModel), null, null, new SyncStoreAction(decksModel, null), 3, null);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change arriving mid-bind sets fresh bits and
+        // schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DecksViewModel model = this.model;
+        boolean viewModelSelectionMode = false;
+        Boolean viewModelLoadingIsRefreshing;
+        ListState listState0;
+        List viewModelDecksFlowGetValue;
+        if ((0xfL & dirtyFlags) != 0) {
+            // Mask 0xd is loading(1), model(4) or full(8): the loading registration must be redone
+            // whenever the model object changes.
+            if ((dirtyFlags & 0xdL) != 0) {
+                MutableStateFlow viewModelLoading;
+                if (model != null) {
+                    viewModelLoading = model.loading;
+                } else {
+                    viewModelLoading = null;
+                }
+                // Re-registering drops the observer on the previous model's flow; a null flow only
+                // unregisters.
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoading);
+                if (viewModelLoading != null) {
+                    viewModelLoadingIsRefreshing = (Boolean) viewModelLoading.getValue();
+                } else {
+                    viewModelLoadingIsRefreshing = null;
+                }
+            } else {
+                viewModelLoadingIsRefreshing = null;
+            }
+            // Selection mode is a plain field with no observer, so it refreshes only on a model
+            // change or full rebind (mask 0xc).
+            if ((dirtyFlags & 0xcL) != 0 && model != null) {
+                viewModelSelectionMode = model.selectionMode;
+            }
+            // Mask 0xe is decks(2), model(4) or full(8).
+            if ((dirtyFlags & 0xeL) != 0) {
+                ValueState viewModelDecksFlow;
+                if (model != null) {
+                    viewModelDecksFlow = model.decksFlow;
+                    listState0 = listState;
+                    if (listState0 == null) {
+                        listState0 = new ListState();
+                        listState = listState0;
+                    }
+                    // Point the holder at the current model each time, since the same holder
+                    // outlives model swaps.
+                    listState0.model = model;
+                } else {
+                    listState0 = null;
+                    viewModelDecksFlow = null;
+                }
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelDecksFlow);
+                if (viewModelDecksFlow != null) {
+                    viewModelDecksFlowGetValue = (List) viewModelDecksFlow.flow.getValue();
+                } else {
+                    viewModelDecksFlowGetValue = null;
+                }
+            } else {
+                viewModelDecksFlowGetValue = null;
+                listState0 = null;
+            }
+        } else {
+            viewModelLoadingIsRefreshing = null;
+            viewModelDecksFlowGetValue = null;
+            listState0 = null;
+        }
+        // Clicks and the layout transition are set once per full rebind; the listeners route
+        // through this binding, so they need no update when the model changes.
+        if ((dirtyFlags & 8L) != 0) {
+            TransitionBindings.beginTransition(rootLayout);
+            ClickBindings.bindClick(leftIcon, thirdClickListener);
+            ClickBindings.bindClick(rightIcon, firstClickListener);
+            ClickBindings.bindClick(badgeIcon, secondClickListener);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            BindingAdapters.setActive(leftIcon, viewModelSelectionMode);
+            BindingAdapters.setVisibility(rightIcon, viewModelSelectionMode);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            // A null loading value, as when the model is null, is passed through unchanged to the
+            // adapters.
+            BindingAdapters.setActive(badgeIcon, viewModelLoadingIsRefreshing);
+            BindingAdapters.setVisibility(progressBar, viewModelLoadingIsRefreshing);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            ItemListAdapter listBinding;
+            RecyclerView recyclerView = itemList;
+            List items = viewModelDecksFlowGetValue;
+            ListState clickCallback = listState0;
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            // Reuse an existing ItemListAdapter so a refresh replaces items without resetting the
+            // list; any other adapter type is replaced.
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            if (adapter instanceof ItemListAdapter) {
+                listBinding = (ItemListAdapter) adapter;
+            } else {
+                listBinding = null;
+            }
+            if (listBinding == null) {
+                listBinding = new ItemListAdapter();
+                recyclerView.setAdapter(listBinding);
+            }
+            listBinding.listState = clickCallback;
+            listBinding.setItems(items);
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.ui.binding2;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.state.ObservableField;
+import app.state.ValueState;
+import app.ui.base.ActionHandler;
+import app.ui.binding.ClickHandler;
+import app.ui.bindings.ClickBindings;
+import app.dispatch.CoroutineBuilders;
+import app.util.ViewModelKt;
+import game.viewmodel.PlayerActionJob;
+import game.viewmodel.PlayerViewModel;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talnolin.meltefen.R;
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+
+/**
+ * Dirty bits: 0x1 uiState value changed, 0x2 action set, 0x4 full rebind.
+ */
+public final class ActionBarBinding extends ActionBarBindingBase implements ClickHandler.Callback {
+
+    public static final SparseIntArray buttonIds;
+    public final ClickHandler primaryClick;
+    public final ClickHandler secondaryClick;
+    public long dirtyFlags;
+
+    public ActionBarBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root,
+            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ActionBarBinding.buttonIds));
+    }
+
+    private ActionBarBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        // The order of the bindings indices matters: index 3 is the primary button and index 2 the
+        // secondary one.
+        super(bindingComponent, root, (TextView) bindings[1], (ButtonView) bindings[3], (ButtonView) bindings[2]);
+        this.dirtyFlags = -1;
+        final TextView textView = (TextView) bindings[4];
+        this.titleView.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.setRootTag(root);
+        // Source ids 2 and 1 choose the branch in onListenerClick: 2 calls trigger() and 1
+        // launches PlayerActionJob.
+        this.primaryClick = new ClickHandler(this, 2);
+        this.secondaryClick = new ClickHandler(this, 1);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // Only local field 0, the uiState, is observed. Every other id is ignored.
+        if (localFieldId != 0) {
+            return false;
+        }
+        return this.onChangeActionUiState((ObservableField) object, fieldId);
+    }
+
+    @Override
+    public void setAction(final PlayerViewModel action) {
+        this.action = action;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2;
+        }
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+
+    @Override
+    public void onListenerClick(final int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                return;
+            }
+            final ActionHandler action = this.action;
+            if (action != null) {
+                action.trigger();
+            }
+        } else {
+            final PlayerViewModel viewModel = this.action;
+            if (viewModel != null) {
+                CoroutineBuilders.launch(
+                    ViewModelKt.getViewModelScope(viewModel),
+                    null,
+                    null,
+                    new PlayerActionJob(viewModel, null),
+                    3);
+            }
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final PlayerViewModel action = this.action;
+        String text = null;
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            ValueState uiState = null;
+            if (action != null) {
+                uiState = action.uiState;
+            }
+            // The registration is refreshed on every dirty pass, so replacing the action rebinds
+            // the observer to the new uiState, or drops it when the action is null.
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState);
+            if (uiState != null) {
+                // The state value is cast to String, so the uiState must carry text or this cast
+                // fails.
+                text = (String) uiState.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            TextViewBindingAdapter.setText(this.titleView, text);
+        }
+        // Click handlers are set only on a full rebind.
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            ClickBindings.setClickHandler(this.primaryButton, this.primaryClick);
+            ClickBindings.setClickHandler(this.secondaryButton, this.secondaryClick);
+        }
+    }
+
+    private boolean onChangeActionUiState(final ObservableField uiState,
+        final int fieldId) {
+        // Only fieldId 0 marks the title dirty. Returning true asks for a rebind.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1;
+                return true;
+            }
+        }
+        return false;
+    }
+    static {
+        (buttonIds = new SparseIntArray()).put(R.id.guideline7, 4);
+    }
+}

@@ -1,0 +1,211 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.talnolin.meltefen.R;
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
+
+import app.ui.base.ActionHandler;
+import app.ui.binding.ClickHandler;
+import app.ui.bindings.ClickBindings;
+import app.ui.transition.TransitionBindings;
+import app.state.ObservableField;
+import app.state.ValueState;
+import app.util.UiAction;
+import game.model.CardInfo;
+import game.viewmodel.MenuViewModel;
+
+/**
+ * Dirty bits: 0x1 uiState value, 0x2 card set, 0x4 full rebind.
+ */
+public final class CardBinding2 extends CardBindingBase implements ClickHandler.Callback {
+
+    public static final SparseIntArray buttonIds;
+    public final ClickHandler firstClick;
+    public final ConstraintLayout rootLayout;
+    public final ClickHandler secondClick;
+    public long dirtyFlags;
+
+    public CardBinding2(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root,
+            ViewDataBinding.mapBindings(bindingComponent, root, 12, null, CardBinding2.buttonIds));
+    }
+
+    private CardBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        // The bindings indices do not follow the parameter order. For example, index 8 is the
+        // value view and index 1 is the hint view.
+        super(bindingComponent, root,
+            (ImageButtonView) bindings[7],
+            (ButtonView) bindings[4],
+            (TextView) bindings[2],
+            (TextView) bindings[8],
+            (TextView) bindings[5],
+            (TextView) bindings[6],
+            (TextView) bindings[3],
+            (TextView) bindings[1]);
+        this.dirtyFlags = -1;
+        final TextView textView = (TextView) bindings[10];
+        final TextView textView2 = (TextView) bindings[11];
+        final TextView textView3 = (TextView) bindings[9];
+        this.iconButton.setTag(null);
+        this.actionButton.setTag(null);
+        this.nameView.setTag(null);
+        this.valueView.setTag(null);
+        this.rankView.setTag(null);
+        this.suitView.setTag(null);
+        this.footerView.setTag(null);
+        this.hintView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.setRootTag(root);
+        // Id 1 dispatches from actionButton and id 2 from iconButton, each with a fixed UiAction
+        // id, and only when a card is set.
+        this.firstClick = new ClickHandler(this, 1);
+        this.secondClick = new ClickHandler(this, 2);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return this.onChangeCardUiState((ObservableField) object, fieldId);
+    }
+
+    @Override
+    public void setCard(final MenuViewModel card) {
+        this.card = card;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2;
+        }
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+
+    @Override
+    public void onListenerClick(final int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                return;
+            }
+            final ActionHandler card = this.card;
+            if (card != null) {
+                card.dispatch(new UiAction(2131296526));
+            }
+        }
+        else {
+            final ActionHandler handler = this.card;
+            if (handler != null) {
+                handler.dispatch(new UiAction(2131296518));
+            }
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final MenuViewModel card = this.card;
+        String name = null;
+        String value;
+        String rank;
+        String suit;
+        String footer;
+        String hint;
+        // Leaving by break keeps the values from cardInfo. Falling through clears every field
+        // except name, which is already null, so a missing card or state blanks all six views.
+        resolve: {
+            if ((dirtyFlags & 0x7L) != 0x0L) {
+                ValueState uiState = null;
+                if (card != null) {
+                    uiState = card.uiState;
+                }
+                // Re-registering on each dirty pass follows a replaced card's uiState and stops
+                // observing the old one.
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState);
+                CardInfo cardInfo = null;
+                if (uiState != null) {
+                    cardInfo = (CardInfo) uiState.getValue();
+                }
+                if (cardInfo != null) {
+                    suit = cardInfo.suit;
+                    name = cardInfo.name;
+                    footer = cardInfo.footer;
+                    value = cardInfo.value;
+                    rank = cardInfo.rank;
+                    hint = cardInfo.hint;
+                    break resolve;
+                }
+            }
+            suit = null;
+            hint = null;
+            footer = null;
+            value = null;
+            rank = null;
+        }
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            ClickBindings.setClickHandler(this.iconButton, this.secondClick);
+            ClickBindings.setClickHandler(this.actionButton, this.firstClick);
+            // The layout animation is set up once, on a full rebind, together with the click
+            // handlers.
+            TransitionBindings.animateLayout(this.rootLayout);
+        }
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.valueView, value);
+            TextViewBindingAdapter.setText(this.rankView, rank);
+            TextViewBindingAdapter.setText(this.suitView, suit);
+            TextViewBindingAdapter.setText(this.footerView, footer);
+            TextViewBindingAdapter.setText(this.hintView, hint);
+        }
+    }
+
+    private boolean onChangeCardUiState(final ObservableField uiState,
+        final int fieldId) {
+        // Only fieldId 0 marks the text dirty. Any other change is ignored.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x1;
+            return true;
+        }
+    }
+
+    static {
+        (buttonIds = new SparseIntArray()).put(R.id.hintView, 9);
+        CardBinding2.buttonIds.put(R.id.textView27, 10);
+        CardBinding2.buttonIds.put(R.id.textView28, 11);
+    }
+}

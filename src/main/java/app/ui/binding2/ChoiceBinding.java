@@ -1,0 +1,131 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talnolin.meltefen.R;
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+
+import app.dispatch.CoroutineBuilders;
+import app.ui.base.ActionHandler;
+import app.ui.binding.ClickHandler;
+import app.ui.bindings.ClickBindings;
+import app.util.ViewModelKt;
+import game.viewmodel.GameDetailJob;
+import game.viewmodel.GameDetailViewModel;
+
+/**
+ * Dirty bits: 0x1 choice set, 0x2 full rebind. The choice bit alone changes no view.
+ */
+public final class ChoiceBinding extends ChoiceBindingBase implements ClickHandler.Callback {
+
+    public static final SparseIntArray buttonIds;
+    public final ClickHandler firstClick;
+    public final ClickHandler secondClick;
+    public long dirtyFlags;
+
+    public ChoiceBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root,
+            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ChoiceBinding.buttonIds));
+    }
+
+    private ChoiceBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        // Index 2 becomes firstButton and index 1 becomes secondButton.
+        super(bindingComponent, root, (ButtonView) bindings[2], (ButtonView) bindings[1]);
+        this.dirtyFlags = -1;
+        final TextView textView = (TextView) bindings[4];
+        final TextView textView2 = (TextView) bindings[3];
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.setRootTag(root);
+        // Id 1 calls trigger() and id 2 launches GameDetailJob. Both do nothing when no choice is
+        // set.
+        this.firstClick = new ClickHandler(this, 1);
+        this.secondClick = new ClickHandler(this, 2);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setChoice(final GameDetailViewModel choice) {
+        this.choice = choice;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1;
+        }
+        this.notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+
+    @Override
+    public void onListenerClick(final int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                return;
+            }
+            final GameDetailViewModel choice = this.choice;
+            if (choice != null) {
+                CoroutineBuilders.launch(
+                    ViewModelKt.getViewModelScope(choice),
+                    null,
+                    null,
+                    new GameDetailJob(choice, null),
+                    3);
+            }
+        }
+        else {
+            final ActionHandler handler = this.choice;
+            if (handler != null) {
+                handler.trigger();
+            }
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // The handlers are crossed over: firstButton gets secondClick (the job) and secondButton
+        // gets firstClick (trigger).
+        if ((dirtyFlags & 0x2L) != 0x0L) {
+            ClickBindings.setClickHandler(this.firstButton,
+                this.secondClick);
+            ClickBindings.setClickHandler(this.secondButton,
+                this.firstClick);
+        }
+    }
+    static {
+        (buttonIds = new SparseIntArray()).put(R.id.guideline8, 3);
+        ChoiceBinding.buttonIds.put(R.id.guideline7, 4);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+
+import game.viewmodel.GameAdminViewModel;
+
+import nl.dionsegijn.konfetti.xml.KonfettiView;
+
+/**
+ * Abstract binding for a screen with a confetti view, two buttons and a title, driven by a game
+ * admin view model.
+ */
+public abstract class ConfettiBinding extends e0.g_2 {
+
+  public static final int DEFAULT_VALUE;
+
+  public GameAdminViewModel viewModel;
+
+  public final KonfettiView confettiView;
+
+  public final ButtonView firstButton;
+
+  public final ButtonView secondButton;
+
+  public final TextView titleView;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public ConfettiBinding(e0.c_2 _bindingComponent, View _root,
+      KonfettiView confettiView, ButtonView firstButton, ButtonView secondButton,
+      TextView titleView) {
+    // The third argument passed to the superclass is 1.
+    super(_bindingComponent, _root, 1);
+    this.confettiView = confettiView;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.titleView = titleView;
+  }
+
+  /**
+   * Implementations store the model, mark it dirty and request a rebind.
+   */
+  public abstract void setViewModel(GameAdminViewModel viewModel);
+}

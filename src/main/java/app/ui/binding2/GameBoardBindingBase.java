@@ -1,0 +1,66 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
+import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout;
+
+import game.viewmodel.CardStackViewModel;
+
+/**
+ * Base for the game board layout. Only the view references are kept here.
+ */
+public abstract class GameBoardBindingBase extends ViewDataBinding {
+
+    public static final int NO_FLAGS = 0;
+    public final View boardView;
+    public final CardStackLayout cardStack;
+    public final CircularProgressIndicator progressIndicator;
+    public final ImageButtonView pauseButton;
+    public final TextView hintView;
+    public final TextView titleView;
+    public final ImageButtonView undoButton;
+    public final TextView timerView;
+    public final TextView statusView;
+    public final TextView scoreView;
+    public final TextView roundView;
+    public final View overlayView;
+    public CardStackViewModel board;
+
+    public GameBoardBindingBase(final DataBindingComponent bindingComponent,
+        final View rootView,
+        final CardStackLayout cardStack,
+        final View boardView,
+        final View overlayView,
+        final TextView titleView,
+        final TextView scoreView,
+        final TextView roundView,
+        final TextView timerView,
+        final CircularProgressIndicator progressIndicator,
+        final TextView statusView,
+        final ImageButtonView undoButton,
+        final ImageButtonView pauseButton,
+        final TextView hintView) {
+        // Four observed fields are reserved for the board's observables.
+        super(bindingComponent, rootView, 4);
+        this.cardStack = cardStack;
+        this.boardView = boardView;
+        this.overlayView = overlayView;
+        this.titleView = titleView;
+        this.scoreView = scoreView;
+        this.roundView = roundView;
+        this.timerView = timerView;
+        this.progressIndicator = progressIndicator;
+        this.statusView = statusView;
+        this.undoButton = undoButton;
+        this.pauseButton = pauseButton;
+        this.hintView = hintView;
+    }
+
+    public abstract void setBoard(final CardStackViewModel p0);
+}

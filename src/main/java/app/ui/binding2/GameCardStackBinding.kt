@@ -1,0 +1,391 @@
+package app.ui.binding2
+
+import R.K_2
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView
+import com.talnolin.meltefen.game.R
+import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout
+import adapters.BindingAdapters
+import callback.ClickHandler
+import game.cards.CardStackView
+import common.ClickBindings
+import events.Event
+import game.GameCard
+import kotlinx.coroutines.launch
+import state.CardActionHandler
+import state.CardActions
+import state.CounterState
+import state.TurnState
+import timer.TimerProgressBindingAdapter
+import game.viewmodel.CardStackViewModel
+import C5.a0_2
+import L4.o_2
+
+class GameCardStackBinding private constructor(
+    component: e0.c_2,
+    view: View,
+    bindings: Array<Any?>,
+) : GameBoardBindingBase(
+    component,
+    view,
+    bindings[1] as CardStackLayout,
+    bindings[2] as View,
+    bindings[12] as View,
+    bindings[11] as TextView,
+    bindings[8] as TextView,
+    bindings[4] as TextView,
+    bindings[7] as TextView,
+    bindings[6] as CircularProgressIndicator,
+    bindings[3] as TextView,
+    bindings[10] as ImageButtonView,
+    bindings[5] as ImageButtonView,
+    bindings[9] as TextView,
+),
+    ClickHandler.Callback {
+    var dirtyFlags: Long = -1L
+    var uiActionHandler: UiActionHandler? = null
+    val undoClickCallback: ClickHandler = ClickHandler(this, 2)
+    val skipClickCallback: ClickHandler = ClickHandler(this, 1)
+
+    constructor(component: e0.c_2, view: View) : this(
+        component,
+        view,
+        e0.g_2.G(component, view, 14, null, sViewsWithIds),
+    )
+
+    /**
+     * Tags are cleared so the views are not treated as unbound layout roots; the initial E()
+     * schedules the first full bind.
+     */
+    init {
+        cardStack.setTag(null)
+        boardView.setTag(null)
+        overlayView.setTag(null)
+        titleView.setTag(null)
+        scoreView.setTag(null)
+        roundView.setTag(null)
+        timerView.setTag(null)
+        progressIndicator.setTag(null)
+        statusView.setTag(null)
+        undoButton.setTag(null)
+        pauseButton.setTag(null)
+        hintView.setTag(null)
+        val constraintLayout = bindings[0] as ConstraintLayout
+        constraintLayout.setTag(null)
+        L(view)
+        E()
+    }
+
+    override fun C(): Boolean {
+        // True while any flag is pending, including the full-rebind bit set at construction.
+        synchronized(this) {
+            dirtyFlags.let { return it != 0L }
+        }
+    }
+
+    /**
+     * 32 marks everything dirty, since every mask in y() contains it.
+     */
+    override fun E() {
+        synchronized(this) {
+            dirtyFlags = 32L
+        }
+        J()
+    }
+
+    /**
+     * Fields 0-3 match the registration indices used in y(); only change code 0 marks a field
+     * dirty, other codes are reported as unhandled.
+     */
+    override fun H(localFieldId: Int, observed: Int, obj: Any?): Boolean = when (localFieldId) {
+        0 -> onCardsChanged(observed)
+        1 -> onFinishedChanged(observed)
+        2 -> onCounterChanged(observed)
+        3 -> if (observed == 0) {
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 8L
+            }
+            true
+        } else {
+            false
+        }
+        else -> {
+            false
+        }
+    }
+
+    override fun setViewModel(model: CardStackViewModel?) {
+        viewModel = model
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 16L
+        }
+        // Notifies observers of the view model property before the rebind is requested.
+        n(20)
+        J()
+    }
+
+    fun onCounterChanged(observed: Int): Boolean {
+        var isCaseMatched = false
+        if (observed == 0) {
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 4L
+            }
+            isCaseMatched = true
+        }
+        return isCaseMatched
+    }
+
+    fun onCardsChanged(observed: Int): Boolean {
+        var isCaseMatched = false
+        if (observed == 0) {
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 1L
+            }
+            isCaseMatched = true
+        }
+        return isCaseMatched
+    }
+
+    fun onFinishedChanged(observed: Int): Boolean {
+        var isCaseMatched = false
+        if (observed == 0) {
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or 2L
+            }
+            isCaseMatched = true
+        }
+        return isCaseMatched
+    }
+
+    /**
+     * Source 1 swipes left and source 2 swipes right; the top card is the last child. An empty
+     * stack is ignored.
+     */
+    override fun onSwipeAction(sourceId: Int) {
+        val cardStack = this.cardStack
+        when (sourceId) {
+            1 -> {
+                // Swipe the top card left
+                if (cardStack != null && cardStack.childCount > 0) {
+                    val topCard = cardStack.getChildAt(cardStack.childCount - 1) as CardStackView
+                    topCard.swipeLeft()
+                }
+            }
+            2 -> {
+                // Swipe the top card right
+                if (cardStack != null && cardStack.childCount > 0) {
+                    val topCard = cardStack.getChildAt(cardStack.childCount - 1) as CardStackView
+                    topCard.swipeRight()
+                }
+            }
+        }
+    }
+
+    /**
+     * Flags are read and cleared under the lock before binding, so a change that arrives while
+     * this runs sets new bits and is bound on the next pass instead of being lost.
+     */
+    override fun y() {
+        val dirty: Long
+        synchronized(this) {
+            dirty = dirtyFlags
+            dirtyFlags = 0L
+        }
+
+        var uiClickHandler: UiActionHandler? = null
+        var ovEv: Event<Boolean>? = null
+        var swEv: Event<Boolean>? = null
+        var turnTitle: String? = null
+        var turnCards: List<GameCard>? = null
+        var score: String? = null
+        var maxProgress = 0
+        var timeLeft = 0
+        var counterValue = 0
+        var hint: String? = null
+        var hasCounter = false
+
+        val model = viewModel
+
+        // Bits: 1 overlay event, 2 swipe event, 4 counter state, 8 turn state, 16 view model, 32
+        // full rebind. Each mask below adds 16|32, so 49 = 1|16|32 and 56 = 8|16|32.
+        if ((dirty and 63L) != 0L) {
+            if ((dirty and 49L) != 0L) {
+                val overlayFlow = model?.overlayEvent
+                // Re-registers field 0 on the current flow so a new view model replaces the old
+                // observation; a null model passes null and leaves the value unread.
+                e0.j_2.a(this, 0, overlayFlow)
+                ovEv = overlayFlow?.value
+            }
+            if ((dirty and 48L) != 0L && model != null) {
+                // One handler is kept and only its model is swapped, so the card stack keeps the
+                // same listener across view model changes.
+                val handler = uiActionHandler ?: UiActionHandler().also { uiActionHandler = it }
+                handler.viewModel = model
+                uiClickHandler = handler
+            }
+            if ((dirty and 50L) != 0L) {
+                val swipeFlow = model?.swipeEvent
+                e0.j_2.a(this, 1, swipeFlow)
+                swEv = swipeFlow?.value
+            }
+            if ((dirty and 52L) != 0L) {
+                val counterFlow = model?.counterState
+                e0.j_2.a(this, 2, counterFlow)
+                val counterState: CounterState? = counterFlow?.value
+                if (counterState != null) {
+                    timeLeft = counterState.timeLeft
+                    counterValue = counterState.counter
+                    hint = counterState.hint
+                }
+                // With no counter state the value stays 0, so the overlay and counter text are
+                // hidden.
+                hasCounter = counterValue > 0
+            }
+            if ((dirty and 56L) != 0L) {
+                val turnFlow = model?.turnState
+                e0.j_2.a(this, 3, turnFlow)
+                val currentTurn: TurnState? = turnFlow?.value
+                if (currentTurn != null) {
+                    turnTitle = currentTurn.title
+                    turnCards = currentTurn.cards
+                    score = currentTurn.score
+                    maxProgress = currentTurn.maxProgress
+                }
+            }
+        }
+
+        if ((dirty and 56L) != 0L) {
+            cardStack.setCards(turnCards)
+            f0.b_2.a(roundView, score)
+            progressIndicator.setMax(maxProgress)
+            f0.b_2.a(statusView, turnTitle)
+        }
+        if ((dirty and 50L) != 0L) {
+            val stack = cardStack
+            // Events are consumed once, so a rebind caused by another flag does not swipe the card
+            // again.
+            if (swEv?.consume() == true) {
+                stack.swipeTopCard()
+            }
+        }
+        if ((dirty and 48L) != 0L) {
+            cardStack.setOnUiAction(uiClickHandler)
+        }
+        // Bit 32 is set only by E(), so listeners and touch pivots are attached once per full
+        // rebind, not on every state change.
+        if ((dirty and 32L) != 0L) {
+            val board = boardView
+            K_2.d_2.u(board, o_2(8))
+            undoButton.setPivotXTouchAnimation(1.0f)
+            ClickBindings.setOnClick(undoButton, undoClickCallback)
+            val pause = pauseButton
+            K_2.d_2.u(pause, a0_2(pause, 6))
+            pauseButton.setPivotXTouchAnimation(0.0f)
+            ClickBindings.setOnClick(pauseButton, skipClickCallback)
+        }
+        if ((dirty and 52L) != 0L) {
+            BindingAdapters.setVisible(overlayView, hasCounter)
+            val counterView = titleView
+            counterView.text = counterValue.toString()
+            // Fade and shrink the counter text
+            val fadeOut = ObjectAnimator.ofFloat(counterView, "alpha", 1.0f, 0.0f)
+            fadeOut.setDuration(900L)
+            val scaleX = ObjectAnimator.ofFloat(counterView, "scaleX", 1.0f, 0.5f)
+            scaleX.setDuration(900L)
+            val scaleY = ObjectAnimator.ofFloat(counterView, "scaleY", 1.0f, 0.5f)
+            scaleY.setDuration(900L)
+            val set = AnimatorSet()
+            set.play(scaleX).with(scaleY).with(fadeOut)
+            set.start()
+            BindingAdapters.setVisible(titleView, hasCounter)
+            TimerProgressBindingAdapter.setIndeterminate(timerView, timeLeft)
+            progressIndicator.setProgress(timeLeft)
+            f0.b_2.a(hintView, hint)
+        }
+        if ((dirty and 49L) != 0L) {
+            val fadeView = scoreView
+            // One-shot like the swipe event: the score fade plays only for an unconsumed event.
+            if (ovEv?.consume() == true) {
+                ObjectAnimator.ofFloat(fadeView, "alpha", 1.0f, 0.0f).setDuration(1500L).start()
+            }
+        }
+    }
+
+    class UiActionHandler : CardActionHandler {
+        var viewModel: CardStackViewModel? = null
+        override fun onAction(action: CardActions) {
+            // The handler is given a model in y() before it is attached to the stack, which is why
+            // a non-null model is assumed here.
+            val model = viewModel!!
+            val soundPlayer = model.soundPlayer
+            if (action is CardActions.Guessed) {
+                val card = action.card
+                // A repeated action for the card already handled is ignored, so a double callback
+                // plays no second sound and does not advance twice.
+                if (card != model.currentCard) {
+                    model.currentCard = card
+                    soundPlayer.play(2131820554)
+                    model.nextCard()
+                    // The hit update runs in the view model scope, so it is cancelled with the
+                    // view model; nextCard is called first and does not wait for it.
+                    model.viewModelScope.launch {
+                        model.updateHitCard(card)
+                    }
+                }
+            } else if (action is CardActions.Skipped) {
+                val card = action.card
+                if (card != model.currentCard) {
+                    model.currentCard = card
+                    soundPlayer.play(2131820553)
+                    val game = model.game
+                    if (game != null) {
+                        val settings = game.settings
+                        if (settings != null && settings.mode == 1) {
+                            // In this mode a skip deducts 5 and ends the round once nothing is left
+                            val timeLeft = model.counterState.value.timeLeft - 5
+                            val counterFlow = model.mutableCounterState
+                            // Compare-and-set retry: the write succeeds only if the value was not
+                            // replaced meanwhile. The new timeLeft is computed once above, so
+                            // every retry writes that same number.
+                            do {
+                                val previous = counterFlow.value
+                            } while (!counterFlow.i(previous, previous.copy(timeLeft = timeLeft)))
+                            val eventFlow = model.penaltyEvent
+                            // A fresh Event is published each skip so the penalty observer sees it
+                            // even if the previous one was never consumed.
+                            do {
+                                val previousEvent = eventFlow.value
+                            } while (!eventFlow.i(previousEvent, Event(true)))
+                            if (timeLeft <= 0) {
+                                model.finishRound()
+                                return
+                            }
+                            model.nextCard()
+                            return
+                        }
+                    }
+                    // Outside the timed skip mode a skip only advances to the next card.
+                    model.nextCard()
+                }
+            } else if (action == CardActions.Finished) {
+                model.finishRound()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Index 13 is the binding slot for the view looked up by this id.
+         */
+        val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
+            put(R.id.skip_text, 13)
+        }
+    }
+}

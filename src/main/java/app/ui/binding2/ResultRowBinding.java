@@ -1,0 +1,148 @@
+package app.ui.binding2;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talnolin.meltefen.R;
+
+import game.model.GameModels;
+
+/**
+ * Dirty bits: 0x1 result, 0x2 full rebind. Bits 0x4 to 0x80 are set during binding but never read
+ * afterwards.
+ */
+public final class ResultRowBinding extends ResultRowBindingBase {
+
+    public static final SparseIntArray colorByResult;
+    public long dirtyFlags;
+
+    public ResultRowBinding(final DataBindingComponent bindingComponent,
+        final View root,
+        final TextView firstView,
+        final TextView secondView,
+        final TextView thirdView) {
+        super(bindingComponent, root, firstView, secondView, thirdView);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x2 makes the 0x3 mask true, so all three backgrounds are recomputed.
+            this.dirtyFlags = 2;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setResult(final GameModels.Result result) {
+        this.result = result;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1;
+        }
+        this.notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final GameModels.Result result = this.result;
+        int thirdBackground = 0;
+        int secondBackground = 0;
+        int firstBackground = 0;
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            int state;
+            // A null result counts as state 0, so no box is selected and all three turn red.
+            if (result != null) {
+                state = result.state;
+            } else {
+                state = 0;
+            }
+            // State 1, 2 or 3 picks the first, second or third box. Any other value leaves all
+            // three red. For example, state 2 gives red, green, red.
+            final boolean thirdSelected = state == 3;
+            final boolean secondSelected = state == 2;
+            final boolean firstSelected = state == 1;
+            if ((dirtyFlags & 0x3L) != 0x0L) {
+                if (thirdSelected) {
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+            if ((dirtyFlags & 0x3L) != 0x0L) {
+                if (secondSelected) {
+                    dirtyFlags |= 0x80L;
+                } else {
+                    dirtyFlags |= 0x40L;
+                }
+            }
+            if ((dirtyFlags & 0x3L) != 0x0L) {
+                if (firstSelected) {
+                    dirtyFlags |= 0x20L;
+                } else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+            if (thirdSelected) {
+                thirdBackground = ViewDataBinding.getColorFromResource(this.thirdView,
+                    R.color.green);
+            } else {
+                thirdBackground = ViewDataBinding.getColorFromResource(this.thirdView,
+                    R.color.red);
+            }
+            if (secondSelected) {
+                secondBackground = ViewDataBinding.getColorFromResource(this.secondView,
+                    R.color.green);
+            } else {
+                secondBackground = ViewDataBinding.getColorFromResource(this.secondView,
+                    R.color.red);
+            }
+            if (firstSelected) {
+                firstBackground = ViewDataBinding.getColorFromResource(this.firstView,
+                    R.color.green);
+            } else {
+                firstBackground = ViewDataBinding.getColorFromResource(this.firstView,
+                    R.color.red);
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            // A new ColorDrawable is built on each pass, even when the colour is unchanged.
+            this.firstView.setBackground(
+                new ColorDrawable(firstBackground));
+            this.secondView.setBackground(
+                new ColorDrawable(secondBackground));
+            this.thirdView.setBackground(
+                new ColorDrawable(thirdBackground));
+        }
+    }
+
+    static {
+        (colorByResult = new SparseIntArray()).put(R.id.box7, 4);
+        ResultRowBinding.colorByResult.put(R.id.box9, 5);
+    }
+}

@@ -1,0 +1,262 @@
+package app.ui.binding2;
+
+import A8.K_2;
+
+import adapters.ImeActionListener;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.ClickHandler;
+
+import click.ClickBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
+
+import game.viewmodel.PlayerSelectionViewModel;
+
+import selection.PlayerSelectionAdapter;
+
+import java.util.List;
+
+/**
+ * Binds the player search screen: a list driven by playerState, an IME action on the input and
+ * three click handlers.
+ */
+public final class SearchBinding extends LoginBinding implements ClickHandler.Callback {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296735, 7);
+    sViewsWithIds.put(2131296734, 8);
+  }
+  public ItemHolder itemHolder;
+  public ContentHolder contentHolder;
+  public SearchHolder searchHolder;
+  // bit 0: player list, bit 1: view model, bit 2: initial bind
+  public long mDirtyFlags = -1L;
+  // views
+  public final RecyclerView recyclerView;
+  // listeners
+  public final ClickHandler mCallback2;
+  public final ClickHandler mCallback3;
+  public final ClickHandler mCallback1;
+
+  public SearchBinding(e0.c_2 bindingComponent, View root) {
+    // The array has 9 slots; indexes 7 and 8 come from sViewsWithIds.
+    this(bindingComponent, root, G(bindingComponent, root, 9, null, sViewsWithIds));
+  }
+  private SearchBinding(e0.c_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+      , (View) bindings[1]
+      , (TextInputEditText) bindings[4]
+      , (ButtonView) bindings[6]
+      , (ButtonView) bindings[5]
+      , (ImageButtonView) bindings[2]
+      );
+    this.rootView.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.recyclerView = (RecyclerView) bindings[3];
+    this.recyclerView.setTag(null);
+    this.inputField.setTag(null);
+    this.firstButton.setTag(null);
+    this.secondButton.setTag(null);
+    this.imageButton.setTag(null);
+    L(root);
+    // listeners
+    mCallback2 = new ClickHandler(this, 2);
+    mCallback3 = new ClickHandler(this, 3);
+    mCallback1 = new ClickHandler(this, 1);
+    // Requests the first bind with only bit 2 set.
+    E();
+  }
+
+  @Override
+  public final void E() {
+    synchronized(this) {
+        mDirtyFlags = 4L;
+    }
+    J();
+  }
+
+  @Override
+  public final boolean C() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean H(int localFieldId, int fieldId, Object object) {
+    // Only local field 0, playerState, is observed.
+    if (localFieldId != 0) {
+      return false;
+    }
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(PlayerSelectionViewModel Vm) {
+    this.viewModel = Vm;
+    synchronized(this) {
+        mDirtyFlags |= 0x2L;
+    }
+    n(20);
+    super.J();
+  }
+
+  @Override
+  public final void y() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+    PlayerSelectionViewModel viewModel = this.viewModel;
+    // 0x7 is every flag, so the list is rebuilt on any change.
+    long listFlags = dirtyFlags & 0x7L;
+    List viewModelPlayerList = null;
+    ItemHolder viewModelItemHolder = null;
+    ContentHolder viewModelContentHolder = null;
+    SearchHolder viewModelSearchHolder = null;
+
+    if (listFlags != 0) {
+        K_2 viewModelPlayerState = null;
+
+        if (viewModel != null) {
+            viewModelItemHolder = this.itemHolder;
+            if (viewModelItemHolder == null) {
+                viewModelItemHolder = new ItemHolder();
+                this.itemHolder = viewModelItemHolder;
+            }
+            viewModelItemHolder.value = viewModel;
+            viewModelContentHolder = this.contentHolder;
+            if (viewModelContentHolder == null) {
+                viewModelContentHolder = new ContentHolder();
+                this.contentHolder = viewModelContentHolder;
+            }
+            viewModelContentHolder.value = viewModel;
+
+            // read viewModel.playerState
+            viewModelPlayerState = viewModel.playerState;
+        }
+        // Re-registers playerState; passing null stops observing a previous model.
+        e0.j_2.a(this, 0, viewModelPlayerState);
+
+
+        if (viewModelPlayerState != null) {
+            // read viewModel.playerState.getValue()
+            viewModelPlayerList = (List) viewModelPlayerState.a.getValue();
+        }
+
+        // The search holder changes only with the model or the initial bind, not with list
+        // updates.
+        if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
+            viewModelSearchHolder = this.searchHolder;
+            if (viewModelSearchHolder == null) {
+                viewModelSearchHolder = new SearchHolder();
+                this.searchHolder = viewModelSearchHolder;
+            }
+            viewModelSearchHolder.value = viewModel;
+        }
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+        // window insets listener on the root view
+        R.K_2.d_2.u(this.rootView, new L4.o_2(8));
+        ClickBindings.setOnClick(this.firstButton, this.mCallback3);
+        ClickBindings.setOnClick(this.secondButton, this.mCallback2);
+        ClickBindings.setOnClick(this.imageButton, this.mCallback1);
+    }
+    if (listFlags != 0) {
+        RecyclerView view = this.recyclerView;
+        RecyclerView.Adapter adapter = view.getAdapter();
+        PlayerSelectionAdapter playerAdapter;
+        // Reuses an existing adapter of the right type so the list is not reset; any other adapter
+        // is replaced.
+        if (adapter instanceof PlayerSelectionAdapter) {
+            playerAdapter = (PlayerSelectionAdapter) adapter;
+        } else {
+            playerAdapter = null;
+        }
+        if (playerAdapter == null) {
+            playerAdapter = new PlayerSelectionAdapter();
+            view.setAdapter(playerAdapter);
+        }
+        playerAdapter.itemHolder = viewModelItemHolder;
+        playerAdapter.contentHolder = viewModelContentHolder;
+        // A null list is submitted when there is no model or state.
+        playerAdapter.submitList(viewModelPlayerList);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+        TextInputEditText inputField = this.inputField;
+        if (viewModelSearchHolder != null) {
+            inputField.setOnEditorActionListener(new ImeActionListener(viewModelSearchHolder, inputField));
+        } else {
+            // Clears the listener when there is no model, so a previous model's listener is
+            // dropped.
+            inputField.setOnEditorActionListener(null);
+        }
+    }
+  }
+
+  public static final class SearchHolder {
+    public PlayerSelectionViewModel value;
+  }
+  public static final class ItemHolder {
+    public PlayerSelectionViewModel value;
+  }
+  public static final class ContentHolder {
+    public PlayerSelectionViewModel value;
+  }
+
+  // callbacks
+  @Override
+  public final void _internalCallbackOnClick(int sourceId) {
+    PlayerSelectionViewModel viewModel = this.viewModel;
+    switch(sourceId) {
+        case 1: {
+            if (viewModel != null) {
+                viewModel.navigateBack();
+            }
+            break;
+        }
+        case 2: {
+            if (viewModel != null) {
+                TextInputEditText inputField = this.inputField;
+                if (inputField != null) {
+                    // The first getText result is discarded; only the second call's value is
+                    // checked and used.
+                    inputField.getText();
+                    if (inputField.getText() != null) {
+                        // viewModel.addPlayer(java.lang.String)
+                        viewModel.addPlayer(inputField.getText().toString());
+                    }
+                }
+            }
+            break;
+        }
+        // Cases 1 and 3 both navigate back.
+        case 3: {
+            if (viewModel != null) {
+                viewModel.navigateBack();
+            }
+            break;
+        }
+    }
+  }
+}

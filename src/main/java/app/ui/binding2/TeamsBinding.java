@@ -1,0 +1,463 @@
+package app.ui.binding2;
+
+import A0.N_2;
+
+import A8.K_2;
+import A8.Z_2;
+
+import adapters.BindingAdapters;
+import adapters.InsetsAdapters;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callback.ClickHandler;
+
+import click.ClickBindings;
+
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
+
+import game.Game;
+import game.GamePlayer;
+import game.Team;
+import game.TeamColor;
+import game.viewmodel.ScoreViewModel;
+import game.viewmodel.ShufflePlayersCoroutine;
+import game.viewmodel.StartGameCoroutine;
+
+import navigation.Destination;
+
+import players.PlayerAdapterKt;
+
+import java.util.Set;
+
+/**
+ * Binds the teams screen: two player lists, visibility of icons and texts from each team's
+ * players, a deck count title and eleven click handlers routed through _internalCallbackOnClick.
+ */
+public final class TeamsBinding extends ControlsBinding implements ClickHandler.Callback {
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Maps layout view ids to slots 14 to 22 of the bindings array; slots 0 to 13 are the views
+    // with tags cleared below.
+    sViewsWithIds.put(2131296679, 14);
+    sViewsWithIds.put(2131296672, 15);
+    sViewsWithIds.put(2131296680, 16);
+    sViewsWithIds.put(2131296675, 17);
+    sViewsWithIds.put(2131296681, 18);
+    sViewsWithIds.put(2131296682, 19);
+    sViewsWithIds.put(2131296677, 20);
+    sViewsWithIds.put(2131296683, 21);
+    sViewsWithIds.put(2131296667, 22);
+  }
+  public ViewModelHolder viewModelHolder;
+  // bit 0: loading flow, bit 1: game state, bit 2: view model, bit 3: initial bind
+  public long mDirtyFlags = -1L;
+  // views
+  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout teamsLayout;
+  public final RecyclerView firstList;
+  public final RecyclerView secondList;
+  // listeners
+  public final ClickHandler mCallback11;
+  public final ClickHandler mCallback7;
+  public final ClickHandler mCallback2;
+  public final ClickHandler mCallback8;
+  public final ClickHandler mCallback5;
+  public final ClickHandler mCallback1;
+  public final ClickHandler mCallback9;
+  public final ClickHandler mCallback4;
+  public final ClickHandler mCallback10;
+  public final ClickHandler mCallback6;
+  public final ClickHandler mCallback3;
+
+  public TeamsBinding(e0.c_2 bindingComponent, View root) {
+    // The array has 23 slots, one more than the highest index used in sViewsWithIds.
+    this(bindingComponent, root, G(bindingComponent, root, 23, null, sViewsWithIds));
+  }
+  private TeamsBinding(e0.c_2 bindingComponent, View root, Object[] bindings) {
+    // Each array index must match the constructor parameter order of ControlsBinding; swapping two
+    // indexes binds the wrong view to a field.
+    super(bindingComponent, root
+      , (ImageButtonView) bindings[1]
+      , (TextView) bindings[11]
+      , (ButtonView) bindings[2]
+      , (ButtonView) bindings[12]
+      , (ImageView) bindings[3]
+      , (ImageView) bindings[7]
+      , (ImageView) bindings[5]
+      , (ImageView) bindings[9]
+      , (TextView) bindings[6]
+      , (TextView) bindings[10]
+      , (View) bindings[16]
+      , (View) bindings[18]
+      , (View) bindings[19]
+      , (View) bindings[21]
+      );
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.teamsLayout = (ConstraintLayout) bindings[13];
+    this.teamsLayout.setTag(null);
+    this.firstList = (RecyclerView) bindings[4];
+    this.firstList.setTag(null);
+    this.secondList = (RecyclerView) bindings[8];
+    this.secondList.setTag(null);
+    this.imageButton.setTag(null);
+    this.titleView.setTag(null);
+    this.firstButton.setTag(null);
+    this.secondButton.setTag(null);
+    this.leftIcon.setTag(null);
+    this.rightIcon.setTag(null);
+    this.topIcon.setTag(null);
+    this.bottomIcon.setTag(null);
+    this.subtitleView.setTag(null);
+    this.countView.setTag(null);
+    // Runs only after every tagged view has had its tag cleared.
+    L(root);
+    // listeners
+    mCallback11 = new ClickHandler(this, 11);
+    mCallback7 = new ClickHandler(this, 7);
+    mCallback2 = new ClickHandler(this, 2);
+    mCallback8 = new ClickHandler(this, 8);
+    mCallback5 = new ClickHandler(this, 5);
+    mCallback1 = new ClickHandler(this, 1);
+    mCallback9 = new ClickHandler(this, 9);
+    mCallback4 = new ClickHandler(this, 4);
+    mCallback10 = new ClickHandler(this, 10);
+    mCallback6 = new ClickHandler(this, 6);
+    mCallback3 = new ClickHandler(this, 3);
+    // Requests the first bind with only bit 3 set, so click listeners and insets are attached
+    // once.
+    E();
+  }
+
+  @Override
+  public final void E() {
+    synchronized(this) {
+        // Assignment, not OR, so the initial-bind bit replaces the all-ones value set at field
+        // initialization.
+        mDirtyFlags = 0x8L;
+    }
+    J();
+  }
+
+  @Override
+  public final boolean C() {
+    synchronized(this) {
+        // Read under the lock because the dirty bits are written by observers and setters that may
+        // run on other threads.
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean H(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0 :
+        // Local field 0 is scoreStateFlow, registered in y; a change marks bit 0.
+        return onChangeScoreStateFlow(fieldId);
+      case 1 :
+        // Local field 1 is scoreState; only fieldId 0 counts as a change and marks bit 1.
+        if (fieldId == 0) {
+          synchronized(this) {
+              mDirtyFlags |= 0x2L;
+          }
+          return true;
+        }
+        return false;
+    }
+    return false;
+  }
+  public final boolean onChangeScoreStateFlow(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(ScoreViewModel Vm) {
+    this.viewModel = Vm;
+    synchronized(this) {
+        mDirtyFlags |= 0x4L;
+    }
+    // Notifies property 20, then schedules a rebind with bit 2 set.
+    n(20);
+    super.J();
+  }
+
+  @Override
+  public final void y() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        // Takes and clears the flags atomically so changes made during this pass trigger another
+        // bind.
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+    ScoreViewModel viewModel = this.viewModel;
+    ViewModelHolder viewModelHolder = null;
+    Set<GamePlayer> bluePlayers = null;
+    Set<GamePlayer> redPlayers = null;
+    String decksText = null;
+    Boolean loading = null;
+
+    // 0xf covers all four bits; with none set there is nothing to recompute.
+    if ((dirtyFlags & 0xfL) != 0) {
+
+
+        // 0xd is bits 0, 2 and 3: the loading flow, the model or the initial bind.
+        if ((dirtyFlags & 0xdL) != 0) {
+                Z_2 viewModelScoreStateFlow = null;
+
+                if (viewModel != null) {
+                    // read viewModel.scoreStateFlow
+                    viewModelScoreStateFlow = viewModel.scoreStateFlow;
+                }
+                // Re-registers local field 0 even when null, so the previous flow stops being
+                // observed after the model changes.
+                e0.j_2.a(this, 0, viewModelScoreStateFlow);
+
+                if (viewModelScoreStateFlow != null) {
+                    // read viewModel.scoreStateFlow.getValue()
+                    loading = (Boolean) viewModelScoreStateFlow.getValue();
+                }
+        }
+        // 0xe is bits 1, 2 and 3: game state, the model or the initial bind.
+        if ((dirtyFlags & 0xeL) != 0) {
+                K_2 viewModelScoreState = null;
+
+                if (viewModel != null) {
+                    viewModelHolder = this.viewModelHolder;
+                    if (viewModelHolder == null) {
+                        // The holder is created once and reused, so adapters keep the same
+                        // reference when the model changes.
+                        viewModelHolder = new ViewModelHolder();
+                        this.viewModelHolder = viewModelHolder;
+                    }
+                    viewModelHolder.value = viewModel;
+                    // read viewModel.scoreState
+                    viewModelScoreState = viewModel.scoreState;
+                }
+                // Re-registers local field 1; a null clears the previous observer.
+                e0.j_2.a(this, 1, viewModelScoreState);
+
+                Game currentGame = null;
+                if (viewModelScoreState != null) {
+                    // read viewModel.scoreState.getValue()
+                    currentGame = (Game) viewModelScoreState.a.getValue();
+                }
+
+                Team blueTeam = null;
+                Team redTeam = null;
+                Set<String> decksSelected = null;
+                if (currentGame != null) {
+                    blueTeam = (Team) currentGame.blueTeam.getValue();
+                    decksSelected = currentGame.decksSelected;
+                    redTeam = (Team) currentGame.redTeam.getValue();
+                }
+
+                if (blueTeam != null) {
+                    bluePlayers = blueTeam.players;
+                }
+                // A missing game or deck set counts as zero decks.
+                int decksCount = decksSelected != null ? decksSelected.size() : 0;
+                if (redTeam != null) {
+                    redPlayers = redTeam.players;
+                }
+
+                // The title is always formatted, using 0 when no game is present.
+                decksText = titleView.getResources().getString(2131886328, Integer.valueOf(decksCount));
+        }
+    }
+    // Runs only on the initial bind; listeners and insets are set once.
+    if ((dirtyFlags & 0x8L) != 0) {
+        InsetsAdapters.applyInsets(this.rootLayout);
+        ClickBindings.setOnClick(this.teamsLayout, this.mCallback11);
+        ClickBindings.setOnClick(this.imageButton, this.mCallback1);
+        ClickBindings.setOnClick(this.titleView, this.mCallback9);
+        ClickBindings.setOnClick(this.firstButton, this.mCallback2);
+        ClickBindings.setOnClick(this.secondButton, this.mCallback10);
+        ClickBindings.setOnClick(this.leftIcon, this.mCallback3);
+        ClickBindings.setOnClick(this.rightIcon, this.mCallback6);
+        ClickBindings.setOnClick(this.topIcon, this.mCallback4);
+        ClickBindings.setOnClick(this.bottomIcon, this.mCallback7);
+        ClickBindings.setOnClick(this.subtitleView, this.mCallback5);
+        ClickBindings.setOnClick(this.countView, this.mCallback8);
+    }
+    if ((dirtyFlags & 0xdL) != 0) {
+        // Uses 0xd to match the flags under which loading was read; otherwise it would be null.
+        BindingAdapters.loadingVisible(this.teamsLayout, loading);
+    }
+    // Uses 0xe to match the flags under which players and decksText were computed.
+    if ((dirtyFlags & 0xeL) != 0) {
+        BindingAdapters.setPlayersVisibility(this.firstList, bluePlayers);
+        PlayerAdapterKt.players(this.firstList, bluePlayers, viewModelHolder, TeamColor.BLUE);
+        BindingAdapters.setPlayersVisibility(this.secondList, redPlayers);
+        PlayerAdapterKt.players(this.secondList, redPlayers, viewModelHolder, TeamColor.RED);
+        f0.b_2.a(this.titleView, decksText);
+        // Side icons track each team's player set; top and bottom icons and the two texts use the
+        // empty variant of the same set.
+        BindingAdapters.setPlayersVisibility(this.leftIcon, bluePlayers);
+        BindingAdapters.setPlayersVisibility(this.rightIcon, redPlayers);
+        BindingAdapters.setEmptyVisibility(this.topIcon, bluePlayers);
+        BindingAdapters.setEmptyVisibility(this.bottomIcon, redPlayers);
+        BindingAdapters.setEmptyVisibility(this.subtitleView, bluePlayers);
+        BindingAdapters.setEmptyVisibility(this.countView, redPlayers);
+    }
+  }
+
+  /**
+   * Mutable holder given to the player adapters; its value is replaced on every bind with bit 2
+   * set.
+   */
+  public static final class ViewModelHolder {
+    public ScoreViewModel value;
+  }
+
+  // callbacks
+  @Override
+  public final void _internalCallbackOnClick(int sourceId) {
+    ScoreViewModel viewModel = this.viewModel;
+    switch(sourceId) {
+        // All cases do nothing when no model is set.
+        case 1: {
+            if (viewModel != null) {
+                viewModel.navigateBack();
+            }
+            break;
+        }
+        case 2: {
+            if (viewModel != null) {
+                // Launches ShufflePlayersCoroutine in the model's scope; the final 3 is passed
+                // through as the last argument.
+                x8.g_2.c(A0.h_2.o(viewModel), null, null, new ShufflePlayersCoroutine(viewModel, null), 3);
+            }
+            break;
+        }
+        // Cases 3 to 5 all select the blue team, and 6 to 8 the red; each returns early on any
+        // null along the chain.
+        case 3: {
+            if (viewModel != null) {
+                K_2 viewModelScoreState = viewModel.scoreState;
+                if (viewModelScoreState != null) {
+                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    if (currentGame != null) {
+                        Team team = (Team) currentGame.blueTeam.getValue();
+                        if (team != null) {
+                            viewModel.onTeamClicked(team.id);
+                        }
+                    }
+                }
+            }
+            break;
+        }
+        case 4: {
+            if (viewModel != null) {
+                K_2 viewModelScoreState = viewModel.scoreState;
+                if (viewModelScoreState != null) {
+                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    if (currentGame != null) {
+                        Team team = (Team) currentGame.blueTeam.getValue();
+                        if (team != null) {
+                            viewModel.onTeamClicked(team.id);
+                        }
+                    }
+                }
+            }
+            break;
+        }
+        case 5: {
+            if (viewModel != null) {
+                K_2 viewModelScoreState = viewModel.scoreState;
+                if (viewModelScoreState != null) {
+                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    if (currentGame != null) {
+                        Team team = (Team) currentGame.blueTeam.getValue();
+                        if (team != null) {
+                            viewModel.onTeamClicked(team.id);
+                        }
+                    }
+                }
+            }
+            break;
+        }
+        case 6: {
+            if (viewModel != null) {
+                K_2 viewModelScoreState = viewModel.scoreState;
+                if (viewModelScoreState != null) {
+                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    if (currentGame != null) {
+                        Team team = (Team) currentGame.redTeam.getValue();
+                        if (team != null) {
+                            viewModel.onTeamClicked(team.id);
+                        }
+                    }
+                }
+            }
+            break;
+        }
+        case 7: {
+            if (viewModel != null) {
+                K_2 viewModelScoreState = viewModel.scoreState;
+                if (viewModelScoreState != null) {
+                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    if (currentGame != null) {
+                        Team team = (Team) currentGame.redTeam.getValue();
+                        if (team != null) {
+                            viewModel.onTeamClicked(team.id);
+                        }
+                    }
+                }
+            }
+            break;
+        }
+        case 8: {
+            if (viewModel != null) {
+                K_2 viewModelScoreState = viewModel.scoreState;
+                if (viewModelScoreState != null) {
+                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    if (currentGame != null) {
+                        Team team = (Team) currentGame.redTeam.getValue();
+                        if (team != null) {
+                            viewModel.onTeamClicked(team.id);
+                        }
+                    }
+                }
+            }
+            break;
+        }
+        case 9: {
+            if (viewModel != null) {
+                // The N_2 arguments are passed through unchanged.
+                viewModel.navigate(new Destination.DeckSelection(true),
+                        new N_2(false, false, -1, false, false, 2130772018, 2130772019, 2130772018, 2130772019));
+            }
+            break;
+        }
+        case 10: {
+            if (viewModel != null) {
+                // Starts StartGameCoroutine the same way shuffle is launched in case 2.
+                x8.g_2.c(A0.h_2.o(viewModel), null, null, new StartGameCoroutine(viewModel, null), 3);
+            }
+            break;
+        }
+        default:
+            break;
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding3;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import o8.Intrinsics;
+
+import app.ui.binding2.SearchBinding;
+
+/**
+ * On the send action, passes the typed text to the view model, clears the field and hides the
+ * keyboard.
+ */
+public final class EditorDoneActionListener implements TextView.OnEditorActionListener {
+    public final SearchBinding.SearchHolder model;
+    public final EditText editText;
+
+    public EditorDoneActionListener(SearchBinding.SearchHolder model, EditText editText) {
+        this.model = model;
+        this.editText = editText;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        View editText = this.editText;
+        Intrinsics.checkNotNullParameter(editText, "$view");
+        boolean handled = false;
+        // 4 is EditorInfo.IME_ACTION_SEND. Any other action returns false, so default handling
+        // still runs.
+        if (actionId == 4) {
+            // Read before the field is cleared, so the view model receives the typed text.
+            String query = view.getText().toString();
+            model.viewModel.setQuery(query);
+            Boolean clearText = Boolean.TRUE;
+            if (clearText.equals(clearText)) {
+                view.setText("");
+            }
+            Object systemService = editText.getContext().getSystemService(InputMethodManager.class);
+            Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");
+            InputMethodManager imm = (InputMethodManager) systemService;
+            // Hides the keyboard only while the input method is serving this field.
+            if (imm.isActive(editText)) {
+                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            }
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,256 @@
+package app.ui.toggle;
+
+import A8.I_2;
+import A8.Z_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
+
+import app.ui.binding3.BindingAdapters;
+import bindings.ComponentExtensions;
+import callback.BindingCallback;
+import clicks.ClickBindings;
+import e0.DataBindingComponent;
+import e0.InverseBindingListener;
+import e0.ViewDataBinding;
+import e0.j_2;
+import party.PartyViewModel;
+
+public final class PartyToggleBinding extends PartyToggleBindingBase {
+    // Maps view ids without a binding of their own to their index in the mapped views
+    public static final SparseIntArray VIEW_INDEXES;
+
+    // Writes the first checkbox state back into the view model
+    public final InverseBindingListener firstCheckedChangedListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            PartyToggleBindingBase binding = PartyToggleBinding.this;
+            boolean checked = binding.firstCheckbox.isChecked();
+            PartyViewModel viewModel = binding.viewModel;
+            if (viewModel != null) {
+                Z_2 firstChecked = viewModel.firstChecked;
+                if (firstChecked != null) {
+                    firstChecked.l(null, checked);
+                }
+            }
+        }
+    };
+
+    // Writes the second checkbox state back into the view model
+    public final InverseBindingListener secondCheckedChangedListener = new InverseBindingListener() {
+        @Override
+        public final void onChange() {
+            PartyToggleBindingBase binding = PartyToggleBinding.this;
+            boolean checked = binding.secondCheckbox.isChecked();
+            PartyViewModel viewModel = binding.viewModel;
+            if (viewModel != null) {
+                Z_2 secondChecked = viewModel.secondChecked;
+                if (secondChecked != null) {
+                    secondChecked.l(null, checked);
+                }
+            }
+        }
+    };
+
+    // Bits: 1 second checked, 2 first checked, 4 view model, 8 static bindings
+    public long mDirtyFlags = -1;
+    public final ConstraintLayout rootLayout;
+    public final BindingCallback buttonClickCallback;
+    public final BindingCallback imageButtonClickCallback;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_INDEXES = sparseIntArray;
+        // Unbound views get indexes 5 to 10, after the root at 0 and the bound views at 1 to 4.
+        sparseIntArray.put(2131296750, 5);
+        sparseIntArray.put(2131296748, 6);
+        sparseIntArray.put(2131296746, 7);
+        sparseIntArray.put(2131296749, 8);
+        sparseIntArray.put(2131296747, 9);
+        sparseIntArray.put(2131296751, 10);
+    }
+
+    public PartyToggleBinding(DataBindingComponent appDataBindingComponent, View root) {
+        // 11 slots: the root, four bound views and six unbound views.
+        this(appDataBindingComponent, root, ViewDataBinding.mapBindings(appDataBindingComponent, root, 11, null, VIEW_INDEXES));
+    }
+
+    private PartyToggleBinding(DataBindingComponent appDataBindingComponent, View root, Object[] mapBindings) {
+        // Index order matters: image button 1, button 2, checkboxes 3 and 4, dividers 7 and 9.
+        super(appDataBindingComponent, root, (ButtonView) mapBindings[2], (ImageButtonView) mapBindings[1], (CheckBox) mapBindings[3], (CheckBox) mapBindings[4], (View) mapBindings[7], (View) mapBindings[9]);
+        // Views without a binding of their own, checked for their expected types
+        Guideline guideline = (Guideline) mapBindings[6];
+        TextView secondText = (TextView) mapBindings[8];
+        TextView firstText = (TextView) mapBindings[5];
+        TextView thirdText = (TextView) mapBindings[10];
+        ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
+        this.rootLayout = constraintLayout;
+        // Tags that only located bound views during mapping are cleared once the views are held.
+        constraintLayout.setTag(null);
+        this.button.setTag(null);
+        this.imageButton.setTag(null);
+        this.firstCheckbox.setTag(null);
+        this.secondCheckbox.setTag(null);
+        setRootTag(root);
+        // Callback ids 2 and 1 tell the shared click handler which button was pressed.
+        this.buttonClickCallback = new BindingCallback(this, 2);
+        this.imageButtonClickCallback = new BindingCallback(this, 1);
+        // Bit 8 forces every branch in executeBindings, because each mask (12, 13, 14) includes
+        // it.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        boolean secondCheckedValue;
+        boolean hidden;
+        boolean firstCheckedValue;
+        // The flags are copied and cleared under the lock, so a change arriving mid-pass marks a
+        // new pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        PartyViewModel viewModel = this.viewModel;
+        if ((15 & dirtyFlags) != 0) {
+            // 13 = second checked (1) | view model (4) | static (8).
+            if ((dirtyFlags & 13) != 0) {
+                Z_2 secondChecked = viewModel != null ? viewModel.secondChecked : null;
+                j_2.a(this, 0, secondChecked);
+                Boolean value = secondChecked != null ? (Boolean) secondChecked.getValue() : null;
+                // A null view model, flow or value all bind as unchecked.
+                secondCheckedValue = value != null ? value.booleanValue() : false;
+            } else {
+                secondCheckedValue = false;
+            }
+            // 14 = first checked (2) | view model (4) | static (8).
+            if ((dirtyFlags & 14) != 0) {
+                Z_2 firstChecked = viewModel != null ? viewModel.firstChecked : null;
+                j_2.a(this, 1, firstChecked);
+                Boolean value = firstChecked != null ? (Boolean) firstChecked.getValue() : null;
+                firstCheckedValue = value != null ? value.booleanValue() : false;
+            } else {
+                firstCheckedValue = false;
+            }
+            // 12 = view model (4) | static (8). Without a view model, hidden is false and the
+            // image button shows.
+            if ((dirtyFlags & 12) != 0 && viewModel != null) {
+                hidden = viewModel.hidden;
+            } else {
+                hidden = false;
+            }
+        } else {
+            firstCheckedValue = false;
+            secondCheckedValue = false;
+            hidden = false;
+        }
+        // Window insets, click callbacks and checked listeners do not depend on the view model, so
+        // they are attached only on full invalidation.
+        if ((dirtyFlags & 8) != 0) {
+            ComponentExtensions.applyWindowInsetToPadding(this.rootLayout);
+            ClickBindings.setOnClick(this.button, this.buttonClickCallback);
+            ClickBindings.setOnClick(this.imageButton, this.imageButtonClickCallback);
+            CompoundButton firstButton = this.firstCheckbox;
+            InverseBindingListener firstListener = this.firstCheckedChangedListener;
+            if (firstListener == null) {
+                firstButton.setOnCheckedChangeListener(null);
+            } else {
+                firstButton.setOnCheckedChangeListener(new f0.a_2(firstListener));
+            }
+            CompoundButton secondButton = this.secondCheckbox;
+            InverseBindingListener secondListener = this.secondCheckedChangedListener;
+            if (secondListener == null) {
+                secondButton.setOnCheckedChangeListener(null);
+            } else {
+                secondButton.setOnCheckedChangeListener(new f0.a_2(secondListener));
+            }
+        }
+        if ((dirtyFlags & 12) != 0) {
+            BindingAdapters.setHidden(this.imageButton, hidden);
+        }
+        if ((dirtyFlags & 14) != 0) {
+            CompoundButton firstButton = this.firstCheckbox;
+            // setChecked runs only on a real difference. Otherwise the checked listener would
+            // write the same value back to the view model and trigger another rebind.
+            if (firstButton.isChecked() != firstCheckedValue) {
+                firstButton.setChecked(firstCheckedValue);
+            }
+        }
+        if ((dirtyFlags & 13) != 0) {
+            CompoundButton secondButton = this.secondCheckbox;
+            if (secondButton.isChecked() != secondCheckedValue) {
+                secondButton.setChecked(secondCheckedValue);
+            }
+        }
+    }
+
+    @Override
+    public final boolean H(int localFieldId, int fieldId, Object obj) {
+        if (localFieldId != 0) {
+            boolean changed = false;
+            if (localFieldId != 1) {
+                return false;
+            }
+            I_2 flow = (I_2) obj;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                    changed = true;
+                }
+            }
+            return changed;
+        }
+        I_2 flow = (I_2) obj;
+        return onFieldChange0(fieldId);
+    }
+
+    public final boolean onFieldChange0(int fieldId) {
+        // Only fieldId 0 sets bit 1. Any other field id returns false and schedules nothing.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(PartyViewModel partyViewModel) {
+        // The field is stored before the dirty bit is set, so the rebind reads the new model.
+        this.viewModel = partyViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(20);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // The initial -1 reports pending work before invalidateAll first runs.
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assigning rather than OR-ing is enough, because bit 8 makes every branch rebind
+            // anyway.
+            this.mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.toggle;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
+import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
+
+import e0.DataBindingComponent;
+import e0.ViewDataBinding;
+
+import party.PartyViewModel;
+
+/**
+ * Holds the toggle screen's views. Subclasses decide how a PartyViewModel is bound to them.
+ */
+public abstract class PartyToggleBindingBase extends ViewDataBinding {
+    public static final int SLOT_NONE;
+    public PartyViewModel viewModel;
+    public final ButtonView button;
+    public final ImageButtonView imageButton;
+    public final CheckBox firstCheckbox;
+    public final CheckBox secondCheckbox;
+    public final View firstDivider;
+    public final View secondDivider;
+
+    static {
+        SLOT_NONE = 0;
+    }
+
+    public PartyToggleBindingBase(DataBindingComponent appDataBindingComponent, View root, ButtonView button, ImageButtonView imageButton, CheckBox firstCheckbox, CheckBox secondCheckbox, View firstDivider, View secondDivider) {
+        // Two observed fields: the subclass tracks the second and first checked flows under local
+        // ids 0 and 1.
+        super(appDataBindingComponent, root, 2);
+        this.button = button;
+        this.imageButton = imageButton;
+        this.firstCheckbox = firstCheckbox;
+        this.secondCheckbox = secondCheckbox;
+        this.firstDivider = firstDivider;
+        this.secondDivider = secondDivider;
+    }
+
+    public abstract void setViewModel(PartyViewModel partyViewModel);
+}

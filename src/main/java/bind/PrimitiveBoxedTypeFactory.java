@@ -1,0 +1,35 @@
+package bind;
+
+import json.Gson;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+
+import reflect.TypeToken;
+
+public final class PrimitiveBoxedTypeFactory implements TypeAdapterFactory {
+
+	public final Class primitiveType;
+	public final Class boxedType;
+	public final TypeAdapter adapter;
+
+	public PrimitiveBoxedTypeFactory(final Class primitiveType, final Class boxedType, final TypeAdapter adapter) {
+		this.primitiveType = primitiveType;
+		this.boxedType = boxedType;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+		final Class<? super T> rawType = type.rawType;
+		// One adapter serves both the primitive class and its boxed class, e.g. int.class and
+		// Integer.class. Any other raw type returns null so later factories are tried.
+		return rawType == this.primitiveType || rawType == this.boxedType ? (TypeAdapter<T>) this.adapter : null;
+	}
+
+	@Override
+	public String toString() {
+		return "Factory[type=" + this.boxedType.getName() + "+" + this.primitiveType.getName() + ",adapter="
+				+ this.adapter + "]";
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.talnolin.meltefen.game
+
+import app.ads.RewardedAdLoader
+import analytics.Analytics
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import consent.consentState
+import holder.ActivityHolder
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.injection.AdsInitCoroutine
+import app.injection.InjectingActivity
+import app.injection.ScreenViewTracker
+import session.AppSession
+import setup.ScreenSetup
+import sound.SoundManager
+
+class NavHostActivity : InjectingActivity() {
+
+	@Inject
+	lateinit var appSession: AppSession
+
+	@Inject
+	lateinit var analytics: Analytics
+
+	@Inject
+	lateinit var soundManager: SoundManager
+
+	@Inject
+	lateinit var appComponent: RewardedAdLoader
+
+	/**
+	 * Consent flags, the sound preload and the holders are set up again whenever the activity is
+	 * recreated.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setContentView(R.layout.activity_nav_host)
+		ScreenSetup.configure(this)
+
+		// Collection is switched to match consent before the destination listener below can report
+		// any screen.
+		val (isAnalyticsEnabled, isCrashlyticsEnabled) = appSession.consentState
+		analytics.setCollectionEnabled(isAnalyticsEnabled)
+		D5.a_2.g().f(isCrashlyticsEnabled)
+
+		val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+		navController.addOnDestinationChangedListener(ScreenViewTracker(this))
+
+		// Weak references let the activity be garbage-collected once destroyed, even while these
+		// holders still point to it.
+		ActivityHolder.activity = WeakReference(this)
+		A0.h_2.b = WeakReference(this)
+
+		// Tied to lifecycleScope, so ads setup is cancelled if the activity is destroyed first.
+		lifecycleScope.launch {
+			AdsInitCoroutine(this@NavHostActivity).invoke()
+		}
+
+		// Preload every sound effect that is not loaded yet
+		SoundManager.soundResIds.forEach { soundResId ->
+			soundManager.run {
+				// A 0 entry means not loaded yet. Storing the ID from soundPool.load stops later
+				// launches from loading it twice.
+				if (loadedSoundIds.get(soundResId) == 0) {
+					loadedSoundIds.put(
+						soundResId,
+						soundPool.load(context, soundResId, 1)
+					)
+				}
+			}
+		}
+	}
+
+	override fun onPause() {
+		// Music pauses with the activity and resumes in onResume.
+		soundManager.mediaPlayer?.pause()
+		super.onPause()
+	}
+
+	override fun onResume() {
+		ScreenSetup.configure(this)
+		soundManager.mediaPlayer?.start()
+		super.onResume()
+	}
+
+	companion object {
+		const val INITIAL_FLAGS = 0
+	}
+
+}

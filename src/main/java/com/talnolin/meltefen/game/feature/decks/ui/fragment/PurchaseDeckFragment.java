@@ -1,0 +1,97 @@
+package com.talnolin.meltefen.game.feature.decks.ui.fragment;
+
+import app.deck.viewmodel.PurchaseDeckViewModel;
+
+import app.ui.base.ActionHandler;
+
+import app.ui.binding.CardBindingBase;
+
+import com.talnolin.meltefen.game.feature.decks.R;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import databinding.ViewDataBinding;
+
+import fragment.FragmentViewModelLazyKt;
+
+import lazy.LazyKt;
+
+import screen.CardFragment;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
+
+@AndroidEntryPoint
+public final class PurchaseDeckFragment extends CardFragment {
+
+  /**
+   * Lazily resolved from this fragment's store, so the purchase view model lives as long as this
+   * fragment and survives configuration changes.
+   */
+  public final ViewModelLazy viewModel;
+
+  public PurchaseDeckFragment() {
+    PurchaseDeckFragment$FragmentSupplier fragmentSupplier = new PurchaseDeckFragment$FragmentSupplier(this);
+    // NONE omits locking; this is valid only while the lazy is accessed on the main thread.
+    Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PurchaseDeckFragment$ViewModelStoreOwnerSupplier(fragmentSupplier));
+    // Uses the owner's default factory, falling back to this fragment's own.
+    final class FactoryProducer extends Lambda implements Function0 {
+      FactoryProducer() {
+        super(0);
+      }
+
+      @Override
+      public final Object invoke() {
+                    ViewModelProvider.Factory factory;
+                    // Forces the owner lazy, so the factory cannot be produced before the fragment
+                    // is able to act as its owner.
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+                    HasDefaultViewModelProviderFactory hasFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)owner : null;
+                    if (hasFactory != null) {
+                        factory = hasFactory.getDefaultViewModelProviderFactory();
+                        if (factory != null) {
+                            return factory;
+                        }
+                    }
+
+                    factory = PurchaseDeckFragment.this.getDefaultViewModelProviderFactory();
+                    return factory;
+                }
+    }
+    // The store, the extras and the factory share one owner lazy, keeping the view model scoped to
+    // this fragment rather than its activity.
+    viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseDeckViewModel.class), new PurchaseDeckFragment$ViewModelStoreGetter(ownerLazy), new PurchaseDeckFragment$ViewModelFactoryGetter(ownerLazy), new FactoryProducer());
+  }
+
+  @Override
+  public final ActionHandler getActionHandler() {
+          return (PurchaseDeckViewModel) viewModel.getValue();
+        }
+
+  @Override
+  public final void bindBinding(ViewDataBinding viewDataBinding) {
+          ((CardBindingBase) viewDataBinding).setViewModel((PurchaseDeckViewModel) viewModel.getValue());
+        }
+
+  @Override
+  public final ViewDataBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+          Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+          // attachToParent is false because the fragment manager attaches the returned root; true
+          // would add the view twice.
+          return (CardBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment__purchase_deck, viewGroup, false, null);
+        }
+}

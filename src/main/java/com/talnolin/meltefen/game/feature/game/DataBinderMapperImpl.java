@@ -1,0 +1,274 @@
+package com.talnolin.meltefen.game.feature.game;
+
+import C5.q_2;
+
+import app.ui.binding2.ActionBarBinding;
+import app.ui.binding2.CardBinding2;
+import databinding.CardReviewBinding;
+import app.ui.binding2.ChoiceBinding;
+import app.ui.binding2.DeckCardBinding;
+import app.ui.binding2.DetailsItemBinding;
+import app.ui.binding2.GameCardStackBinding;
+import databinding.GamePlayerBinding;
+import app.ui.binding2.PlayerItemBinding;
+import app.ui.binding2.ResultRowBinding;
+import databinding.ScoreBinding;
+import app.ui.binding2.SearchBinding;
+import app.ui.binding2.StatsItemBinding;
+import app.ui.binding2.TeamsBinding;
+import databinding.TurnReviewBinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e0.b_2;
+import e0.c_2;
+import e0.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends b_2 {
+
+    /**
+     * Maps each layout resource id to a local case number from 1 to 15; any id not in the table
+     * reads back as 0, which b() and c() treat as "not this module's layout".
+     */
+    public static final SparseIntArray layoutIds = new SparseIntArray(15);
+
+    static {
+        // The resource id integers must match the generated resources exactly; changing a layout
+        // without updating this table leaves b() returning null for it.
+        layoutIds.put(2131492893, 1); //layout/adapter__card_review_0
+        layoutIds.put(2131492895, 2); //layout/adapter__game_player_0
+        layoutIds.put(2131492896, 3); //layout/adapter__player_0
+        layoutIds.put(2131492898, 4); //layout/adapter__score_header_0
+        layoutIds.put(2131492899, 5); //layout/adapter__score_team_0
+        layoutIds.put(2131492900, 6); //layout/adapter__score_team_winner_0
+        layoutIds.put(2131492921, 7); //layout/dialog__delete_player_0
+        layoutIds.put(2131492923, 8); //layout/dialog__exit_game_0
+        layoutIds.put(2131492925, 9); //layout/fragment__game_0
+        layoutIds.put(2131492926, 10); //layout/fragment__game_lobby_0
+        layoutIds.put(2131492929, 11); //layout/fragment__new_game_0
+        layoutIds.put(2131492930, 12); //layout/fragment__player_selection_0
+        layoutIds.put(2131492934, 13); //layout/fragment__score_0
+        layoutIds.put(2131492935, 14); //layout/fragment__turn_review_0
+        layoutIds.put(2131493001, 15); //layout/widget__card_stack_view_0
+    }
+
+    /**
+     * Lists the mappers of the other modules this one depends on, so that layouts this class does
+     * not know can still be resolved by them.
+     */
+    @Override
+    public final List<b_2> a() {
+        List<b_2> result = new ArrayList<>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.talnolin.meltefen.common.android.DataBinderMapperImpl());
+        result.add(new com.talnolin.meltefen.common.feature.DataBinderMapperImpl());
+        return result;
+    }
+
+    /**
+     * Builds the binding for one inflated root view; returns null when layoutId is not in the
+     * table, so another mapper can handle it.
+     */
+    @Override
+    public final g_2 b(c_2 bindingComponent, View heap, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        // Zero means the id is absent from layoutIds, so everything below runs only for this
+        // module's own layouts.
+        if(localizedLayoutId > 0) {
+            final Object tag = heap.getTag();
+            // A known layout whose root carries no tag cannot be matched to a binding, so this
+            // fails loudly rather than returning null.
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Each case accepts only the exact tag string of its layout; a matching id with a
+            // different tag throws IllegalArgumentException with the tag that was received.
+            switch(localizedLayoutId) {
+                case  1: {
+                    if("layout/adapter__card_review_0".equals(tag)) {
+                        return new CardReviewBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__card_review is invalid. Received: "));
+                }
+                case  2: {
+                    if("layout/adapter__game_player_0".equals(tag)) {
+                        return new GamePlayerBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__game_player is invalid. Received: "));
+                }
+                case  3: {
+                    if("layout/adapter__player_0".equals(tag)) {
+                        return new PlayerItemBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__player is invalid. Received: "));
+                }
+                // Unlike most cases, the score rows build their binding here: they collect the
+                // tagged child views, pass them to the constructor, clear their tags and then
+                // bind.
+                case  4: {
+                    if("layout/adapter__score_header_0".equals(tag)) {
+                        Object ids = ResultRowBinding.viewsWithIds;
+                        // Collects 6 views from the tree, the root at index 0 and the texts at 1
+                        // to 5, with ResultRowBinding.viewsWithIds supplying the ids to look up.
+                        Object[] bindings = g_2.G(bindingComponent, heap, 6, null, ResultRowBinding.viewsWithIds);
+                        TextView text1 = (TextView) bindings[1];
+                        TextView text2 = (TextView) bindings[2];
+                        TextView text3 = (TextView) bindings[3];
+                        TextView text4 = (TextView) bindings[4];
+                        TextView text5 = (TextView) bindings[5];
+                        // Only the first three texts are passed on; text4 and text5 are read from
+                        // the array but left unused.
+                        ResultRowBinding binding = new ResultRowBinding(bindingComponent, heap, text1, text2, text3);
+                        // Setting every bit of the dirty flags marks all bound fields as changed,
+                        // so the first binding pass refreshes every view.
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.firstText.setTag(null);
+                        binding.secondText.setTag(null);
+                        binding.thirdText.setTag(null);
+                        // The root tag and child tags are cleared before L(heap) and E() run, so
+                        // the tag checks above apply only to freshly inflated views.
+                        binding.L(heap);
+                        binding.E();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_header is invalid. Received: "));
+                }
+                case  5: {
+                    if("layout/adapter__score_team_0".equals(tag)) {
+                        // This row has no extra ids table (null), and 6 slots cover the root plus
+                        // five texts.
+                        Object[] bindings = g_2.G(bindingComponent, heap, 6, null, null);
+                        TextView text2 = (TextView) bindings[2];
+                        TextView text3 = (TextView) bindings[3];
+                        TextView text4 = (TextView) bindings[4];
+                        TextView text1 = (TextView) bindings[1];
+                        TextView text5 = (TextView) bindings[5];
+                        StatsItemBinding binding = new StatsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.firstText.setTag(null);
+                        binding.secondText.setTag(null);
+                        binding.thirdText.setTag(null);
+                        binding.fourthText.setTag(null);
+                        binding.fifthText.setTag(null);
+                        binding.L(heap);
+                        binding.E();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_team is invalid. Received: "));
+                }
+                case  6: {
+                    if("layout/adapter__score_team_winner_0".equals(tag)) {
+                        Object ids = DetailsItemBinding.viewsWithIds;
+                        // Seven slots here: index 6 holds an ImageView that the constructor does
+                        // not receive.
+                        Object[] bindings = g_2.G(bindingComponent, heap, 7, null, DetailsItemBinding.viewsWithIds);
+                        ImageView image6 = (ImageView) bindings[6];
+                        TextView text2 = (TextView) bindings[2];
+                        TextView text3 = (TextView) bindings[3];
+                        TextView text4 = (TextView) bindings[4];
+                        TextView text1 = (TextView) bindings[1];
+                        TextView text5 = (TextView) bindings[5];
+                        // The texts are passed in the order 2, 3, 4, 1, 5, not by index; keep this
+                        // order in step with the constructor parameters.
+                        DetailsItemBinding binding = new DetailsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) bindings[0]).setTag(null);
+                        binding.firstText.setTag(null);
+                        binding.secondText.setTag(null);
+                        binding.thirdText.setTag(null);
+                        binding.fourthText.setTag(null);
+                        binding.fifthText.setTag(null);
+                        binding.L(heap);
+                        binding.E();
+                        return binding;
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_team_winner is invalid. Received: "));
+                }
+                case  7: {
+                    if("layout/dialog__delete_player_0".equals(tag)) {
+                        return new ActionBarBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for dialog__delete_player is invalid. Received: "));
+                }
+                case  8: {
+                    if("layout/dialog__exit_game_0".equals(tag)) {
+                        return new ChoiceBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for dialog__exit_game is invalid. Received: "));
+                }
+                case  9: {
+                    if("layout/fragment__game_0".equals(tag)) {
+                        return new GameCardStackBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__game is invalid. Received: "));
+                }
+                case  10: {
+                    if("layout/fragment__game_lobby_0".equals(tag)) {
+                        return new CardBinding2(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__game_lobby is invalid. Received: "));
+                }
+                case  11: {
+                    if("layout/fragment__new_game_0".equals(tag)) {
+                        return new TeamsBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__new_game is invalid. Received: "));
+                }
+                case  12: {
+                    if("layout/fragment__player_selection_0".equals(tag)) {
+                        return new SearchBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__player_selection is invalid. Received: "));
+                }
+                case  13: {
+                    if("layout/fragment__score_0".equals(tag)) {
+                        return new ScoreBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__score is invalid. Received: "));
+                }
+                case  14: {
+                    if("layout/fragment__turn_review_0".equals(tag)) {
+                        return new TurnReviewBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__turn_review is invalid. Received: "));
+                }
+                case  15: {
+                    if("layout/widget__card_stack_view_0".equals(tag)) {
+                        return new DeckCardBinding(bindingComponent, heap);
+                    }
+                    throw new IllegalArgumentException(q_2.h(tag, "The tag for widget__card_stack_view is invalid. Received: "));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The multi-root variant only checks the tag of the first view and always returns null, so no
+     * binding is ever built here from a view array.
+     */
+    @Override
+    public final g_2 c(c_2 bindingComponent, View[] views, int layoutId) {
+        // With an empty array there is no first view to check, so null is returned at once.
+        if(views.length == 0) {
+            return null;
+        }
+        //Check for tag
+        if(layoutIds.get(layoutId) > 0) {
+            if(views[0].getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.talnolin.meltefen.game.feature.launcher.ui.fragment;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the dialog itself as the view model store owner.
+ */
+public final class ErrorNoDecksOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
+    public final ErrorNoDecksDialogFragment fragment;
+
+    public ErrorNoDecksOwnerProvider(ErrorNoDecksDialogFragment errorNoDecksDialogFragment) {
+        super(0);
+        this.fragment = errorNoDecksDialogFragment;
+    }
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        return this.fragment;
+    }
+}

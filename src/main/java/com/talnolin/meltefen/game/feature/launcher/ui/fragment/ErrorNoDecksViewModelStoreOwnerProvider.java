@@ -1,0 +1,23 @@
+package com.talnolin.meltefen.game.feature.launcher.ui.fragment;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Forwards to the owner provider, so the lazy owner resolves to the dialog.
+ */
+public final class ErrorNoDecksViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
+    public final ErrorNoDecksOwnerProvider ownerProvider;
+
+    public ErrorNoDecksViewModelStoreOwnerProvider(ErrorNoDecksOwnerProvider errorNoDecksOwnerProvider) {
+        super(0);
+        this.ownerProvider = errorNoDecksOwnerProvider;
+    }
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) this.ownerProvider.invoke();
+    }
+}

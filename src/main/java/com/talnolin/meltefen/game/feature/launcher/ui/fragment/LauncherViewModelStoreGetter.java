@@ -1,0 +1,26 @@
+package com.talnolin.meltefen.game.feature.launcher.ui.fragment;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Resolves the owner and returns its store, which keeps the view model across configuration
+ * changes.
+ */
+public final class LauncherViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Lazy<ViewModelStoreOwner> viewModelLazy;
+
+    public LauncherViewModelStoreGetter(Lazy<ViewModelStoreOwner> lazy) {
+        super(0);
+        this.viewModelLazy = lazy;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return ((ViewModelStoreOwner) this.viewModelLazy.getValue()).getViewModelStore();
+    }
+}

@@ -1,0 +1,42 @@
+package com.talnolin.meltefen.game.feature.user.ui.fragment;
+
+import core.Lazy;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import extras.CreationExtras;
+
+import functions.Function0;
+
+import jvminternal.Lambda;
+
+/**
+ * Supplies creation extras from the owner when it offers a default factory; otherwise it returns
+ * CreationExtras.Empty, so the view model is still created without owner-provided extras.
+ */
+public final class FactorySupplier extends Lambda implements Function0 {
+    public final Object lazy;
+
+    public FactorySupplier(Lazy lazy) {
+        super(0);
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory factoryOwner;
+        ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) FactorySupplier.this.lazy).getValue();
+        if (value instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) value;
+        } else {
+            factoryOwner = null;
+        }
+        if (factoryOwner != null) {
+            // Returns the extras of the same owner that supplies the store, so the extras and
+            // store come from one source.
+            return factoryOwner.getDefaultViewModelCreationExtras();
+        }
+        return CreationExtras.Empty.INSTANCE;
+    }
+}

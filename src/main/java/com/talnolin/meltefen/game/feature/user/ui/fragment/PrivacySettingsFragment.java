@@ -1,0 +1,103 @@
+package com.talnolin.meltefen.game.feature.user.ui.fragment;
+
+import viewmodel.BaseViewModel;
+
+import lazyinit.LazyKt;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import core.Lazy;
+import core.LazyThreadSafetyMode;
+
+import databinding.DataBindingUtil;
+import databinding.ViewDataBinding;
+
+import functions.Function0;
+
+import jvminternal.Intrinsics;
+import jvminternal.Lambda;
+import jvminternal.Reflection;
+
+import fragmentktx.FragmentViewModelLazyKt;
+
+import base.BaseFragment;
+
+import privacybinding.FragmentPrivacySettingsBinding;
+
+import privacyviewmodel.PrivacySettingsViewModel;
+
+/**
+ * Screen for privacy settings; its view model is created lazily and scoped to this fragment's own
+ * ViewModelStore.
+ */
+public final class PrivacySettingsFragment extends BaseFragment {
+    public final ViewModelLazy viewModel;
+
+    public PrivacySettingsFragment() {
+        FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
+        // NONE skips synchronization, so the owner must be resolved on one thread only, normally
+        // the main thread.
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(fragmentSupplier));
+        // Uses the owner's default factory, else the fragment's own.
+        final class DefaultFactorySupplier extends Lambda implements Function0 {
+            public DefaultFactorySupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                HasDefaultViewModelProviderFactory factoryOwner;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) lazy.getValue();
+                if (value instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) value;
+                } else {
+                    factoryOwner = null;
+                }
+                if (factoryOwner != null) {
+                    ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
+                    if (factory != null) {
+                        return factory;
+                    }
+                }
+                return PrivacySettingsFragment.this.getDefaultViewModelProviderFactory();
+            }
+        }
+        // The view model is built on first access to viewModel, not here, so the fragment must be
+        // attached by then.
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(PrivacySettingsViewModel.class), new StoreSupplier(lazy),
+                new FactorySupplier(lazy), new DefaultFactorySupplier());
+    }
+
+    @Override
+    public final BaseViewModel getViewModel() {
+        // The first call creates the view model or fetches it from the store; later calls return
+        // the same instance.
+        return (PrivacySettingsViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final void bindViewModel(ViewDataBinding binding) {
+        ((FragmentPrivacySettingsBinding) binding).setViewModel((PrivacySettingsViewModel) viewModel.getValue());
+    }
+
+    @Override
+    public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Makes sure DataBindingUtil is initialized before inflating.
+        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
+        // The trailing false keeps the inflated view unattached to group, leaving the fragment to
+        // add it.
+        FragmentPrivacySettingsBinding binding = (FragmentPrivacySettingsBinding) ViewDataBinding.inflateInternal(
+                inflater, 2131492931, group, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return binding;
+    }
+}

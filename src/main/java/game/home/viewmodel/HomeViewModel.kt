@@ -1,0 +1,74 @@
+package game.home.viewmodel
+
+import android.media.MediaPlayer
+import androidx.lifecycle.viewModelScope
+import app.ads.AdPresenter
+import app.ads.RewardedAdLoader
+import app.datastore.AppDataStore
+import app.datastore.CoinsFlow
+import app.injection.GameRepository
+import app.prefs.getLocale
+import app.session.AppSession
+import app.sound.SoundManager
+import app.ui.base.ActionHandler
+import game.GameStatus
+import game.home.ResumeGameAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    val appSession: AppSession,
+    val appDataStore: AppDataStore,
+    val adLoader: RewardedAdLoader,
+    val gameRepository: GameRepository,
+    soundManager: SoundManager
+) : ActionHandler() {
+
+    /**
+     * Starts at zero and collects at once, so the value can be read before the store emits.
+     */
+    val userCoins = CoinsFlow(appDataStore.store.value.data)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0L)
+    val adState = MutableStateFlow<AdPresenter?>(null)
+    /**
+     * True only while a loaded ad is waiting; it drops to false as soon as the slot is cleared.
+     */
+    val hasAdLoaded = adState
+        .map { it != null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    init {
+        // Replace any running music with the looping home track at low volume.
+        soundManager.musicPlayer?.stop()
+        soundManager.musicPlayer = null
+        val player = MediaPlayer.create(soundManager.context, 2131820549)
+        player.isLooping = true
+        player.setVolume(0.1F, 0.1F)
+        player.start()
+        soundManager.musicPlayer = player
+        requestNewAd()
+        viewModelScope.launch {
+            // Only the first result is read; an ongoing game in the session locale starts a resume
+            // action once.
+            gameRepository.getCurrentGame(appSession.getLocale().code)
+                .firstOrNull()
+                ?.takeIf { it.status == GameStatus.ONGOING }
+                ?.let { sendAction(ResumeGameAction(it.id)) }
+        }
+    }
+
+    fun requestNewAd() {
+        this.viewModelScope.launch {
+            try {
+                val ad = this@HomeViewModel.adLoader.loadAd()
+                this@HomeViewModel.adState.value = ad
+            } catch (e: Exception) {
+                this@HomeViewModel.adState.value = null
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package game.viewmodel
+
+import game.GameCard
+import game.ui.TurnReviewCardUiModel
+
+class OnHitCoroutine(val viewModel: TurnReviewViewModel)
+
+suspend fun OnHitCoroutine.invoke(event: TurnReviewCardUiModel) {
+    val card = event.gameCard
+
+    val currentTeam =
+        viewModel.currentTeam
+
+    /**
+     * Records a hit for the card's round in the current team's color.
+     */
+    val updated: GameCard = card.withHit(
+        index = event.round,
+        color = currentTeam.color
+    )
+
+    viewModel.repository.updateEntries(updated)
+}

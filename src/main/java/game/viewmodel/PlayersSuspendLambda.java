@@ -1,0 +1,131 @@
+package game.viewmodel;
+
+import game.Deck;
+import game.Game;
+import game.GamePlayer;
+import game.Team;
+import game.state.PlayerListItem;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+@DebugMetadata(c = "com.talnolin.meltefen.game.feature.game.ui.viewmodel.PlayerSelectionViewModel$players$1", f = "PlayerSelectionViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PlayersSuspendLambda extends SuspendLambda implements Function3 {
+    public List decks;
+    public Game currentGame;
+    public final PlayerSelectionViewModel viewModel;
+
+    public PlayersSuspendLambda(PlayerSelectionViewModel playerSelectionViewModel, Continuation<? super PlayersSuspendLambda> continuation) {
+        super(3, (Continuation) continuation);
+        this.viewModel = playerSelectionViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        List list = (List) obj;
+        Game game2 = (Game) obj2;
+        Continuation continuation = (Continuation) obj3;
+        PlayersSuspendLambda playersSuspendLambda = new PlayersSuspendLambda(this.viewModel, continuation);
+        playersSuspendLambda.decks = list;
+        playersSuspendLambda.currentGame = game2;
+        return playersSuspendLambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        List list = (List) this.decks;
+        Game game2 = this.currentGame;
+        PlayerSelectionViewModel playerSelectionViewModel = this.viewModel;
+        // Players already picked by the selected team
+        Set players;
+        if (game2 != null) {
+            Iterator it = ((Iterable) game2.teams).iterator();
+            Object next;
+            do {
+                if (!it.hasNext()) {
+                    next = null;
+                    break;
+                }
+                next = it.next();
+            } while (((Team) next).id != playerSelectionViewModel.teamId.value);
+            Team team = (Team) next;
+            if (team != null) {
+                players = team.players;
+            } else {
+                players = null;
+            }
+        } else {
+            players = null;
+        }
+        Set set2 = EmptySet.INSTANCE;
+        if (players == null) {
+            players = set2;
+        }
+        // Names already taken by the other teams
+        Set takenNames;
+        if (game2 != null) {
+            Iterable<Team> teams = (Iterable) game2.teams;
+            ArrayList otherTeams = new ArrayList();
+            for (Object next : teams) {
+                if (((Team) next).id != playerSelectionViewModel.teamId.value) {
+                    otherTeams.add(next);
+                }
+            }
+            // Flattens the player names of all other teams; for example, teams holding {A} and {B,
+            // C} give {A, B, C}.
+            ArrayList arrayList = new ArrayList();
+            for (Object next : otherTeams) {
+                Iterable<GamePlayer> teamPlayers = (Iterable) ((Team) next).players;
+                ArrayList arrayList2 = new ArrayList(b8.m_2.i(teamPlayers, 10));
+                for (GamePlayer gamePlayer : teamPlayers) {
+                    arrayList2.add(gamePlayer.name);
+                }
+                b8.p_2.j(arrayList2, arrayList);
+            }
+            takenNames = b8.r_2.L(arrayList);
+        } else {
+            takenNames = null;
+        }
+        if (takenNames != null) {
+            set2 = takenNames;
+        }
+        ArrayList arrayList3 = new ArrayList();
+        for (Object obj2 : (Iterable) list) {
+            // Decks are matched to players by name, so a deck whose name is taken by another team
+            // is hidden.
+            if (!set2.contains(((Deck) obj2).name)) {
+                arrayList3.add(obj2);
+            }
+        }
+        ArrayList arrayList4 = new ArrayList(b8.m_2.i(arrayList3, 10));
+        for (Object obj3 : arrayList3) {
+            Deck deck = (Deck) obj3;
+            Iterator it4 = ((Iterable) players).iterator();
+            Object next2;
+            do {
+                if (!it4.hasNext()) {
+                    next2 = null;
+                    break;
+                }
+                next2 = it4.next();
+            } while (!Intrinsics.a(((GamePlayer) next2).name, deck.name));
+            GamePlayer gamePlayer = (GamePlayer) next2;
+            Intrinsics.e(deck, "player");
+            // imageUrl is a lazily computed value, read here for every listed deck.
+            arrayList4.add(new PlayerListItem((String) deck.imageUrl.getValue(), gamePlayer != null ? Long.valueOf(gamePlayer.id) : null, deck.name));
+        }
+        return arrayList4;
+    }
+}

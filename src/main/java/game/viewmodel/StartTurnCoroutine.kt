@@ -1,0 +1,21 @@
+package game.viewmodel
+
+import kotlinx.coroutines.flow.update
+import java.util.Timer
+
+class StartTurnCoroutine(
+    private val viewModel: GameViewModel
+) {
+    /**
+     * Marks the turn ongoing, shows the turn UI, then ticks TurnTimerTask every second after a
+     * one-second delay.
+     */
+    suspend fun run() {
+        viewModel.resourceProvider.getStringResource(ResourceIds.start)
+        viewModel.updateGameTurn { SetOngoingState.invoke(it) }
+        viewModel.turnState.update { TurnState(true) }
+        viewModel.timer = Timer("GameTimer", false).apply {
+            schedule(TurnTimerTask(viewModel), 1000L, 1000L)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package game.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.util.TimerTask
+
+/**
+ * Runs on the timer thread once per second, so repository writes are launched in viewModelScope.
+ */
+class TurnTimerTask(private val viewModel: GameViewModel) : TimerTask() {
+    override fun run() {
+        val countState = viewModel.counterState.value
+        // With count 1, this tick yields 0 and finishes the turn instead of saving time.
+        val count = countState.count - 1
+        viewModel.countState.update { it.copy(count = count) }
+        if (count <= 0) {
+            viewModel.finishTurn()
+        } else {
+            viewModel.viewModelScope.launch {
+                TurnTimeUpdateCoroutine(viewModel, count).run()
+            }
+            // Fetched once when five or fewer seconds remain; a nonzero timerId blocks repeats.
+            if (count <= 5 && viewModel.timerId == 0) {
+                viewModel.timerId =
+                    viewModel.resourceProvider.getStringResource(ResourceIds.timer_start)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package game.viewmodel;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.talnolin.meltefen.game.feature.game.ui.viewmodel.GameViewModel", f = "GameViewModel.kt", l = {228}, m = "updateGameTurn")
+public final class UpdateGameTurnContinuation extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public final CardStackViewModel viewModel;
+
+    public UpdateGameTurnContinuation(CardStackViewModel cardStackViewModel, ContinuationImpl continuation) {
+        super(continuation);
+        this.viewModel = cardStackViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks that this is a resumption, not a fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return CardStackViewModel.updateGameTurn(this.viewModel, null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package game.viewmodel
+
+import game.GameCard
+
+class UpdateHitCardCoroutine(
+    private val viewModel: GameViewModel,
+    private val card: GameCard
+) {
+    /**
+     * Does nothing while there is no game or no current turn.
+     */
+    suspend fun run() {
+        viewModel.game?.gameTurn?.run {
+            viewModel.gameRepository.updateHit(card.withHit(remainingCards, currentTeam.color))
+        }
+    }
+}

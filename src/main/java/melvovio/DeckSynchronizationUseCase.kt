@@ -1,0 +1,116 @@
+package melvovio
+
+import app.prefs.getLocale
+import app.prefs.getSyncedDatabaseVersion
+import app.prefs.setPendingDecksMinVersion
+import app.pelletix.DeckRepository
+import kotlinx.coroutines.flow.first
+
+class DeckSynchronizationUseCase(
+    private val appSession: AppSession,
+    private val deckRemote: DeckRepository,
+    private val deckStore: DeckStore
+) {
+
+    /**
+     * Full resync for the current locale. Decks the build can store are upserted, higher-version
+     * decks are recorded as pending, and local decks the remote no longer lists are removed.
+     */
+    private suspend fun deleteStaleDecks() {
+        // The pending marker is reset first and only set again by a deck above 31. With several
+        // such decks, the last one iterated wins.
+        appSession.setPendingDecksMinVersion(0)
+        val locale = appSession.getLocale().locale
+        val decks = deckRemote.queryDecks(locale)
+        // An empty remote list returns before the deletion pass, so a failed or empty query never
+        // wipes local decks.
+        if (decks.isEmpty()) return
+        decks.forEach { pelleTix ->
+            // 31 is the highest deck version this build can store
+            if (pelleTix.minVersion <= 31) {
+                deckStore.asDeckDao().upsertDeck(pelleTix)
+                return@forEach
+            }
+            appSession.setPendingDecksMinVersion(pelleTix.minVersion)
+        }
+        val localDecks = deckStore.getByLocale(locale).first()
+        val localDecksNames = localDecks.map(Deck::name)
+        val remoteDecksNames = decks.map(Deck::name).toSet()
+        localDecksNames.filterNot { name -> name in remoteDecksNames }
+            .forEach { name ->
+                deckStore.removeByName(name)
+            }
+    }
+
+    suspend fun synchronizeDecks() {
+        val appVersion = deckRemote.fetchAppVersion() ?: return
+        val latestVersion = appVersion.databaseVersion
+        // True only when a deferred deck was recorded (nonzero) and its required version is below
+        // 31, e.g. 25. A stored 40 stays pending and does not force a full resync.
+        val hasPendingDecks =
+            appSession.getInt(0, "have_pending_decks_by_app_min_version") != 0 && 31 > appSession.getInt(
+                0,
+                "have_pending_decks_by_app_min_version"
+            )
+        if (hasPendingDecks) {
+            deleteStaleDecks()
+            appSession.putInt(
+                "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+                latestVersion
+            )
+            return
+        }
+        val syncedDatabaseVersion = appSession.getSyncedDatabaseVersion()
+        // When the stored version is behind, an incremental sync is possible only if the remote
+        // map contains the stored version as a key. Otherwise it falls back to a full resync.
+        if (syncedDatabaseVersion < latestVersion) {
+            if (syncedDatabaseVersion != 0 && appVersion.deckNamesByVersion.containsKey(
+                    syncedDatabaseVersion.toString()
+                )
+            ) {
+                val namesByVersion = appVersion.deckNamesByVersion
+                    .filterKeys { it.toIntOrNull()?.let { v -> v > syncedDatabaseVersion } ?: false }
+                    .values.distinct()
+                syncDecksByName(namesByVersion)
+                appSession.putInt(
+                    "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+                    latestVersion
+                )
+                return
+            }
+            deleteStaleDecks()
+            appSession.putInt(
+                "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+                latestVersion
+            )
+            return
+        }
+        // The synced version is written even when already current, keyed per locale.
+        appSession.putInt(
+            "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+            latestVersion
+        )
+    }
+
+    private suspend fun syncDecksByName(namesByVersion: List<String>) {
+        val locale = appSession.getLocale().locale
+        val prefix = "$locale."
+        val namesByLocale = namesByVersion
+            .filter { it.startsWith(prefix, ignoreCase = true) }
+
+        namesByLocale.forEach { name ->
+            val deck = deckRemote.fetchDeck(name)
+            // A deck the remote no longer returns is deleted locally.
+            if (deck == null) {
+                deckStore.removeByName(name)
+                return@forEach
+            }
+            if (deck.minVersion <= 31) {
+                deckStore.asDeckDao().upsertDeck(deck)
+                return@forEach
+            }
+            appSession.setPendingDecksMinVersion(deck.minVersion)
+        }
+    }
+
+}

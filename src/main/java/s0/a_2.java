@@ -1,0 +1,12 @@
+package s0;
+
+import r0.Fragment;
+
+public final class a_2 extends d_2 {
+    /**
+     * Passes the message through unchanged. The base class rejects a null fragment.
+     */
+    public a_2(Fragment fragment, String str) {
+        super(fragment, str);
+    }
+}

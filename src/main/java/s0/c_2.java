@@ -1,0 +1,15 @@
+package s0;
+
+import android.view.ViewGroup;
+
+import r0.Fragment;
+
+public final class c_2 extends d_2 {
+    public final ViewGroup b;
+
+    public c_2(Fragment fragment, ViewGroup viewGroup) {
+        // The message embeds fragment and container. A null container prints as "null".
+        super(fragment, "Attempting to use <fragment> tag to add fragment " + fragment + " to container " + viewGroup);
+        this.b = viewGroup;
+    }
+}

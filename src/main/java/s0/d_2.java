@@ -1,0 +1,19 @@
+package s0;
+
+import o8.Intrinsics;
+
+import r0.Fragment;
+
+/**
+ * Base unchecked exception that keeps the offending fragment for inspection.
+ */
+public abstract class d_2 extends RuntimeException {
+    public final Fragment a;
+
+    public d_2(Fragment fragment, String str) {
+        super(str);
+        // Runs after super, so the message is already built when a null fragment is rejected.
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.a = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package s0;
+
+import android.view.ViewGroup;
+
+import o8.Intrinsics;
+
+import r0.Fragment;
+
+public final class e_2 extends d_2 {
+    public final ViewGroup b;
+
+    public e_2(Fragment fragment, ViewGroup viewGroup) {
+        super(fragment, "Attempting to add fragment " + fragment + " to container " + viewGroup + " which is not a FragmentContainerView");
+        // Repeats the base null check. The fragment is formatted into the message before either
+        // check can throw.
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        this.b = viewGroup;
+    }
+}

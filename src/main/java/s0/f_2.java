@@ -1,0 +1,12 @@
+package s0;
+
+import r0.Fragment;
+
+public final class f_2 extends d_2 {
+    /**
+     * Uses the caller's message verbatim. A null fragment is rejected by the base class.
+     */
+    public f_2(Fragment fragment, String str) {
+        super(fragment, str);
+    }
+}

@@ -1,18 +1,17 @@
 package game;
 
-import A0.C_2;
+import app.game.ContentsFileAdapter;
 
-import O7.x_2;
+import kotlin.LazyKt;
 
-import a8.g_2;
-import a8.k_2;
+import kotlin.Pair;
+import kotlin.Lazy;
 
-import b8.A_2;
-import b8.m_2;
-import b8.r_2;
-import b8.v_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
-import o8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,19 +30,19 @@ public final class Game {
 	public final GameTurn gameTurn;
 	public final GameStatus status;
 	public final Date lastUpdate;
-	public final k_2 redTeam;
-	public final k_2 blueTeam;
+	public final Lazy redTeam;
+	public final Lazy blueTeam;
 
 	/**
 	 * teams and cards are not checked here, but hashCode calls hashCode on both, so they must not
 	 * be null. gameTurn may be null; a new game from the Factory has no turn yet.
 	 */
 	public Game(long id, String locale, Set<String> decksSelected, Set<Team> teams, Set<GameCard> cards, GameConfig gameConfig, GameTurn gameTurn, GameStatus status, Date lastUpdate) {
-		j_2.e(locale, "locale");
-		j_2.e(decksSelected, "decksSelected");
-		j_2.e(gameConfig, "gameConfig");
-		j_2.e(status, "status");
-		j_2.e(lastUpdate, "lastUpdate");
+		Intrinsics.checkNotNullParameter(locale, "locale");
+		Intrinsics.checkNotNullParameter(decksSelected, "decksSelected");
+		Intrinsics.checkNotNullParameter(gameConfig, "gameConfig");
+		Intrinsics.checkNotNullParameter(status, "status");
+		Intrinsics.checkNotNullParameter(lastUpdate, "lastUpdate");
 		this.id = id;
 		this.locale = locale;
 		this.decksSelected = decksSelected;
@@ -56,8 +55,8 @@ public final class Game {
 		// Both team fields are built from the teams set given here, so a Game must be constructed
 		// with its final teams. Each supplier returns the first team of that color, or null if
 		// there is none.
-		this.redTeam = x_2.e(new RedTeamSupplier());
-		this.blueTeam = x_2.e(new BlueTeamSupplier());
+		this.redTeam = LazyKt.lazy(new RedTeamSupplier());
+		this.blueTeam = LazyKt.lazy(new BlueTeamSupplier());
 	}
 
 	@Override
@@ -70,22 +69,22 @@ public final class Game {
 			Game other = (Game)o;
 			if (this.id != other.id) {
 				return false;
-			} else if (!j_2.a(this.locale, other.locale)) {
+			} else if (!Intrinsics.areEqual(this.locale, other.locale)) {
 				return false;
-			} else if (!j_2.a(this.decksSelected, other.decksSelected)) {
+			} else if (!Intrinsics.areEqual(this.decksSelected, other.decksSelected)) {
 				return false;
-			} else if (!j_2.a(this.teams, other.teams)) {
+			} else if (!Intrinsics.areEqual(this.teams, other.teams)) {
 				return false;
-			} else if (!j_2.a(this.cards, other.cards)) {
+			} else if (!Intrinsics.areEqual(this.cards, other.cards)) {
 				return false;
-			} else if (!j_2.a(this.gameConfig, other.gameConfig)) {
+			} else if (!Intrinsics.areEqual(this.gameConfig, other.gameConfig)) {
 				return false;
-			} else if (!j_2.a(this.gameTurn, other.gameTurn)) {
+			} else if (!Intrinsics.areEqual(this.gameTurn, other.gameTurn)) {
 				return false;
 			} else if (this.status != other.status) {
 				return false;
 			} else {
-				return j_2.a(this.lastUpdate, other.lastUpdate);
+				return Intrinsics.areEqual(this.lastUpdate, other.lastUpdate);
 			}
 		}
 	}
@@ -95,7 +94,7 @@ public final class Game {
 		// The id is folded into an int the same way Long.hashCode does it. Each later field is
 		// added and the sum multiplied by 31, so field order changes the result.
 		long id = this.id;
-		int result = C_2.f((int)(id ^ id >>> 32) * 31, 31, this.locale);
+		int result = ContentsFileAdapter.hashMix((int)(id ^ id >>> 32) * 31, 31, this.locale);
 		result = (this.decksSelected.hashCode() + result) * 31;
 		result = (this.teams.hashCode() + result) * 31;
 		result = (this.cards.hashCode() + result) * 31;
@@ -119,33 +118,33 @@ public final class Game {
 		 * lastUpdate is the creation time.
 		 */
 		public static Game create(String locale, Set decksSelected, Map teamPlayers, GameConfig gameConfig) {
-			j_2.e(locale, "locale");
-			j_2.e(decksSelected, "decksSelected");
-			j_2.e(teamPlayers, "teamPlayers");
-			j_2.e(gameConfig, "gameConfig");
+			Intrinsics.checkNotNullParameter(locale, "locale");
+			Intrinsics.checkNotNullParameter(decksSelected, "decksSelected");
+			Intrinsics.checkNotNullParameter(teamPlayers, "teamPlayers");
+			Intrinsics.checkNotNullParameter(gameConfig, "gameConfig");
 			Iterable entries = (Iterable)teamPlayers.entrySet();
-			ArrayList teamList = new ArrayList(m_2.i(entries, 10));
+			ArrayList teamList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
 			for (Map.Entry entry : (Iterable<Map.Entry>)entries) {
 				TeamColor teamColor = (TeamColor)entry.getKey();
 				Iterable players = (Iterable)entry.getValue();
-				ArrayList gamePlayers = new ArrayList(m_2.i(players, 10));
+				ArrayList gamePlayers = new ArrayList(CollectionsKt.collectionSizeOrDefault(players, 10));
 
 				// Each player is copied with a fresh id, keeping name and order
 				for (GamePlayer player : (Iterable<GamePlayer>)players) {
 					String name = player.name;
-					j_2.e(name, "name");
+					Intrinsics.checkNotNullParameter(name, "name");
 					// With every id at 0, two players with the same name and order become equal. A
 					// set can then hold only one of them.
 					gamePlayers.add(new GamePlayer(0L, name, player.order));
 				}
 
-				Set playerSet = r_2.L(gamePlayers);
+				Set playerSet = CollectionsKt.toSet(gamePlayers);
 				teamList.add(new Team(0L, teamColor, 0, playerSet, 0));
 			}
 
-			Set teamSet = r_2.L(teamList);
-			Set emptyCards = v_2.a;
+			Set teamSet = CollectionsKt.toSet(teamList);
+			Set emptyCards = EmptySet.INSTANCE;
 			return new Game(0L, locale, decksSelected, teamSet, emptyCards, gameConfig, (GameTurn)null, GameStatus.DRAFT, new Date());
 		}
 
@@ -154,11 +153,11 @@ public final class Game {
 		 * no decks and the default config.
 		 */
 		public static Game createDefault(Game.Factory factory, String locale) {
-			v_2 emptySet = v_2.a;
+			EmptySet emptySet = EmptySet.INSTANCE;
 			TeamColor blueColor = TeamColor.BLUE;
-			g_2 blueEntry = new g_2(blueColor, emptySet);
+			Pair blueEntry = new Pair(blueColor, emptySet);
 			TeamColor redColor = TeamColor.RED;
-			Map selectedPlayers = A_2.S(blueEntry, new g_2(redColor, emptySet));
+			Map selectedPlayers = MapsKt.mapOf(blueEntry, new Pair(redColor, emptySet));
 			// The mask argument is ignored, so this gives 40 cards, timePerRound 40 and all three
 			// rounds enabled.
 			GameConfig gameConfig = new GameConfig(0);
@@ -167,14 +166,14 @@ public final class Game {
 
 	}
 
-	private final class RedTeamSupplier extends o8.k_2 implements n8.a_2 {
+	private final class RedTeamSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		public RedTeamSupplier() {
 			super(0);
 		}
 
 		// First team with the red color, or null
 		@Override
-		public final Object a() {
+		public final Object invoke() {
 			Iterator iterator = ((Iterable)Game.this.teams).iterator();
 			while (iterator.hasNext()) {
 				Object team = iterator.next();
@@ -186,14 +185,14 @@ public final class Game {
 		}
 	}
 
-	private final class BlueTeamSupplier extends o8.k_2 implements n8.a_2 {
+	private final class BlueTeamSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		public BlueTeamSupplier() {
 			super(0);
 		}
 
 		// First team with the blue color, or null
 		@Override
-		public final Object a() {
+		public final Object invoke() {
 			Iterator iterator = ((Iterable)Game.this.teams).iterator();
 			while (iterator.hasNext()) {
 				Object team = iterator.next();

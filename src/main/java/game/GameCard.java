@@ -1,8 +1,8 @@
 package game;
 
-import A0.C_2;
+import app.game.ContentsFileAdapter;
 
-import o8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameCard {
 	public final long id;
@@ -13,8 +13,8 @@ public final class GameCard {
 	public final TeamColor roundThreeHit;
 
 	public GameCard(long id, String name, String backgroundColor, TeamColor roundOneHit, TeamColor roundTwoHit, TeamColor roundThreeHit) {
-		j_2.e(name, "name");
-		j_2.e(backgroundColor, "backgroundColor");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
 		this.id = id;
 		this.name = name;
 		this.backgroundColor = backgroundColor;
@@ -40,8 +40,8 @@ public final class GameCard {
 			roundThreeHit = card.roundThreeHit;
 		}
 
-		j_2.e(name, "name");
-		j_2.e(backgroundColor, "backgroundColor");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
 		return new GameCard(id, name, backgroundColor, roundOneHit, roundTwoHit, roundThreeHit);
 	}
 
@@ -98,9 +98,9 @@ public final class GameCard {
 			GameCard other = (GameCard)o;
 			if (this.id != other.id) {
 				return false;
-			} else if (!j_2.a(this.name, other.name)) {
+			} else if (!Intrinsics.areEqual(this.name, other.name)) {
 				return false;
-			} else if (!j_2.a(this.backgroundColor, other.backgroundColor)) {
+			} else if (!Intrinsics.areEqual(this.backgroundColor, other.backgroundColor)) {
 				return false;
 			} else if (this.roundOneHit != other.roundOneHit) {
 				return false;
@@ -115,7 +115,7 @@ public final class GameCard {
 	@Override
 	public final int hashCode() {
 		long id = this.id;
-		int result = C_2.f(C_2.f((int)(id ^ id >>> 32) * 31, 31, this.name), 31, this.backgroundColor);
+		int result = ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix((int)(id ^ id >>> 32) * 31, 31, this.name), 31, this.backgroundColor);
 		TeamColor hit = this.roundOneHit;
 		int hitHash;
 		// Any of the hits may be null, and a null hit adds 0.

@@ -1,8 +1,8 @@
 package game;
 
-import A0.C_2;
+import app.game.ContentsFileAdapter;
 
-import o8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GamePlayer {
 	public final long id;
@@ -14,7 +14,7 @@ public final class GamePlayer {
 	 * order.
 	 */
 	public GamePlayer(long id, String name, int order) {
-		j_2.e(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		this.id = id;
 		this.name = name;
 		this.order = order;
@@ -30,7 +30,7 @@ public final class GamePlayer {
 			GamePlayer other = (GamePlayer)o;
 			if (this.id != other.id) {
 				return false;
-			} else if (!j_2.a(this.name, other.name)) {
+			} else if (!Intrinsics.areEqual(this.name, other.name)) {
 				return false;
 			} else {
 				return this.order == other.order;
@@ -42,7 +42,7 @@ public final class GamePlayer {
 	public final int hashCode() {
 		long id = this.id;
 		// The fields are mixed in the same order equals checks them: id, then name, then order.
-		return C_2.f((int)(id ^ id >>> 32) * 31, 31, this.name) + this.order;
+		return ContentsFileAdapter.hashMix((int)(id ^ id >>> 32) * 31, 31, this.name) + this.order;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package game;
 
 import java.util.List;
 
-import o8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameTurn {
 	public final List<GameCard> cards;
@@ -18,8 +18,8 @@ public final class GameTurn {
 	 * be null for a turn to be hashed.
 	 */
 	public GameTurn(List<GameCard> cards, GamePlayer currentPlayer, Team currentTeam, int remainingTime, int remainingCards, int round, TurnStatus status) {
-		j_2.e(currentPlayer, "currentPlayer");
-		j_2.e(currentTeam, "currentTeam");
+		Intrinsics.checkNotNullParameter(currentPlayer, "currentPlayer");
+		Intrinsics.checkNotNullParameter(currentTeam, "currentTeam");
 		this.cards = cards;
 		this.currentPlayer = currentPlayer;
 		this.currentTeam = currentTeam;
@@ -47,11 +47,11 @@ public final class GameTurn {
 			status = turn.status;
 		}
 
-		j_2.e(currentPlayer, "currentPlayer");
-		j_2.e(currentTeam, "currentTeam");
+		Intrinsics.checkNotNullParameter(currentPlayer, "currentPlayer");
+		Intrinsics.checkNotNullParameter(currentTeam, "currentTeam");
 		// A clear bit 64 with a null status fails this check, so the caller must pass a status
 		// whenever it replaces one.
-		j_2.e(status, "status");
+		Intrinsics.checkNotNullParameter(status, "status");
 		return new GameTurn(cards, currentPlayer, currentTeam, remainingTime, remainingCards, round, status);
 	}
 
@@ -63,11 +63,11 @@ public final class GameTurn {
 			return false;
 		} else {
 			GameTurn other = (GameTurn)o;
-			if (!j_2.a(this.cards, other.cards)) {
+			if (!Intrinsics.areEqual(this.cards, other.cards)) {
 				return false;
-			} else if (!j_2.a(this.currentPlayer, other.currentPlayer)) {
+			} else if (!Intrinsics.areEqual(this.currentPlayer, other.currentPlayer)) {
 				return false;
-			} else if (!j_2.a(this.currentTeam, other.currentTeam)) {
+			} else if (!Intrinsics.areEqual(this.currentTeam, other.currentTeam)) {
 				return false;
 			} else if (this.remainingTime != other.remainingTime) {
 				return false;

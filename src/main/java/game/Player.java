@@ -1,10 +1,10 @@
 package game;
 
-import O7.x_2;
+import kotlin.LazyKt;
 
-import a8.k_2;
+import kotlin.Lazy;
 
-import o8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -12,17 +12,17 @@ public final class Player {
 	public final String name;
 	public final long gamesPlayed;
 	public final Date lastGame;
-	public final k_2 lookup;
+	public final Lazy lookup;
 
 	public Player(String name, long gamesPlayed, Date lastGame) {
-		j_2.e(name, "name");
-		j_2.e(lastGame, "lastGame");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(lastGame, "lastGame");
 		this.name = name;
 		this.gamesPlayed = gamesPlayed;
 		this.lastGame = lastGame;
 		// lookup depends only on name, which is final, so it never goes stale. It is left out of
 		// equals, hashCode and toString.
-		this.lookup = x_2.e(new LookupSupplier());
+		this.lookup = LazyKt.lazy(new LookupSupplier());
 	}
 
 	@Override
@@ -33,12 +33,12 @@ public final class Player {
 			return false;
 		} else {
 			Player other = (Player)o;
-			if (!j_2.a(this.name, other.name)) {
+			if (!Intrinsics.areEqual(this.name, other.name)) {
 				return false;
 			} else if (this.gamesPlayed != other.gamesPlayed) {
 				return false;
 			} else {
-				return j_2.a(this.lastGame, other.lastGame);
+				return Intrinsics.areEqual(this.lastGame, other.lastGame);
 			}
 		}
 	}
@@ -57,14 +57,14 @@ public final class Player {
 		return "Player(name=" + this.name + ", gamesPlayed=" + this.gamesPlayed + ", lastGame=" + this.lastGame + ")";
 	}
 
-	private final class LookupSupplier extends o8.k_2 implements n8.a_2 {
+	private final class LookupSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		public LookupSupplier() {
 			super(0);
 		}
 
 		@Override
-		public final Object a() {
-			return L6.a_2.b(Player.this.name);
+		public final Object invoke() {
+			return util.NameUtils.slugify(Player.this.name);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package game;
 
-import o8.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -15,8 +15,8 @@ public final class Team {
 	 * order and nextPlayer are taken as given. Teams from Game.Factory start at 0 for both.
 	 */
 	public Team(long id, TeamColor color, int order, Set<GamePlayer> players, int nextPlayer) {
-		j_2.e(color, "color");
-		j_2.e(players, "players");
+		Intrinsics.checkNotNullParameter(color, "color");
+		Intrinsics.checkNotNullParameter(players, "players");
 		this.id = id;
 		this.color = color;
 		this.order = order;
@@ -40,7 +40,7 @@ public final class Team {
 				// Two teams with the same color and id but a different order or nextPlayer are
 				// unequal.
 				return false;
-			} else if (!j_2.a(this.players, other.players)) {
+			} else if (!Intrinsics.areEqual(this.players, other.players)) {
 				return false;
 			} else {
 				return this.nextPlayer == other.nextPlayer;

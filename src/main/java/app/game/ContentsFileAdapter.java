@@ -1,37 +1,10 @@
 package app.game;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.util.Base64;
-import android.util.JsonReader;
 
-import app.core.ComponentFactory;
-import app.ui.Timestamp;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.play_billing.zzgr;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.firestore.FirestoreRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
-
-import components.ComponentCreator;
-import components.DependencyContainer;
-import jvminternal.Intrinsics;
-import metrics.NetworkMetricBuilder;
-import monitoring.MetricRecorder;
-import platform.LibraryInfo;
-import reportmodel.FileEntry;
-import reports.ReportJsonParser;
-
-import java.io.IOException;
-
-public final class ContentsFileAdapter
-		implements
-		TextInputLayout.e_2,
-		ReportJsonParser.ObjectReader,
-		ComponentCreator,
-		LibraryInfo.Extractor {
+public final class ContentsFileAdapter {
 
 	public final int kind;
 
@@ -113,110 +86,7 @@ public final class ContentsFileAdapter
 						.append(suffix);
 	}
 
-	public static void sendSnapshot(
-			Timestamp startTime,
-			NetworkMetricBuilder first,
-			NetworkMetricBuilder second) {
-		long elapsedMicros =
-				startTime
-						.elapsedMicrosSinceNow();
-		first.setCompletionMicros(elapsedMicros);
-		MetricRecorder.record(second);
-	}
-
-	public static int computeSize(
-			int base,
-			int bias,
-			int shift) {
-		int size =
-				zzgr.zzz(base);
-		return size + bias + shift;
-	}
-
 	public ContentsFileAdapter(int paramInt) {
 		kind = paramInt;
-	}
-
-	@Override
-	public Object readJson(
-			JsonReader reader) throws IOException {
-		String nameKey = null;
-		byte[] contentBytes = null;
-
-		// Unknown keys are skipped, and a repeated key overwrites the earlier value.
-		reader.beginObject();
-
-		while (reader.hasNext()) {
-			String k = reader.nextName();
-			k.getClass();
-			if (!k.equals("filename")) {
-				if (!k.equals("contents")) {
-					reader.skipValue();
-				} else {
-					// Flag 2 is Base64.NO_WRAP. Malformed input throws IllegalArgumentException
-					// instead of returning null.
-					contentBytes =
-							Base64.decode(reader.nextString(), 2);
-					if (contentBytes == null) {
-						throw new NullPointerException("Null contents");
-					}
-				}
-			} else {
-				nameKey = reader.nextString();
-				if (nameKey == null) {
-					throw new NullPointerException("Null filename");
-				}
-			}
-		}
-
-		reader.endObject();
-
-		Object result;
-
-		// Both fields are required. With both absent the message reads "Missing required
-		// properties: filename contents".
-		if (nameKey != null && contentBytes != null) {
-			result = new FileEntry(nameKey, contentBytes);
-		} else {
-			StringBuilder missing = new StringBuilder();
-			if (nameKey == null) {
-				missing.append(" filename");
-			}
-			if (contentBytes == null) {
-				missing.append(" contents");
-			}
-			throw
-					new IllegalStateException(
-							ComponentFactory.concatWithBuilder(
-									"Missing required properties:",
-									missing));
-		}
-
-		return result;
-	}
-
-	@Override public String extract(Context context) {
-		String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-		String string = "";
-		// With no installer recorded, the result is an empty string.
-		if (installerPackageName != null) {
-			string = FirebaseCommonRegistrar.a(installerPackageName);
-		}
-		return string;
-	}
-
-	@Override public Object createComponent(DependencyContainer container) {
-		// Kind 7 builds sessions and kind 9 transport. All other kinds fall through to Firestore.
-		switch (kind) {
-			case 7 -> {
-				return FirebaseSessionsRegistrar.a(container);
-			}
-			case 9 -> {
-				return TransportRegistrar.b(container);
-			}
-			default -> {
-				return FirestoreRegistrar.a(container);
-			}
-		}
 	}
 }

@@ -2,7 +2,7 @@ package game.ui;
 
 import game.GameCard;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions taken during a turn.
@@ -42,7 +42,7 @@ public abstract class CardActions {
 
         public MissCard(GameCard card) {
             super();
-            ParamChecks.checkParameter(card, "card");
+            Intrinsics.checkNotNullParameter(card, "card");
             this.card = card;
         }
 
@@ -53,7 +53,7 @@ public abstract class CardActions {
             if (!(o instanceof CardActions.MissCard))
                 return false;
             CardActions.MissCard other = (CardActions.MissCard) o;
-            if (!ParamChecks.areEqual(this.card, other.card))
+            if (!Intrinsics.areEqual(this.card, other.card))
                 return false;
             return true;
         }
@@ -81,7 +81,7 @@ public abstract class CardActions {
 
         public HitCard(GameCard card) {
             super();
-            ParamChecks.checkParameter(card, "card");
+            Intrinsics.checkNotNullParameter(card, "card");
             this.card = card;
         }
 
@@ -92,7 +92,7 @@ public abstract class CardActions {
             if (!(o instanceof CardActions.HitCard))
                 return false;
             CardActions.HitCard other = (CardActions.HitCard) o;
-            if (!ParamChecks.areEqual(this.card, other.card))
+            if (!Intrinsics.areEqual(this.card, other.card))
                 return false;
             return true;
         }

@@ -2,7 +2,7 @@ package game.ui;
 
 import app.game.ContentsFileAdapter;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash cover all six fields.
@@ -17,7 +17,7 @@ public final class GameLobbyUiModel {
 
     public GameLobbyUiModel(String teamName, String currentPlayerName, String otherPlayers, String remainingCards, String round, String roundDescription) {
         // Only currentPlayerName is checked; the other fields are stored as given.
-        ParamChecks.checkParameter(currentPlayerName, "currentPlayerName");
+        Intrinsics.checkNotNullParameter(currentPlayerName, "currentPlayerName");
         this.teamName = teamName;
         this.currentPlayerName = currentPlayerName;
         this.otherPlayers = otherPlayers;
@@ -35,12 +35,12 @@ public final class GameLobbyUiModel {
         if (!(o instanceof GameLobbyUiModel)) return false;
         GameLobbyUiModel that = (GameLobbyUiModel) o;
 
-        if (!ParamChecks.areEqual(this.teamName, that.teamName)) return false;
-        if (!ParamChecks.areEqual(this.currentPlayerName, that.currentPlayerName)) return false;
-        if (!ParamChecks.areEqual(this.otherPlayers, that.otherPlayers)) return false;
-        if (!ParamChecks.areEqual(this.remainingCards, that.remainingCards)) return false;
-        if (!ParamChecks.areEqual(this.round, that.round)) return false;
-        if (!ParamChecks.areEqual(this.roundDescription, that.roundDescription)) return false;
+        if (!Intrinsics.areEqual(this.teamName, that.teamName)) return false;
+        if (!Intrinsics.areEqual(this.currentPlayerName, that.currentPlayerName)) return false;
+        if (!Intrinsics.areEqual(this.otherPlayers, that.otherPlayers)) return false;
+        if (!Intrinsics.areEqual(this.remainingCards, that.remainingCards)) return false;
+        if (!Intrinsics.areEqual(this.round, that.round)) return false;
+        if (!Intrinsics.areEqual(this.roundDescription, that.roundDescription)) return false;
 
         return true;
     }
@@ -49,8 +49,8 @@ public final class GameLobbyUiModel {
     public int hashCode() {
         // Fields are folded in declaration order. roundDescription's hash is added last, without a
         // further multiply by 31.
-        int result = ContentsFileAdapter.combineHash(ContentsFileAdapter.combineHash(ContentsFileAdapter.combineHash(
-                ContentsFileAdapter.combineHash(this.teamName.hashCode() * 31, 31, this.currentPlayerName), 31,
+        int result = ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix(
+                ContentsFileAdapter.hashMix(this.teamName.hashCode() * 31, 31, this.currentPlayerName), 31,
                 this.otherPlayers), 31, this.remainingCards), 31, this.round);
         return this.roundDescription.hashCode() + result;
     }

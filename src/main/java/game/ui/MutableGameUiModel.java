@@ -2,11 +2,9 @@ package game.ui;
 
 import crypto.keysets.LegacyAdapter;
 
-import gamesettings.SettingsDefaults;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import settings.Settings;
 
 public final class MutableGameUiModel {
 
@@ -17,7 +15,6 @@ public final class MutableGameUiModel {
 
     static {
         // Reads the shared default; the value itself is not used here.
-        Settings settings = SettingsDefaults.DEFAULT;
         DEFAULT = new MutableGameUiModel(
                 /* remainingCards = */ "",
                 /* remainingTime = */ 40,
@@ -43,7 +40,7 @@ public final class MutableGameUiModel {
         int countDown = (mask & 4) != 0 ? model.startCountDown : startCountDown;
         // The check runs after the mask is applied, so a null argument passes when bit 1 keeps a
         // non-null current value.
-        ParamChecks.checkParameter(remainingCards, "remainingCards");
+        Intrinsics.checkNotNullParameter(remainingCards, "remainingCards");
         return new MutableGameUiModel(remainingCards, time, countDown);
     }
 
@@ -53,7 +50,7 @@ public final class MutableGameUiModel {
         if (!(o instanceof MutableGameUiModel)) return false;
         MutableGameUiModel that = (MutableGameUiModel) o;
 
-        if (!ParamChecks.areEqual(this.remainingCards, that.remainingCards)) return false;
+        if (!Intrinsics.areEqual(this.remainingCards, that.remainingCards)) return false;
         if (this.remainingTime != that.remainingTime) return false;
         return this.startCountDown == that.startCountDown;
     }
@@ -67,7 +64,7 @@ public final class MutableGameUiModel {
 
     @Override
     public String toString() {
-        return LegacyAdapter.appendAndClose(new StringBuilder("MutableGameUiModel(remainingCards=").append(this.remainingCards)
+        return LegacyAdapter.appendIntAndChar(new StringBuilder("MutableGameUiModel(remainingCards=").append(this.remainingCards)
                 .append(", remainingTime=").append(this.remainingTime).append(", startCountDown="), this.startCountDown, ')');
     }
 }

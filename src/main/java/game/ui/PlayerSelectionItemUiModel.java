@@ -1,6 +1,6 @@
 package game.ui;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerSelectionItemUiModel {
     public final String playerId;
@@ -10,8 +10,8 @@ public final class PlayerSelectionItemUiModel {
     public PlayerSelectionItemUiModel(String playerId, Long gamePlayerId, String name) {
 
         // playerId and name are required; gamePlayerId may be null.
-        ParamChecks.checkParameter(playerId, "playerId");
-        ParamChecks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(playerId, "playerId");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.playerId = playerId;
         this.gamePlayerId = gamePlayerId;
         this.name = name;
@@ -23,9 +23,9 @@ public final class PlayerSelectionItemUiModel {
         if (!(o instanceof PlayerSelectionItemUiModel)) return false;
         PlayerSelectionItemUiModel that = (PlayerSelectionItemUiModel) o;
 
-        if (!ParamChecks.areEqual(this.playerId, that.playerId)) return false;
-        if (!ParamChecks.areEqual(this.gamePlayerId, that.gamePlayerId)) return false;
-        if (!ParamChecks.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.playerId, that.playerId)) return false;
+        if (!Intrinsics.areEqual(this.gamePlayerId, that.gamePlayerId)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
 
         return true;
     }

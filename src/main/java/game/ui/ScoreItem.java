@@ -4,7 +4,7 @@ import app.game.ContentsFileAdapter;
 
 import crypto.keysets.LegacyAdapter;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row types of a score list; each subclass defines its own value equality.
@@ -34,7 +34,7 @@ public abstract class ScoreItem {
 
         @Override
         public String toString() {
-            return LegacyAdapter.appendAndClose(new StringBuilder("Header(currentRound="), this.currentRound, ')');
+            return LegacyAdapter.appendIntAndChar(new StringBuilder("Header(currentRound="), this.currentRound, ')');
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class ScoreItem {
             // totalScore is left out of equals and hash because it follows from the three round
             // scores.
             if (this.currentRound != that.currentRound) return false;
-            if (!ParamChecks.areEqual(this.teamName, that.teamName)) return false;
+            if (!Intrinsics.areEqual(this.teamName, that.teamName)) return false;
             if (this.scoreRound1 != that.scoreRound1) return false;
             if (this.scoreRound2 != that.scoreRound2) return false;
             if (this.scoreRound3 != that.scoreRound3) return false;
@@ -84,7 +84,7 @@ public abstract class ScoreItem {
         @Override
         public int hashCode() {
             // Booleans hash as 1231 for true and 1237 for false, as Boolean.hashCode does.
-            return (((ContentsFileAdapter.combineHash(this.currentRound * 31, 31, this.teamName) + this.scoreRound1) * 31
+            return (((ContentsFileAdapter.hashMix(this.currentRound * 31, 31, this.teamName) + this.scoreRound1) * 31
                     + this.scoreRound2) * 31 + this.scoreRound3) * 31 + (this.isWinner ? 1231 : 1237);
         }
 

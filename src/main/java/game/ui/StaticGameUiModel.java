@@ -2,19 +2,17 @@ package game.ui;
 
 import app.game.ContentsFileAdapter;
 
-import collections.EmptyItemList;
+import kotlin.collections.EmptyList;
 
 import crypto.keysets.LegacyAdapter;
 
 import game.GameCard;
 
-import gamesettings.SettingsDefaults;
 
 import java.util.List;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import settings.Settings;
 
  public final class StaticGameUiModel {
     public final static StaticGameUiModel DEFAULT;
@@ -26,7 +24,7 @@ import settings.Settings;
 
     public StaticGameUiModel(String teamName, String currentPlayerName, String roundInfo, List<GameCard> cards, int totalTime) {
         // Only currentPlayerName is checked; the other fields are stored as given.
-        ParamChecks.checkParameter(currentPlayerName, "currentPlayerName");
+        Intrinsics.checkNotNullParameter(currentPlayerName, "currentPlayerName");
         this.teamName = teamName;
         this.currentPlayerName = currentPlayerName;
         this.roundInfo = roundInfo;
@@ -41,11 +39,11 @@ import settings.Settings;
         if (!(other instanceof StaticGameUiModel)) return false;
 
         StaticGameUiModel that = (StaticGameUiModel) other;
-        if (!ParamChecks.areEqual(this.teamName, that.teamName)) return false;
-        if (!ParamChecks.areEqual(this.currentPlayerName, that.currentPlayerName)) return false;
-        if (!ParamChecks.areEqual(this.roundInfo, that.roundInfo)) return false;
+        if (!Intrinsics.areEqual(this.teamName, that.teamName)) return false;
+        if (!Intrinsics.areEqual(this.currentPlayerName, that.currentPlayerName)) return false;
+        if (!Intrinsics.areEqual(this.roundInfo, that.roundInfo)) return false;
         // Cards compare as lists, so their order and each card's equals both matter.
-        if (!ParamChecks.areEqual(this.cards, that.cards)) return false;
+        if (!Intrinsics.areEqual(this.cards, that.cards)) return false;
         if (this.totalTime != that.totalTime) return false;
 
         return true;
@@ -56,28 +54,27 @@ import settings.Settings;
     public int hashCode() {
         // teamName, currentPlayerName and roundInfo are folded first. The cards' hash is then
         // added, and the sum is multiplied by 31 before totalTime.
-        int result = ContentsFileAdapter.combineHash(
-                ContentsFileAdapter.combineHash(this.teamName.hashCode() * 31, 31, this.currentPlayerName), 31, this.roundInfo);
+        int result = ContentsFileAdapter.hashMix(
+                ContentsFileAdapter.hashMix(this.teamName.hashCode() * 31, 31, this.currentPlayerName), 31, this.roundInfo);
         return (this.cards.hashCode() + result) * 31 + this.totalTime;
     }
 
     @Override
     public String toString() {
-        return LegacyAdapter.appendAndClose(new StringBuilder("StaticGameUiModel(teamName=").append(this.teamName)
+        return LegacyAdapter.appendIntAndChar(new StringBuilder("StaticGameUiModel(teamName=").append(this.teamName)
                 .append(", currentPlayerName=").append(this.currentPlayerName).append(", roundInfo=").append(this.roundInfo)
                 .append(", cards=").append(this.cards).append(", totalTime="), this.totalTime, ')');
     }
 
     static {
         // Reads the shared default; the value itself is not used here.
-        Settings settings = SettingsDefaults.DEFAULT;
         // Empty texts, an empty card list and 40 for totalTime, the same 40 that
         // MutableGameUiModel.DEFAULT uses for remainingTime.
         DEFAULT = new StaticGameUiModel(
                 /* teamName = */ "",
                 /* currentPlayerName = */ "",
                 /* roundInfo = */ "",
-                /* cards = */ EmptyItemList.INSTANCE,
+                /* cards = */ EmptyList.INSTANCE,
                 /* totalTime = */ 40
         );
     }

@@ -4,7 +4,7 @@ import crypto.keysets.LegacyAdapter;
 
 import game.GameCard;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TurnReviewCardUiModel {
     public final GameCard gameCard;
@@ -23,7 +23,7 @@ public final class TurnReviewCardUiModel {
         if (!(o instanceof TurnReviewCardUiModel)) return false;
         TurnReviewCardUiModel that = (TurnReviewCardUiModel) o;
 
-        if (!ParamChecks.areEqual(this.gameCard, that.gameCard)) return false;
+        if (!Intrinsics.areEqual(this.gameCard, that.gameCard)) return false;
         // The same card hit and missed gives two different models.
         if (this.isHit != that.isHit) return false;
         if (this.round != that.round) return false;
@@ -45,7 +45,7 @@ public final class TurnReviewCardUiModel {
 
     @Override
     public String toString() {
-        return LegacyAdapter.appendAndClose(new StringBuilder("TurnReviewCardUiModel(gameCard=").append(this.gameCard)
+        return LegacyAdapter.appendIntAndChar(new StringBuilder("TurnReviewCardUiModel(gameCard=").append(this.gameCard)
                 .append(", isHit=").append(this.isHit).append(", round="), this.round, ')');
     }
 }

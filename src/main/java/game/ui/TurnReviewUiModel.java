@@ -4,7 +4,7 @@ import app.game.ContentsFileAdapter;
 
 import java.util.List;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TurnReviewUiModel {
     public final String currentPlayer;
@@ -17,7 +17,7 @@ public final class TurnReviewUiModel {
      * Only currentPlayer is checked; cardToReview is kept as the list passed in.
      */
     public TurnReviewUiModel(String currentPlayer, String hitCards, String missCards, String nextPlayer, List<TurnReviewCardUiModel> cardToReview) {
-        ParamChecks.checkParameter(currentPlayer, "currentPlayer");
+        Intrinsics.checkNotNullParameter(currentPlayer, "currentPlayer");
         this.currentPlayer = currentPlayer;
         this.hitCards = hitCards;
         this.missCards = missCards;
@@ -31,7 +31,7 @@ public final class TurnReviewUiModel {
         if (!(o instanceof TurnReviewUiModel)) return false;
         TurnReviewUiModel that = (TurnReviewUiModel) o;
 
-        if (!ParamChecks.areEqual(this.currentPlayer, that.currentPlayer)) return false;
+        if (!Intrinsics.areEqual(this.currentPlayer, that.currentPlayer)) return false;
         // These fields use their own equals, unlike currentPlayer, which goes through areEqual.
         if (!this.hitCards.equals(that.hitCards)) return false;
         if (!this.missCards.equals(that.missCards)) return false;
@@ -46,8 +46,8 @@ public final class TurnReviewUiModel {
     public int hashCode() {
         // currentPlayer, hitCards, missCards and nextPlayer are folded in order. The card list's
         // hash is then added without a further multiply.
-        int result = ContentsFileAdapter.combineHash(ContentsFileAdapter.combineHash(
-                ContentsFileAdapter.combineHash(this.currentPlayer.hashCode() * 31, 31, this.hitCards), 31, this.missCards),
+        int result = ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix(
+                ContentsFileAdapter.hashMix(this.currentPlayer.hashCode() * 31, 31, this.hitCards), 31, this.missCards),
                 31, this.nextPlayer);
         return this.cardToReview.hashCode() + result;
     }

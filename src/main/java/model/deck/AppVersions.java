@@ -1,6 +1,6 @@
 package model.deck;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ public final class AppVersions {
     }
 
     public AppVersions() {
-        this(0, (Map) EmptyMap.INSTANCE);
+        this(0, (Map) MapsKt.emptyMap());
     }
 
     @Override

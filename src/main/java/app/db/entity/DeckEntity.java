@@ -3,8 +3,8 @@ package app.db.entity;
 import java.util.Date;
 import java.util.Objects;
 
-import model.LockState;
-import model.BadgeType;
+import model.deck.LockState;
+import model.deck.BadgeType;
 
 /**
  * Value holder for a deck row; every field takes part in equality and hashing.

@@ -1,0 +1,6 @@
+package game;
+
+public enum TeamColor {
+	RED,
+	BLUE
+}

@@ -1,0 +1,47 @@
+#!/usr/bin/env bash
+# Build step for the Android parts (called by the pom in generate-sources, after the AARs were copied to
+# target/aars): unpacks each AAR's classes into target/classes, compiles src/main/res together with the AARs'
+# res with Debian's aapt into R classes (in target/app-src) and target/resources.ap_, and writes the
+# test_config.properties through which Robolectric finds them.
+set -euo pipefail
+target=$1
+top=$(cd "$(dirname "$0")/.." && pwd)
+framework=/usr/share/android-framework-res/framework-res.apk
+work=$target/aar-res
+rm -rf "$work"
+mkdir -p "$work" "$target/classes" "$target/app-src"
+res_args=(-S "$top/src/main/res")
+packages=(com.talnolin.meltefen com.talnolin.meltefen.game.feature.decks com.talnolin.meltefen.game.feature.launcher
+  com.talnolin.meltefen.game.feature.game com.talnolin.meltefen.game.feature.user app game.viewmodel launcher
+  app.ui.binding2 app.ui.binding3 purchase)
+for aar in "$target"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$work/$name
+  mkdir -p "$dir"
+  unzip -q -o "$aar" classes.jar 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
+  if [ -f "$dir/classes.jar" ]; then
+    # a classes.jar that holds only META-INF (the -ktx AARs) makes unzip exit 11
+    unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$target/classes" || [ $? -eq 11 ]
+  fi
+  if [ -d "$dir/res" ]; then
+    # aapt is older than these resources: three rewrites make them readable
+    find "$dir/res" -name '*.xml' -exec sed -i -E \
+      -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+      -e 's#<attr name="android:lStar"[[:space:]]*/>#<attr name="android_lStar" format="float"/>#g' {} +
+    find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    res_args+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages+=("$pkg")
+  fi
+done
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$top/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
+  -J "$target/app-src" --extra-packages "$extra" -F "$target/resources.ap_"
+mkdir -p "$target/classes/com/android/tools"
+cat > "$target/classes/com/android/tools/test_config.properties" <<EOT
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$top/src/main/AndroidManifest.xml
+android_custom_package=com.talnolin.meltefen.game
+EOT

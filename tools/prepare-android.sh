@@ -1,15 +1,19 @@
 #!/usr/bin/env bash
 # Build step for the Android parts (called by the pom in generate-sources, after the AARs were copied to
 # target/aars): unpacks each AAR's classes into target/classes, compiles src/main/res together with the AARs'
-# res with Debian's aapt into R classes (in target/app-src) and target/resources.ap_, and writes the
-# test_config.properties through which Robolectric finds them.
+# res with Debian's aapt into R classes (compiled into target/classes) and target/resources.ap_, and writes
+# the test_config.properties through which Robolectric finds them. Skipped when its inputs are unchanged.
 set -euo pipefail
 target=$1
 top=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
+stamp=$(cd "$top" && { ls -l "$target"/aars; find src/main/res src/main/AndroidManifest.xml tools -type f -exec md5sum {} +; } | md5sum)
+if [ -f "$target/android.stamp" ] && [ "$(cat "$target/android.stamp")" = "$stamp" ]; then
+  exit 0
+fi
 work=$target/aar-res
-rm -rf "$work"
-mkdir -p "$work" "$target/classes" "$target/app-src"
+rm -rf "$work" "$target/r-src"
+mkdir -p "$work" "$target/classes" "$target/r-src"
 res_args=(-S "$top/src/main/res")
 packages=(com.talnolin.meltefen com.talnolin.meltefen.game.feature.decks com.talnolin.meltefen.game.feature.launcher
   com.talnolin.meltefen.game.feature.game com.talnolin.meltefen.game.feature.user app game.viewmodel launcher
@@ -38,10 +42,13 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$top/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
-  -J "$target/app-src" --extra-packages "$extra" -F "$target/resources.ap_"
+  -J "$target/r-src" --extra-packages "$extra" -F "$target/resources.ap_"
+find "$target/r-src" -name R.java > "$target/r-src/files"
+javac -nowarn --release 17 -encoding UTF-8 -d "$target/classes" @"$target/r-src/files"
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<EOT
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=com.talnolin.meltefen.game
 EOT
+echo "$stamp" > "$target/android.stamp"

@@ -26,6 +26,8 @@ for aar in "$target"/aars/*.aar; do
   if [ -f "$dir/classes.jar" ]; then
     # a classes.jar that holds only META-INF (the -ktx AARs) makes unzip exit 11
     unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$target/classes" || [ $? -eq 11 ]
+    # Kotlin finds the AARs' top-level functions (viewModelScope, navOptions...) through their module files
+    unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
   fi
   if [ -d "$dir/res" ]; then
     # aapt is older than these resources: three rewrites make them readable

@@ -1,10 +1,10 @@
 package bind;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class ExactTypeFactory implements TypeAdapterFactory {
 	
@@ -20,7 +20,7 @@ public final class ExactTypeFactory implements TypeAdapterFactory {
 	public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
 		// Matches the raw class by identity only. Subclasses get null, so Gson moves on to its
 		// other factories.
-		return type.rawType == this.type ? (TypeAdapter<T>) adapter : null;
+		return type.getRawType() == this.type ? (TypeAdapter<T>) adapter : null;
 	}
 	
 	@Override

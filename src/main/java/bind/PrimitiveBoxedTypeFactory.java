@@ -1,10 +1,10 @@
 package bind;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class PrimitiveBoxedTypeFactory implements TypeAdapterFactory {
 
@@ -20,7 +20,7 @@ public final class PrimitiveBoxedTypeFactory implements TypeAdapterFactory {
 
 	@Override
 	public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-		final Class<? super T> rawType = type.rawType;
+		final Class<? super T> rawType = type.getRawType();
 		// One adapter serves both the primitive class and its boxed class, e.g. int.class and
 		// Integer.class. Any other raw type returns null so later factories are tried.
 		return rawType == this.primitiveType || rawType == this.boxedType ? (TypeAdapter<T>) this.adapter : null;

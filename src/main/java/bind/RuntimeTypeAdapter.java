@@ -1,15 +1,18 @@
 package bind;
 
-import json.Gson;
-import json.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import stream.JsonReader;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
+
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.net.MalformedURLException;
@@ -32,7 +35,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 	}
 
 	@Override
-	public T read(JsonReader reader) throws MalformedURLException, UnknownHostException, MalformedJsonException {
+	public T read(JsonReader reader) throws IOException {
 		return delegate.read(reader);
 	}
 	
@@ -51,16 +54,16 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 		// If the runtime class is the declared class itself, the Class objects are identical and
 		// no lookup is made.
 		if (type != declaredType) {
-			TypeToken<?> typeToken = new TypeToken<>(type);
+			TypeToken<?> typeToken = TypeToken.get(type);
 			TypeAdapter<?> runtimeTypeAdapter = gson.getAdapter(typeToken);
 
 			// The runtime type's adapter is reflective: keep the declared one unless it is reflective too.
-			if (runtimeTypeAdapter instanceof GameInsertionAdapter.ReflectiveAdapter) {
+			if (runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) {
 				TypeAdapter<T> candidate = delegate;
 				// Unwrap delegating adapters to reach the one that actually writes. Stop when one
 				// returns itself, as JsonTreeAdapter does when it has a serializer.
-				while (candidate instanceof DelegatingTypeAdapter) {
-					DelegatingTypeAdapter<T> delegating = (DelegatingTypeAdapter<T>) candidate;
+				while (candidate instanceof SerializationDelegatingTypeAdapter) {
+					SerializationDelegatingTypeAdapter<T> delegating = (SerializationDelegatingTypeAdapter<T>) candidate;
 					TypeAdapter<T> next = delegating.getSerializationDelegate();
 					if (next == candidate) {
 						break;
@@ -68,7 +71,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 					candidate = next;
 				}
 				// Both are reflective, so the runtime type's adapter is used.
-				if (candidate instanceof GameInsertionAdapter.ReflectiveAdapter) {
+				if (candidate instanceof ReflectiveTypeAdapterFactory.Adapter) {
 					chosen = (TypeAdapter<T>) runtimeTypeAdapter;
 				}
 			} else {

@@ -4,12 +4,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.navOptions
 import app.adapter.ValueHolder
-import app.navigation.HomeLink
-import app.navigation.PrivacySettingsDialogLink
+import app.navigation.DeepLink.HomeLink
+import app.navigation.DeepLink.PrivacySettingsDialogLink
 import app.prefs.getConsentState
 import app.prefs.getSyncedDatabaseVersion
-import app.ui.base.ActionHandler
+import app.session.AppSession
+import app.ui.base.BaseViewModel
 import melvovio.DeckSynchronizationUseCase
+import purchases.sync.RestorePurchasesUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -18,8 +20,8 @@ class LauncherViewModel(
     private val appSession: AppSession,
     private val deckSynchronizationUseCase: DeckSynchronizationUseCase,
     private val restorePurchasesUseCase: RestorePurchasesUseCase,
-    private val resources: ValueHolder<Int, String>
-) : ActionHandler() {
+    private val resources: ValueHolder
+) : BaseViewModel() {
 
     private val mutableMessage = MutableStateFlow("")
     val message = mutableMessage
@@ -37,23 +39,23 @@ class LauncherViewModel(
             // available", so the user is sent to the connection error dialog and purchase restore
             // and navigation are skipped.
             if (appSession.getSyncedDatabaseVersion() == 0) {
-                handleAction(ActionOnlyNavDirections(R.id.connectionErrorDialogFragment))
+                navigate(ActionOnlyNavDirections(R.id.connectionErrorDialogFragment))
                 return@launch
             }
 
             mutableMessage.value = resources.getStringResource(R.string.checking_your_products)
-            restorePurchasesUseCase.restore()
+            restorePurchasesUseCase.syncPurchases()
             // The message is cleared before the one-second pause, so the screen shows no status
             // text while the transition waits.
             mutableMessage.value = ""
             delay(1000)
 
             // Animation resources are referenced by their raw ids
-            if (appSession.getConsentState().consented) {
+            if (appSession.getConsentState().needsAsking) {
                 // Consent state selects the destination. Both branches share the same options so
                 // the launcher behaves the same whichever way it leaves.
                 navigate(
-                    PrivacySettingsDialogLink,
+                    PrivacySettingsDialogLink.instance,
                     navOptions {
                         launchSingleTop = true
                         // Popping the launcher inclusively removes it from the back stack, so Back
@@ -71,7 +73,7 @@ class LauncherViewModel(
                 )
             } else {
                 navigate(
-                    HomeLink,
+                    HomeLink.instance,
                     navOptions {
                         launchSingleTop = true
                         popUpTo(R.id.launcherFragment) {

@@ -4,34 +4,37 @@ import app.prefs.getLocale
 import app.prefs.getSyncedDatabaseVersion
 import app.prefs.setPendingDecksMinVersion
 import app.pelletix.DeckRepository
+import app.bridge.DispatchAdapter
+import app.session.AppSession
+import model.deck.Deck
 import kotlinx.coroutines.flow.first
 
 class DeckSynchronizationUseCase(
     private val appSession: AppSession,
     private val deckRemote: DeckRepository,
-    private val deckStore: DeckStore
+    private val deckStore: DispatchAdapter
 ) {
 
     /**
      * Full resync for the current locale. Decks the build can store are upserted, higher-version
      * decks are recorded as pending, and local decks the remote no longer lists are removed.
      */
-    private suspend fun deleteStaleDecks() {
+    private suspend fun deleteStaleDecks(): Boolean {
         // The pending marker is reset first and only set again by a deck above 31. With several
         // such decks, the last one iterated wins.
         appSession.setPendingDecksMinVersion(0)
-        val locale = appSession.getLocale().locale
+        val locale = appSession.getLocale().code
         val decks = deckRemote.queryDecks(locale)
         // An empty remote list returns before the deletion pass, so a failed or empty query never
         // wipes local decks.
-        if (decks.isEmpty()) return
+        if (decks.isEmpty()) return false
         decks.forEach { pelleTix ->
             // 31 is the highest deck version this build can store
-            if (pelleTix.minVersion <= 31) {
-                deckStore.asDeckDao().upsertDeck(pelleTix)
+            if (pelleTix.minAppVersion <= 31) {
+                deckStore.deckDao.upsertDeck(pelleTix)
                 return@forEach
             }
-            appSession.setPendingDecksMinVersion(pelleTix.minVersion)
+            appSession.setPendingDecksMinVersion(pelleTix.minAppVersion)
         }
         val localDecks = deckStore.getByLocale(locale).first()
         val localDecksNames = localDecks.map(Deck::name)
@@ -40,11 +43,12 @@ class DeckSynchronizationUseCase(
             .forEach { name ->
                 deckStore.removeByName(name)
             }
+        return true
     }
 
     suspend fun synchronizeDecks() {
         val appVersion = deckRemote.fetchAppVersion() ?: return
-        val latestVersion = appVersion.databaseVersion
+        val latestVersion = appVersion.lastDatabaseVersion
         // True only when a deferred deck was recorded (nonzero) and its required version is below
         // 31, e.g. 25. A stored 40 stays pending and does not force a full resync.
         val hasPendingDecks =
@@ -53,9 +57,9 @@ class DeckSynchronizationUseCase(
                 "have_pending_decks_by_app_min_version"
             )
         if (hasPendingDecks) {
-            deleteStaleDecks()
+            if (!deleteStaleDecks()) return
             appSession.putInt(
-                "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+                "last_deck_database_version_synchronized_for_${appSession.getLocale().code}",
                 latestVersion
             )
             return
@@ -64,36 +68,36 @@ class DeckSynchronizationUseCase(
         // When the stored version is behind, an incremental sync is possible only if the remote
         // map contains the stored version as a key. Otherwise it falls back to a full resync.
         if (syncedDatabaseVersion < latestVersion) {
-            if (syncedDatabaseVersion != 0 && appVersion.deckNamesByVersion.containsKey(
+            if (syncedDatabaseVersion != 0 && appVersion.databaseUpdates.containsKey(
                     syncedDatabaseVersion.toString()
                 )
             ) {
-                val namesByVersion = appVersion.deckNamesByVersion
+                val namesByVersion = appVersion.databaseUpdates
                     .filterKeys { it.toIntOrNull()?.let { v -> v > syncedDatabaseVersion } ?: false }
                     .values.distinct()
                 syncDecksByName(namesByVersion)
                 appSession.putInt(
-                    "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+                    "last_deck_database_version_synchronized_for_${appSession.getLocale().code}",
                     latestVersion
                 )
                 return
             }
-            deleteStaleDecks()
+            if (!deleteStaleDecks()) return
             appSession.putInt(
-                "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+                "last_deck_database_version_synchronized_for_${appSession.getLocale().code}",
                 latestVersion
             )
             return
         }
         // The synced version is written even when already current, keyed per locale.
         appSession.putInt(
-            "last_deck_database_version_synchronized_for_${appSession.getLocale().locale}",
+            "last_deck_database_version_synchronized_for_${appSession.getLocale().code}",
             latestVersion
         )
     }
 
     private suspend fun syncDecksByName(namesByVersion: List<String>) {
-        val locale = appSession.getLocale().locale
+        val locale = appSession.getLocale().code
         val prefix = "$locale."
         val namesByLocale = namesByVersion
             .filter { it.startsWith(prefix, ignoreCase = true) }
@@ -105,11 +109,11 @@ class DeckSynchronizationUseCase(
                 deckStore.removeByName(name)
                 return@forEach
             }
-            if (deck.minVersion <= 31) {
-                deckStore.asDeckDao().upsertDeck(deck)
+            if (deck.minAppVersion <= 31) {
+                deckStore.deckDao.upsertDeck(deck)
                 return@forEach
             }
-            appSession.setPendingDecksMinVersion(deck.minVersion)
+            appSession.setPendingDecksMinVersion(deck.minAppVersion)
         }
     }
 

@@ -1,21 +1,17 @@
 package purchase
 
-import A8.V_2
-
-import Q4.F_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.acknowledgePurchase
+import kotlinx.coroutines.CoroutineScope
 
 class AcknowledgePurchaseCoroutine(
     private val repository: PurchaseRepository,
-    private val purchase: F_2
-) {
-    suspend operator fun invoke() {
+    private val purchase: AcknowledgePurchaseParams
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val billingClient = repository.getBillingClient()
-        val deferred = V_2.b()
-        s1.d_2()
-            .apply { a = deferred }
-            .let { billingClient.a(purchase, it) }
         
-        // Returns only after deferred completes; its value is discarded.
-        deferred.Z()
+        // Returns only after the acknowledgement completes; its result is discarded.
+        billingClient.acknowledgePurchase(purchase)
     }
 }

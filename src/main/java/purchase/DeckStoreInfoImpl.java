@@ -1,19 +1,21 @@
 package purchase;
 
-import store.StoreInfo;
+import com.android.billingclient.api.ProductDetails;
+
+import model.deck.StoreInfo;
 
 public final class DeckStoreInfoImpl implements StoreInfo {
-    public final s1.g_2 productDetails;
+    public final ProductDetails productDetails;
 
-    public DeckStoreInfoImpl(s1.g_2 productDetails) {
+    public DeckStoreInfoImpl(ProductDetails productDetails) {
         this.productDetails = productDetails;
     }
 
     @Override
-    public final String getProductTitle() {
+    public final String getName() {
         // Missing offer details or a missing title both yield an empty string, never null.
-        s1.g_2.a_2 offerDetails = this.productDetails.a();
-        String title = offerDetails != null ? offerDetails.a : null;
+        ProductDetails.OneTimePurchaseOfferDetails offerDetails = this.productDetails.getOneTimePurchaseOfferDetails();
+        String title = offerDetails != null ? offerDetails.getFormattedPrice() : null;
         return title == null ? "" : title;
     }
 
@@ -25,12 +27,11 @@ public final class DeckStoreInfoImpl implements StoreInfo {
             return false;
         }
         // Equality follows the wrapped product details, not object identity.
-        return o8.j_2.a(this.productDetails, ((DeckStoreInfoImpl) obj).productDetails);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.productDetails, ((DeckStoreInfoImpl) obj).productDetails);
     }
 
     public final int hashCode() {
-        // Hashes only the details' field a, so that field must be non-null.
-        return this.productDetails.a.hashCode();
+        return this.productDetails.hashCode();
     }
 
     public final String toString() {

@@ -2,40 +2,42 @@ package purchase
 
 import billing.BillingConnectionListener
 
-import app.data.query.L_2
+import com.android.billingclient.api.QueryPurchasesParams
 
-import app.game.GameLobbyViewModel
+import holder.ActivityHolder
 
 import app.injection.MelteFenApplication
 
 import app.bridge.DispatchAdapter
 
-import android.text.TextUtils
-
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzbe
-import com.google.android.gms.internal.play_billing.zzco
 
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-import logging.ErrorLogger
+import org.json.JSONObject
+
+import app.logging.Logger
 
 import model.deck.StoreInfo
 
 class PurchaseRepository(
     appContext: MelteFenApplication,
-    val ioDispatcher: E8.b_2,
+    val ioDispatcher: CoroutineDispatcher,
     val billingClientHolder: DispatchAdapter
 ) {
     /**
      * Built once on first access and shared by every query, purchase and connection check.
      */
-    val billingClientLazy: Lazy<s1.a_2> = lazy {
+    val billingClientLazy: Lazy<BillingClient> = lazy {
         BillingClientLambda(appContext, this).invoke()
     }
     
-    fun getBillingClient(): s1.a_2 {
+    fun getBillingClient(): BillingClient {
         return billingClientLazy.value
     }
     
@@ -45,8 +47,8 @@ class PurchaseRepository(
             ProductDetailsQueryCoroutine(this@PurchaseRepository, productId).invoke()
         }
         // The cast throws if the query returned another type; no matching id yields null.
-        val productDetails = (productDetailsResult as s1.h_2)
-            .b.firstOrNull { it.c == productId }
+        val productDetails = (productDetailsResult as ProductDetailsResult)
+            .productDetailsList!!.firstOrNull { it.productId == productId }
         return if (productDetails != null) DeckStoreInfoImpl(productDetails) else null
     }
     
@@ -54,53 +56,25 @@ class PurchaseRepository(
         // Returns without launching anything for other StoreInfo types or when no activity is
         // held.
         val productId = (storeInfo as? DeckStoreInfoImpl)?.productDetails ?: return
-        val activity = GameLobbyViewModel.activityReference?.get() ?: return
+        val activity = ActivityHolder.activity?.get() ?: return
         ensureConnected()
-        val productDetailsParamsList = s1.e_2.a_2.a_3().apply {
-            a = productId
-            // The offer token is copied only when the details provide one.
-            productId.a()?.b?.let {
-                b = it
-            }
+        val productDetailsParamsList = BillingFlowParams.ProductDetailsParams.newBuilder().apply {
+            setProductDetails(productId)
         }.run {
-            zzbe.zzc(a, "ProductDetails is required for constructing ProductDetailsParams.")
-            // When a.h is set, the offer token becomes mandatory as well.
-            if (a.h != null) {
-                zzbe.zzc(b, "offerToken is required for constructing ProductDetailsParams for subscriptions.")
-            }
-            listOf(s1.e_2.a_2(this))
+            listOf(build())
         }
         
-        val purchaseParams = productDetailsParamsList.let { list ->
-            ArrayList<s1.e_2.a_2>(list).apply {
-                if (isEmpty()) {
-                    throw IllegalArgumentException("Details of the products must be provided.")
-                }
-                forEach(s1.w_2())
-            }
-        }.let { list ->
-            s1.e_2().apply {
-                a = list.isNotEmpty() && !list[0].a.d().isEmpty()
-                val oldSkuMissing = TextUtils.isEmpty(null) && TextUtils.isEmpty(null)
-                val originalTransactionIdMissing = TextUtils.isEmpty(null)
-                if (!oldSkuMissing && !originalTransactionIdMissing) {
-                    throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                }
-                b = s1.e_2.b_2()
-                d = ArrayList()
-                c = zzco.zzk(list)
-            }
-        }
-        val purchaseResult = getBillingClient().c(activity, purchaseParams)
+        val purchaseParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build()
+        val purchaseResult = getBillingClient().launchBillingFlow(activity, purchaseParams)
         // The launch result is only logged, never returned to the caller.
-        ErrorLogger.log(MiscLambda(purchaseResult, 0))
+        Logger.log(MiscLambda(purchaseResult, 0))
     }
     
     // Suspends until the billing client reports its connection state, unless it is already ready
     suspend fun ensureConnected() {
-        if (!getBillingClient().b()) {
+        if (!getBillingClient().isReady()) {
             suspendCoroutine<Unit> { continuation ->
-                getBillingClient().f(BillingConnectionListener(continuation))
+                getBillingClient().startConnection(BillingConnectionListener(continuation))
             }
         }
     }
@@ -109,9 +83,9 @@ class PurchaseRepository(
         val productIds = ArrayList<String>()
         purchases.forEach {
             // Purchases with state 4 are skipped; a missing state defaults to 1 and is kept.
-            val ids = if (it.c.optInt("purchaseState", 1) != 4) {
+            val ids = if (it.purchaseState != Purchase.PurchaseState.PENDING) {
                 ArrayList<String>().apply {
-                    val json = it.c
+                    val json = JSONObject(it.originalJson)
                     // A productIds array wins over a single productId, e.g.
                     // {"productIds":["a","b"]} adds a and b; having neither adds nothing.
                     if (json.has("productIds")) {
@@ -133,17 +107,17 @@ class PurchaseRepository(
         return productIds
     }
     
-    suspend fun queryPurchases(): Any? {
+    suspend fun queryPurchases(): ArrayList<String> {
         ensureConnected()
         val billingClient = getBillingClient()
         // Stays suspended until continuation, handed to the handler, is resumed.
-        return suspendCoroutine<Any?> { continuation ->
-            val params = L_2()
+        return suspendCoroutine<ArrayList<String>> { continuation ->
+            val params = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
             val historyResponseListener = MultiHandler().apply {
                 primary = this@PurchaseRepository
                 secondary = continuation
             }
-            billingClient.e(params, historyResponseListener)
+            billingClient.queryPurchasesAsync(params, historyResponseListener)
         }
     }
 }

@@ -1,16 +1,17 @@
 package purchase
 
 import app.deck.repository.DeckDao
+import kotlinx.coroutines.CoroutineScope
 import model.deck.LockState
 
 class PurchasedItemsCoroutine(
     private val repository: PurchaseRepository,
     private val purchases: ArrayList<String>
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Marks the cards of every listed product id as purchased.
      */
-    suspend operator fun invoke() {
-        (repository.billingClientHolder.dao as DeckDao).updateCards(purchases, LockState.PURCHASED)
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        (repository.billingClientHolder.target as DeckDao).updateCards(purchases, LockState.PURCHASED)
     }
 }

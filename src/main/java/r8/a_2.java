@@ -3,17 +3,17 @@ package r8;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class a_2 extends q8.a_2 {
+public final class a_2 extends kotlin.random.AbstractPlatformRandom {
     @Override
-    public final int d(int bound) {
+    public final int nextInt(int bound) {
         // Result is in [0, bound). Throws IllegalArgumentException when bound is 0 or negative.
         return ThreadLocalRandom.current().nextInt(0, bound);
     }
 
     @Override
-    public final Random e() {
+    public final Random getImpl() {
         // The instance belongs to the calling thread and must not be shared.
         ThreadLocalRandom current = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(current, "current(...)");

@@ -2,7 +2,7 @@ package s0;
 
 import android.view.ViewGroup;
 
-import r0.Fragment;
+import androidx.fragment.app.Fragment;
 
 public final class c_2 extends d_2 {
     public final ViewGroup b;

@@ -1,8 +1,8 @@
 package s0;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r0.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base unchecked exception that keeps the offending fragment for inspection.

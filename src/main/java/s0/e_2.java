@@ -2,9 +2,9 @@ package s0;
 
 import android.view.ViewGroup;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import r0.Fragment;
+import androidx.fragment.app.Fragment;
 
 public final class e_2 extends d_2 {
     public final ViewGroup b;

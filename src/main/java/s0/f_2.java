@@ -1,6 +1,6 @@
 package s0;
 
-import r0.Fragment;
+import androidx.fragment.app.Fragment;
 
 public final class f_2 extends d_2 {
     /**

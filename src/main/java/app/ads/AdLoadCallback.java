@@ -1,15 +1,16 @@
 package app.ads;
 
-import a8.Result;
-import a8.ResultKt;
+import kotlin.ResultKt;
 
-import e8.SafeContinuation;
+import kotlin.coroutines.SafeContinuation;
 
-import j2.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdLoadCallback extends E2.RewardedAdLoadCallback {
+public final class AdLoadCallback extends RewardedAdLoadCallback {
     public final SafeContinuation<RewardedAdHolder> continuation;
 
     public AdLoadCallback(SafeContinuation<RewardedAdHolder> continuation) {
@@ -19,13 +20,13 @@ public final class AdLoadCallback extends E2.RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        Result.Failure createFailure = ResultKt.createFailure(new IllegalStateException(adError.toString()));
+        Object createFailure = ResultKt.createFailure(new IllegalStateException(adError.toString()));
         continuation.resumeWith(createFailure);
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        E2.RewardedAd ad = (E2.RewardedAd) obj;
+    public void onAdLoaded(RewardedAd obj) {
+        RewardedAd ad = obj;
         Intrinsics.checkNotNullParameter(ad, "");
 
         RewardedAdHolder holder = new RewardedAdHolder(ad);

@@ -1,6 +1,6 @@
 package app.ads;
 
-import a8.Unit;
+import kotlin.Unit;
 
 public interface AdPresenter {
     Unit show(ShowCallback callback);

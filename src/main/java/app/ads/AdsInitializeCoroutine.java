@@ -4,9 +4,9 @@ import B2.B_2;
 
 import Q6.MelteFenApplication;
 
-import a8.Unit;
+import kotlin.Unit;
 
-import a8.ResultKt;
+import kotlin.ResultKt;
 
 import android.os.RemoteException;
 
@@ -15,11 +15,11 @@ import com.google.android.gms.internal.ads.zzbbw;
 import com.google.android.gms.internal.ads.zzbdq;
 import com.google.android.gms.internal.ads.zzboi;
 
-import e8.Continuation;
+import kotlin.coroutines.Continuation;
 
 import f8.CoroutineSingletons;
 
-import g8.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import g8.SuspendLambda;
 
 import n8.Function2;

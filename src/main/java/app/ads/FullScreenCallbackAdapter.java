@@ -1,9 +1,9 @@
 package app.ads;
 
-import j2.AdError;
-import j2.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
     public final ShowCallback callback;
@@ -13,26 +13,26 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         callback.onDismissed();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        String str = adError.b;
+        String str = adError.getMessage();
         Intrinsics.checkNotNullExpressionValue(str, "getMessage(...)");
         callback.onFailed(str);
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void a() {
+    public void onAdClicked() {
     }
 }

@@ -1,21 +1,21 @@
 package app.ads;
 
-import A8.RoomHelper;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import K4.PlayerInsertionAdapter;
+import holder.ActivityHolder;
 
-import a8.Unit;
+import kotlin.Unit;
 
 import android.app.Activity;
 
 import java.lang.ref.Reference;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdHolder implements AdPresenter {
-    public final E2.RewardedAd rewardedAd;
+    public final RewardedAd rewardedAd;
 
-    public RewardedAdHolder(E2.RewardedAd rewardedAd2) {
+    public RewardedAdHolder(RewardedAd rewardedAd2) {
         Intrinsics.checkNotNullParameter(rewardedAd2, "rewardedAd");
         this.rewardedAd = rewardedAd2;
     }
@@ -25,16 +25,16 @@ public final class RewardedAdHolder implements AdPresenter {
         Activity current;
         RewardedAdLoader.cachedAd = null;
 
-        Reference weakReference = RoomHelper.currentActivity;
+        Reference weakReference = ActivityHolder.activity;
         if (weakReference == null || (current = (Activity) weakReference.get()) == null) {
             return Unit.INSTANCE;
         }
 
         FullScreenCallbackAdapter fullScreenCallbackAdapter = new FullScreenCallbackAdapter(onComplete);
-        E2.RewardedAd rewardedAd2 = this.rewardedAd;
+        RewardedAd rewardedAd2 = this.rewardedAd;
         rewardedAd2.setFullScreenContentCallback(fullScreenCallbackAdapter);
 
-        rewardedAd2.show(current, new PlayerInsertionAdapter(onComplete, this));
+        rewardedAd2.show(current, rewardItem -> onComplete.onShown());
 
         return Unit.INSTANCE;
     }

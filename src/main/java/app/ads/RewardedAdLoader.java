@@ -1,26 +1,30 @@
 package app.ads;
 
-import A2.ValueHolder;
+import app.adapter.ValueHolder;
 
-import Q6.MelteFenApplication;
+import app.injection.MelteFenApplication;
 
-import e8.Continuation;
-import e8.SafeContinuation;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import f8.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import j2.AdRequest;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import o8.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdLoader {
     public final MelteFenApplication context;
-    public final E8.b_2 ioDispatcher;
+    public final kotlinx.coroutines.CoroutineDispatcher ioDispatcher;
     public final ValueHolder requestFactory;
 
     public static RewardedAdHolder cachedAd;
 
-    public RewardedAdLoader(MelteFenApplication appContext, E8.b_2 ioDispatcher, ValueHolder requestFactory) {
+    public RewardedAdLoader(MelteFenApplication appContext, kotlinx.coroutines.CoroutineDispatcher ioDispatcher, ValueHolder requestFactory) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.context = appContext;
@@ -28,23 +32,23 @@ public final class RewardedAdLoader {
         this.requestFactory = requestFactory;
     }
 
-    public final Object loadAd(g8.c_2 continuation) {
+    public final Object loadAd(Continuation<? super AdPresenter> continuation) {
         RewardedAdHolder current = cachedAd;
         if (current != null) {
             return current;
         }
 
-        Continuation intercepted = Y7.c_2.j(continuation);
+        Continuation intercepted = IntrinsicsKt.intercepted(continuation);
         SafeContinuation continuation2 = new SafeContinuation(intercepted);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest build = new AdRequest(builder);
+        AdRequest build = builder.build();
 
         // ad unit id
         String string = requestFactory.getStringResource(2131886112);
         AdLoadCallback adLoadCallback = new AdLoadCallback(continuation2);
 
-        E2.RewardedAd.load(
+        RewardedAd.load(
             context,
             string,
             build,
@@ -54,5 +58,10 @@ public final class RewardedAdLoader {
         Object orThrow = continuation2.getOrThrow();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return orThrow;
+    }
+
+    /** Starts the Mobile Ads SDK (AdsManagerAdmobImpl.initialize). */
+    public final void initializeSdk() {
+        MobileAds.initialize(context);
     }
 }

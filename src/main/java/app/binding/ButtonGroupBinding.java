@@ -11,7 +11,7 @@ import game.home.viewmodel.HomeViewModel;
 /**
  * Base for the home screen header: three buttons, an icon and a title, bound to a HomeViewModel.
  */
-public abstract class ButtonGroupBinding extends e0.g_2 {
+public abstract class ButtonGroupBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final ButtonView firstButton;
     public final ImageView iconView;
@@ -24,7 +24,7 @@ public abstract class ButtonGroupBinding extends e0.g_2 {
         DEFAULT_ID = 0;
     }
 
-    public ButtonGroupBinding(e0.c_2 component, View view, ButtonView firstButton, ImageView iconView, ButtonView secondButton, TextView titleView, ButtonView thirdButton) {
+    public ButtonGroupBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView firstButton, ImageView iconView, ButtonView secondButton, TextView titleView, ButtonView thirdButton) {
         // Observes two fields: slot 0 is userCoins and slot 1 is hasAdLoaded. These are registered
         // in y() and handled in H().
         super(component, view, 2);

@@ -19,7 +19,7 @@ import callback.ClickListener;
 import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 
-import e0.j_2;
+import androidx.databinding.ViewDataBindingKtx;
 
 import game.home.viewmodel.FreeCoinsCoroutine;
 import game.home.viewmodel.HomeViewModel;
@@ -46,10 +46,10 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         viewIds.put(2131296545, 10);
     }
 
-    public ButtonGroupBindingImpl(e0.c_2 component, View view) {
+    public ButtonGroupBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // Eleven bound views. Indices 8 to 10 are id-only image views that are looked up but never
         // bound.
-        Object[] bindings = e0.g_2.G(component, view, 11, null, viewIds);
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, viewIds);
         ButtonView buttonView = (ButtonView) bindings[2];
         ImageView imageView = (ImageView) bindings[4];
         ButtonView buttonView2 = (ButtonView) bindings[1];
@@ -72,7 +72,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         TextView textView3 = (TextView) bindings[6];
         this.freeCoinsText = textView3;
         textView3.setTag(null);
-        L(view);
+        setRootTag(view);
         // Ids: 1 second button, 2 first button, 3 third button, 4 icon, 5 free-coins text, 6
         // title. These ids must match the branches in handleCallback.
         this.freeCoinsListener = new ClickListener(this, 5);
@@ -81,11 +81,11 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         this.iconListener = new ClickListener(this, 4);
         this.secondButtonListener = new ClickListener(this, 1);
         this.firstButtonListener = new ClickListener(this, 2);
-        E();
+        invalidateAll();
     }
 
-    @Override // e0.g_2
-    public final boolean C() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -94,16 +94,16 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         }
     }
 
-    @Override // e0.g_2
-    public final void E() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        J();
+        requestRebind();
     }
 
-    @Override // e0.g_2
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Slot 0 (coins) marks bit 1 and slot 1 (ad) marks bit 2. Returning true asks the
         // framework to rebind. Any other slot or field id is ignored.
         if (localFieldId != 0) {
@@ -132,8 +132,8 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             // both observed flows the next time y() runs.
             this.dirtyFlags |= 4;
         }
-        n(20);
-        J();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     public final boolean onStateChanged(int fieldId) {
@@ -199,8 +199,8 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         }
     }
 
-    @Override // e0.g_2
-    public final void y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -220,7 +220,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                 }
                 // Registering the flow, even when it is null, swaps the observation to the current
                 // view model's flow so that stale flows stop triggering rebinds.
-                j_2.a(this, 0, coinsState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, coinsState);
                 Long coins;
                 if (coinsState != null) {
                     coins = (Long) coinsState.a.getValue();
@@ -243,7 +243,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                 }
                 // When the view model is absent, valBool stays null and is passed straight to
                 // setVisible.
-                j_2.a(this, 1, adState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, adState);
                 if (adState != null) {
                     valBool = (Boolean) adState.a.getValue();
                 }
@@ -261,7 +261,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             listeners.ClickBindings.setOnClick(this.freeCoinsText, this.freeCoinsListener);
         }
         if ((dirty & 13) != 0) {
-            f0.b_2.a(this.coinsText, valueString);
+            TextViewBindingAdapter.setText(this.coinsText, valueString);
         }
         if ((14 & dirty) != 0) {
             adapters.BindingAdapters.setVisible(this.freeCoinsText, valBool);

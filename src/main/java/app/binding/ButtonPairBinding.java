@@ -9,7 +9,7 @@ import game.home.viewmodel.ButtonViewModel;
 /**
  * Base for a layout holding two ButtonView instances driven by a ButtonViewModel.
  */
-public abstract class ButtonPairBinding extends e0.g_2 {
+public abstract class ButtonPairBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final ButtonView firstButton;
     public final ButtonView secondButton;
@@ -19,7 +19,7 @@ public abstract class ButtonPairBinding extends e0.g_2 {
         DEFAULT_ID = 0;
     }
 
-    public ButtonPairBinding(e0.c_2 component, View view, ButtonView firstButton, ButtonView secondButton) {
+    public ButtonPairBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView firstButton, ButtonView secondButton) {
         // The 0 passed to super means this layout has no observed fields, which matches H() always
         // returning false.
         super(component, view, 0);

@@ -32,8 +32,8 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         viewIds.put(R.id.first_play_text, 4);
     }
 
-    public ButtonPairBindingImpl(e0.c_2 component, View view) {
-        Object[] bindings = e0.g_2.G(component, view, 5, null, viewIds);
+    public ButtonPairBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, viewIds);
         // Index 2 is the first button and index 1 the second. The order is the reverse of the
         // field order.
         ButtonView firstButton = (ButtonView) bindings[2];
@@ -45,16 +45,16 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        L(view);
+        setRootTag(view);
         // Id 1 goes to the second button and id 2 to the first. handleCallback maps 1 to
         // GoToGameCoroutine and 2 to CancelGameCoroutine.
         this.secondButtonListener = new ClickListener(this, 1);
         this.firstButtonListener = new ClickListener(this, 2);
-        E();
+        invalidateAll();
     }
 
-    @Override // e0.g_2
-    public final boolean C() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -63,16 +63,16 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         }
     }
 
-    @Override // e0.g_2
-    public final void E() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
 
-    @Override // e0.g_2
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -82,8 +82,8 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        n(20);
-        J();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override // callback.ClickListener.ClickHandler
@@ -108,8 +108,8 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         }
     }
 
-    @Override // e0.g_2
-    public final void y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             long dirty2 = this.dirtyFlags;

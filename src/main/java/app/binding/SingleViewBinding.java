@@ -9,7 +9,7 @@ import game.home.viewmodel.ProgressViewModel;
  * Base for a paged slider screen: a content view, a back image and a ViewPager2 driven by
  * ProgressViewModel.currentPage.
  */
-public abstract class SingleViewBinding extends e0.g_2 {
+public abstract class SingleViewBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final View contentView;
     public final ImageView imageView;
@@ -19,7 +19,7 @@ public abstract class SingleViewBinding extends e0.g_2 {
         DEFAULT_ID = 0;
     }
 
-    public SingleViewBinding(e0.c_2 component, View view, View contentView, ImageView imageView) {
+    public SingleViewBinding(androidx.databinding.DataBindingComponent component, View view, View contentView, ImageView imageView) {
         // One observed field: slot 0 is ProgressViewModel.currentPage.
         super(component, view, 1);
         this.contentView = contentView;

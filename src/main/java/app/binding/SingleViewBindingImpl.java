@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.u_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 
 import callback.ClickListener;
 
 import com.talnolin.meltefen.R;
 
-import e0.j_2;
+import androidx.databinding.ViewDataBindingKtx;
 
 import game.home.viewmodel.ProgressViewModel;
 
@@ -47,8 +47,8 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
     public final ClickListener imageClickListener;
     public long dirtyFlags;
 
-    public SingleViewBindingImpl(e0.c_2 component, View view) {
-        Object[] bindings = e0.g_2.G(component, view, 4, null, null);
+    public SingleViewBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
         super(component, view, (View) bindings[1], (ImageView) bindings[3]);
         this.dirtyFlags = -1L;
         this.contentView.setTag(null);
@@ -57,13 +57,13 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         this.viewPager = pager;
         pager.setTag(null);
         this.imageView.setTag(null);
-        L(view);
+        setRootTag(view);
         this.imageClickListener = new ClickListener(this, 1);
-        E();
+        invalidateAll();
     }
 
-    @Override // e0.g_2
-    public final boolean C() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -72,16 +72,16 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         }
     }
 
-    @Override // e0.g_2
-    public final void E() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
-    @Override // e0.g_2
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }
@@ -102,21 +102,21 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        n(20);
-        J();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override // callback.ClickListener.ClickHandler
     public final void handleCallback(int callbackId) {
         // Every click id navigates back. Only the image listener exists.
-        ActionHandler handler = this.viewModel;
+        BaseViewModel handler = this.viewModel;
         if (handler != null) {
             handler.navigateBack();
         }
     }
 
-    @Override // e0.g_2
-    public final void y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -133,7 +133,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
             } else {
                 mutableStateFlow = null;
             }
-            j_2.a(this, 0, mutableStateFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, mutableStateFlow);
             Integer currentValue;
             if (mutableStateFlow != null) {
                 currentValue = (Integer) mutableStateFlow.getValue();
@@ -147,7 +147,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         }
         if ((dirty & 4) != 0) {
             View contentView = this.contentView;
-            o8.j_2.e(contentView, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentView, "view");
             o_2 listener = new o_2(8);
             WeakHashMap<View, U_2> weakHashMap = K_2.a;
             // Installs an insets listener on the content view once per full rebind.
@@ -156,10 +156,10 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         }
         if ((dirty & 6) != 0) {
             ViewPager2 pager = this.viewPager;
-            o8.j_2.e(pager, "viewPager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pager, "viewPager");
             // Fails if the view model is null when the pager is bound, so the view model must be
             // set before the first pass that reaches this point.
-            o8.j_2.e(viewModel, "viewmodel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewmodel");
             RecyclerView.e_2 currentAdapter = pager.getAdapter();
             if (currentAdapter instanceof SliderAdapter) {
                 adapter = (SliderAdapter) currentAdapter;
@@ -176,7 +176,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
                 float pageMargin = resources.getDimension(R.dimen.character_slider_single_margin) + padding;
                 pager.setPageTransformer(new SliderPageTransformer(pageMargin));
                 Context ctx = pager.getContext();
-                o8.j_2.d(ctx, "getContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                 SliderItemDecoration decor = new SliderItemDecoration(ctx);
                 pager.p.i(decor);
                 PageChangeCallback pageCallback = new PageChangeCallback(viewModel);
@@ -187,7 +187,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         }
         if (dirtyMixed != 0) {
             ViewPager2 pager = this.viewPager;
-            o8.j_2.e(pager, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pager, "view");
             // Moves the pager only when it differs from currentPage. Without this check, the page
             // callback writing currentPage back would make the two keep updating each other.
             if (pager.getCurrentItem() != targetItem) {

@@ -10,7 +10,7 @@ import game.home.viewmodel.ProgressViewModel;
  * Base for a two-toggle item with a title, a subtitle and a progress view model. The generated
  * subclass holds the dirty bits and the view updates.
  */
-public abstract class ToggleItemBinding extends e0.g_2 {
+public abstract class ToggleItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -29,7 +29,7 @@ public abstract class ToggleItemBinding extends e0.g_2 {
      * The trailing 0 passed to super matches the fact that this layout observes no flows or
      * observables.
      */
-    public ToggleItemBinding(e0.c_2 component, View view, ImageView firstImage, ImageView secondImage, TextView label) {
+    public ToggleItemBinding(androidx.databinding.DataBindingComponent component, View view, ImageView firstImage, ImageView secondImage, TextView label) {
         super(component, view, 0);
         this.firstImage = firstImage;
         this.secondImage = secondImage;

@@ -22,10 +22,10 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     public final ClickListener increaseListener;
     public long dirtyFlags;
 
-    public ToggleItemBindingImpl(e0.c_2 component, View view) {
+    public ToggleItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // Five bound views: 0 is the root, 1 the label, 2 the second image, 3 the first image and
         // 4 the subtitle. These indices must match the casts below.
-        Object[] bindings = e0.g_2.G(component, view, 5, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, null);
         super(component, view, (ImageView) bindings[3], (ImageView) bindings[2], (TextView) bindings[1]);
         // Starts with every bit set, so nothing is treated as clean before the first E() call.
         this.dirtyFlags = -1L;
@@ -36,15 +36,15 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         this.firstImage.setTag(null);
         this.secondImage.setTag(null);
         this.label.setTag(null);
-        L(view);
+        setRootTag(view);
         // Callback ids 1 and 2 are the values handleCallback switches on. Keep them in step.
         this.decreaseListener = new ClickListener(this, 1);
         this.increaseListener = new ClickListener(this, 2);
-        E();
+        invalidateAll();
     }
 
-    @Override // e0.g_2
-    public final boolean C() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -53,18 +53,18 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         }
     }
 
-    @Override // e0.g_2
-    public final void E() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags with the full-rebind bit only. Any earlier bits are dropped
             // because the full rebind refreshes every view anyway.
             this.dirtyFlags = 32L;
         }
-        J();
+        requestRebind();
     }
 
-    @Override // e0.g_2
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -76,8 +76,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         }
         // The argument is the property id reported to observers. It differs from the local dirty
         // bit set above.
-        n(6);
-        J();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override // app.binding.ToggleItemBinding
@@ -86,8 +86,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        n(7);
-        J();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override // app.binding.ToggleItemBinding
@@ -96,8 +96,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        n(14);
-        J();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override // app.binding.ToggleItemBinding
@@ -106,8 +106,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        n(15);
-        J();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override // app.binding.ToggleItemBinding
@@ -116,8 +116,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        n(20);
-        J();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override // callback.ClickListener.ClickHandler
@@ -148,8 +148,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         }
     }
 
-    @Override // e0.g_2
-    public final void y() {
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
         long dirty;
         Boolean state;
         Boolean state2;
@@ -170,7 +170,7 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         long dirtyMixed3 = dirty & 36;
         long dirtySubtitle = dirty & 40;
         if (dirtySubtitle != 0) {
-            f0.b_2.a(this.subtitleView, subtitle2);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle2);
         }
         if (dirtyMixed1 != 0) {
             adapters.BindingAdapters.setVisible(this.firstImage, firstState);
@@ -198,7 +198,7 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
             adapters.BindingAdapters.setVisible(this.secondImage, state);
         }
         if (dirtyMixed3 != 0) {
-            f0.b_2.a(this.label, title);
+            TextViewBindingAdapter.setText(this.label, title);
         }
     }
 }

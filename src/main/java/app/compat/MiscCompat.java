@@ -9,7 +9,7 @@ import android.graphics.RectF;
 
 import java.time.Duration;
 
-import receivers.ExportedReceiver;
+import android.content.BroadcastReceiver;
 
 public final class MiscCompat {
     public static void noOp() {
@@ -19,7 +19,7 @@ public final class MiscCompat {
         return Duration.ofMinutes(30L);
     }
 
-    public static void registerReceiverNotExported(Context context, ExportedReceiver exportedReceiver, IntentFilter intentFilter) {
+    public static void registerReceiverNotExported(Context context, BroadcastReceiver exportedReceiver, IntentFilter intentFilter) {
         // Flag 4 is RECEIVER_NOT_EXPORTED despite the receiver's type name.
         context.registerReceiver(exportedReceiver, intentFilter, 4);
     }

@@ -6,12 +6,12 @@ import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
-import callbacks.CallbackReceiver;
+import android.content.BroadcastReceiver;
 
-import receivers.EventReceiver;
+import android.content.BroadcastReceiver;
 
 public final class NotificationCompat {
-    public static void registerReceiverWithFlags(Context context, CallbackReceiver callbackReceiver, IntentFilter intentFilter, int i) {
+    public static void registerReceiverWithFlags(Context context, BroadcastReceiver callbackReceiver, IntentFilter intentFilter, int i) {
         context.registerReceiver(callbackReceiver, intentFilter, i);
     }
 
@@ -19,7 +19,7 @@ public final class NotificationCompat {
         options.inPreferredColorSpace = colorSpace;
     }
 
-    public static void registerReceiverNotExported(Context context, EventReceiver eventReceiver, IntentFilter intentFilter) {
+    public static void registerReceiverNotExported(Context context, BroadcastReceiver eventReceiver, IntentFilter intentFilter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
         context.registerReceiver(eventReceiver, intentFilter, 4);
     }

@@ -1,6 +1,6 @@
 package app.consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /** Error passed to the consent failure listeners. */
 public final class ConsentError {
@@ -9,7 +9,7 @@ public final class ConsentError {
     public final String message;
 
     /** Constructs a {@link ConsentError} with the given error message. */
-    public ConsentError(@RecentlyNonNull String message) {
+    public ConsentError(@NonNull String message) {
         // Stored as given; the constructor adds no text and makes no check.
         this.message = message;
     }

@@ -2,7 +2,7 @@ package app.consent;
 
 import android.app.Activity;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /** Consent form that can be shown in an activity. */
 public interface ConsentForm {
@@ -21,5 +21,5 @@ public interface ConsentForm {
      *
      * @param listener called when the consent form is dismissed.
      */
-    void show(@RecentlyNonNull Activity activity, @RecentlyNonNull DismissListener listener);
+    void show(@NonNull Activity activity, @NonNull DismissListener listener);
 }

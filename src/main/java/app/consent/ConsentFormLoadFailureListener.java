@@ -1,6 +1,6 @@
 package app.consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Listens for failures to load a consent form.
@@ -8,5 +8,5 @@ import androidx.annotation.RecentlyNonNull;
 public interface ConsentFormLoadFailureListener {
 
     /** Called when the consent form fails to load. */
-    void onConsentFormLoadFailure(@RecentlyNonNull ConsentError consentError);
+    void onConsentFormLoadFailure(@NonNull ConsentError consentError);
 }

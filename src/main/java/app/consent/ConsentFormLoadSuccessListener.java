@@ -1,6 +1,6 @@
 package app.consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Listens for consent forms that were loaded successfully.
@@ -8,5 +8,5 @@ import androidx.annotation.RecentlyNonNull;
 public interface ConsentFormLoadSuccessListener {
 
     /** Called when the consent form is successfully loaded. */
-    void onConsentFormLoadSuccess(@RecentlyNonNull ConsentForm consentForm);
+    void onConsentFormLoadSuccess(@NonNull ConsentForm consentForm);
 }

@@ -1,6 +1,6 @@
 package app.consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Listens for failures to update consent information.
@@ -8,5 +8,5 @@ import androidx.annotation.RecentlyNonNull;
 public interface ConsentInfoUpdateFailureListener {
 
     /** Called when updating consent information fails. */
-    void onConsentInfoUpdateFailure(@RecentlyNonNull ConsentError consentError);
+    void onConsentInfoUpdateFailure(@NonNull ConsentError consentError);
 }

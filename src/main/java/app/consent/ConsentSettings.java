@@ -2,7 +2,7 @@ package app.consent;
 
 import android.content.Context;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class ConsentSettings {
     public static final class Builder {
         public final Context context;
 
-        public Builder(@RecentlyNonNull Context context) {
+        public Builder(@NonNull Context context) {
             // Stores the application context rather than the one given, so a passed activity is
             // not retained.
             this.context = context.getApplicationContext();

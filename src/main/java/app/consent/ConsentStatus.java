@@ -1,15 +1,15 @@
 package app.consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * UNKNOWN is declared first, so it has ordinal 0 and sorts before the others.
  */
 public enum ConsentStatus {
 
-    @RecentlyNonNull UNKNOWN,
+    @NonNull UNKNOWN,
 
-    @RecentlyNonNull NOT_REQUIRED,
+    @NonNull NOT_REQUIRED,
 
-    @RecentlyNonNull REQUIRED;
+    @NonNull REQUIRED;
 }

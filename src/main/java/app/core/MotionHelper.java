@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.c_2;
+import androidx.constraintlayout.widget.ConstraintHelper;
 
-import attrs.StyleableArrays;
+import androidx.constraintlayout.widget.R;
 
-public final class MotionHelper extends c_2 implements
+public final class MotionHelper extends ConstraintHelper implements
 
-		MotionHost.Listener {
+		androidx.constraintlayout.motion.widget.Animatable {
 
 	public boolean attrFlagOne;
 
@@ -22,13 +22,16 @@ public final class MotionHelper extends c_2 implements
 
 	public View[] referencedViews;
 
+	// ConstraintHelper keeps its own view array private; this helper caches the views here.
+	View[] m;
+
 	protected MotionHelper() {
 		super(null);
 	}
 
 	@Override
-	public final void g(AttributeSet attributeSet) {
-		super.g(attributeSet);
+	public final void init(AttributeSet attributeSet) {
+		super.init(attributeSet);
 
 		// Without attributes both flags keep their current values.
 		if (attributeSet != null) {
@@ -36,7 +39,7 @@ public final class MotionHelper extends c_2 implements
 					getContext()
 							.obtainStyledAttributes(
 									attributeSet,
-									StyleableArrays.helperAttributes);
+									R.styleable.MotionHelper);
 
 			int index;
 
@@ -83,7 +86,7 @@ public final class MotionHelper extends c_2 implements
 
 		int childCount;
 
-		if (b > 0) {
+		if (mCount > 0) {
 
 			// This branch casts the parent to ConstraintLayout and throws if it is any other type.
 			ConstraintLayout parent =
@@ -95,26 +98,26 @@ public final class MotionHelper extends c_2 implements
 			if (
 					m == null
 							||
-							m.length != b
+							m.length != mCount
 			) {
 
 				m =
-						new View[b];
+						new View[mCount];
 			}
 
 			for (
 					childCount = 0;
 
-					childCount < b;
+					childCount < mCount;
 
 					++childCount
 			) {
 
 				int viewId =
-						a[childCount];
+						mIds[childCount];
 
 				View view =
-						parent.a.get(viewId);
+						parent.getViewById(viewId);
 
 				m[childCount] = view;
 			}
@@ -126,7 +129,7 @@ public final class MotionHelper extends c_2 implements
 			for (
 					childCount = 0;
 
-					childCount < b;
+					childCount < mCount;
 
 					++childCount
 			) {

@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import app.model.Deck;
+import model.deck.Deck;
 import app.ui.binding.ListScreenBinding;
 
 /**
  * Holds the values bound into a deck row; the implementation tracks which ones changed and applies
  * only those to the view.
  */
-public abstract class DeckBinding extends e0.g_2 {
+public abstract class DeckBinding extends androidx.databinding.ViewDataBinding {
     public static final int UNSET = 0;
 
     public ListScreenBinding.ListState listener;

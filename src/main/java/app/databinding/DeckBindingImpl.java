@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.model.Deck;
+import model.deck.Deck;
 import app.ui.click.ClickBindings;
 import app.ui.deck.DeckClickListener;
 import app.ui.deck.DeckLongClickListener;
@@ -21,24 +21,24 @@ public final class DeckBindingImpl extends DeckBinding {
     public final DeckClickListener dragCallback;
     public final DeckLongClickListener longClickListener;
 
-    public DeckBindingImpl(e0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, e0.g_2.G(bindingComponent, root, 1, null, null));
+    public DeckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private DeckBindingImpl(e0.c_2 bindingComponent, View root, Object[] bindings) {
+    private DeckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         deckView = (DeckView) bindings[0];
         deckView.setTag(null);
-        L(root);
+        setRootTag(root);
         // Created once here and attached to the view only on a full refresh, since no setter
         // changes them.
         dragCallback = new DeckClickListener(this);
         longClickListener = new DeckLongClickListener();
-        E();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -48,17 +48,17 @@ public final class DeckBindingImpl extends DeckBinding {
     }
 
     @Override
-    public final void E() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 forces a full refresh; it is the only bit that makes the click listeners get
             // attached.
             dirtyFlags = 16L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean H(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         return false;
     }
 
@@ -69,8 +69,8 @@ public final class DeckBindingImpl extends DeckBinding {
             // Bit layout: 1 selected, 2 listener, 4 lock change, 8 deck, 16 full refresh.
             dirtyFlags |= 2L;
         }
-        n(4);
-        J();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class DeckBindingImpl extends DeckBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        n(5);
-        J();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class DeckBindingImpl extends DeckBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        n(10);
-        J();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -98,12 +98,12 @@ public final class DeckBindingImpl extends DeckBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        n(12);
-        J();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so setter calls made while views update

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.binding.BindingAdapters;
+import app.ui.binding3.BindingAdapters;
 
 public final class ImageTextBindingImpl extends ImageTextBinding {
 
@@ -13,13 +13,26 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
      */
     public long dirtyFlags;
 
-    public ImageTextBindingImpl(e0.c_2 bindingComponent, View root, ImageView icon,
+    public ImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        icon.setTag(null);
+        label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ImageTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView icon,
             TextView label) {
         super(bindingComponent, root, icon, label);
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -29,17 +42,17 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
     }
 
     @Override
-    public final void E() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 belongs to every mask below, so a full refresh rewrites icon, background and
             // text.
             dirtyFlags = 8L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean H(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         return false;
     }
 
@@ -49,8 +62,8 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        n(8);
-        J();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -59,8 +72,8 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        n(9);
-        J();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -69,12 +82,12 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        n(18);
-        J();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;

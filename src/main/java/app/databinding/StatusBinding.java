@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.Deck;
+import model.deck.Deck;
 
 /**
  * Binding for a deck status card showing badge, count, lock and selection state.
  */
-public abstract class StatusBinding extends e0.g_2 {
+public abstract class StatusBinding extends androidx.databinding.ViewDataBinding {
     public static final int UNSET = 0;
 
     public Deck deck;
@@ -24,7 +24,7 @@ public abstract class StatusBinding extends e0.g_2 {
     public abstract void setSelected(Boolean selected);
 
     public StatusBinding(
-            e0.c_2 component,
+            androidx.databinding.DataBindingComponent component,
             View root,
             ImageView lockedIcon,
             ImageView unlockedIcon,

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.model.BadgeType;
-import app.model.Deck;
-import app.model.LockState;
+import model.deck.BadgeType;
+import model.deck.Deck;
+import model.deck.LockState;
 import app.ui.badge.BadgeTypeMapping;
 import app.ui.binding.BindingAdapters;
 
@@ -37,11 +37,11 @@ public final class StatusBindingImpl extends StatusBinding {
         sViewsWithIds.put(2131296941, 12);
     }
 
-    public StatusBindingImpl(e0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, e0.g_2.G(bindingComponent, root, 13, null, sViewsWithIds));
+    public StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private StatusBindingImpl(e0.c_2 bindingComponent, View root, Object[] bindings) {
+    private StatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
             bindingComponent,
             root,
@@ -68,12 +68,12 @@ public final class StatusBindingImpl extends StatusBinding {
         lockedIcon.setTag(null);
         unlockedIcon.setTag(null);
         subtitle.setTag(null);
-        L(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -83,15 +83,15 @@ public final class StatusBindingImpl extends StatusBinding {
     }
 
     @Override
-    public final void E() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean H(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         return false;
     }
 
@@ -101,8 +101,8 @@ public final class StatusBindingImpl extends StatusBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        n(5);
-        J();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -111,12 +111,12 @@ public final class StatusBindingImpl extends StatusBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        n(17);
-        J();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -196,7 +196,7 @@ public final class StatusBindingImpl extends StatusBinding {
                     break;
             }
 
-            f0.b_2.a(this.countText, countTextValue);
+            TextViewBindingAdapter.setText(this.countText, countTextValue);
             BindingAdapters.setVisible(this.countText, notLocked);
             // An unparsable color leaves the text color unchanged.
             Integer countColor = null;
@@ -211,7 +211,7 @@ public final class StatusBindingImpl extends StatusBinding {
             BindingAdapters.setVisible(this.lockText, locked);
             BindingAdapters.setVisible(this.lockedIcon, locked);
             BindingAdapters.setVisible(this.unlockedIcon, unlocked);
-            f0.b_2.a(this.subtitle, bottomText);
+            TextViewBindingAdapter.setText(this.subtitle, bottomText);
             Integer subtitleColor = null;
             try {
                 subtitleColor = Color.parseColor(secondaryColor);

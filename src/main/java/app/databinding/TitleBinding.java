@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding that colors a bar and icon from a hex color string.
  */
-public abstract class TitleBinding extends e0.g_2 {
+public abstract class TitleBinding extends androidx.databinding.ViewDataBinding {
     public String colorHex;
 
     public abstract void setColorHex(String colorHex);

@@ -27,11 +27,11 @@ public final class TitleBindingImpl extends TitleBinding {
         sViewsWithIds.put(2131296940, 3);
     }
 
-    public TitleBindingImpl(e0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, e0.g_2.G(bindingComponent, root, 4, null, sViewsWithIds));
+    public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TitleBindingImpl(e0.c_2 bindingComponent, View root, Object[] bindings) {
+    private TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ImageView image = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -39,12 +39,12 @@ public final class TitleBindingImpl extends TitleBinding {
         colorBar.setTag(null);
         colorIcon = (ImageView) bindings[2];
         colorIcon.setTag(null);
-        L(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -54,15 +54,15 @@ public final class TitleBindingImpl extends TitleBinding {
     }
 
     @Override
-    public final void E() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean H(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         return false;
     }
 
@@ -72,12 +72,12 @@ public final class TitleBindingImpl extends TitleBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        n(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;

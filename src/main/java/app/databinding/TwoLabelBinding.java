@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Binding for a color view plus a text label.
  */
-public abstract class TwoLabelBinding extends e0.g_2 {
+public abstract class TwoLabelBinding extends androidx.databinding.ViewDataBinding {
     public String primaryText;
     public String secondaryText;
 

@@ -25,11 +25,11 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
         sViewsWithIds.put(2131296940, 3);
     }
 
-    public TwoLabelBindingImpl(e0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, e0.g_2.G(bindingComponent, root, 4, null, sViewsWithIds));
+    public TwoLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TwoLabelBindingImpl(e0.c_2 bindingComponent, View root, Object[] bindings) {
+    private TwoLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ImageView image = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -37,12 +37,12 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
         primaryView.setTag(null);
         secondaryLabel = (TextView) bindings[2];
         secondaryLabel.setTag(null);
-        L(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -52,15 +52,15 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
     }
 
     @Override
-    public final void E() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean H(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         return false;
     }
 
@@ -70,8 +70,8 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        n(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        n(13);
-        J();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -103,7 +103,7 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
             BindingAdapters.setBackgroundColor(this.primaryView, primary);
         }
         if (hasSecondary) {
-            f0.b_2.a(this.secondaryLabel, secondary);
+            TextViewBindingAdapter.setText(this.secondaryLabel, secondary);
         }
     }
 }

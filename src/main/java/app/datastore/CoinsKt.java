@@ -3,15 +3,13 @@ package app.datastore;
 import androidx.datastore.core.DataStore;
 
 import androidx.datastore.preferences.core.Preferences;
-import androidx.datastore.preferences.core.PreferencesKt$edit$2;
-
-import app.storage.DataStoreHolder;
+import androidx.datastore.preferences.core.PreferencesKt;
 
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 public final class CoinsKt {
     /**
@@ -23,12 +21,12 @@ public final class CoinsKt {
      * Replaces the stored coin count with coins inside one DataStore transaction, and returns
      * COROUTINE_SUSPENDED while the write is pending.
      */
-    public static final Object updateCoins(DataStoreHolder holder, long coins, SuspendLambda continuation) {
-        DataStore dataStore = (DataStore) holder.dataStore.getValue();
+    public static final Object updateCoins(AppDataStore holder, long coins, Continuation continuation) {
+        DataStore dataStore = (DataStore) holder.store.getValue();
         // A null completion is fine here because create() later supplies the real continuation for
         // each run.
         UpdateCoinsLambda lambda = new UpdateCoinsLambda(coins, null);
-        Object result = dataStore.updateData(new PreferencesKt$edit$2(lambda, null), continuation);
+        Object result = PreferencesKt.edit(dataStore, lambda, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

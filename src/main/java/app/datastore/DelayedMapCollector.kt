@@ -1,6 +1,7 @@
 package app.datastore
 
 import androidx.datastore.preferences.core.Preferences
+import app.datastore.CoinsKt.COINS_KEY
 import kotlinx.coroutines.flow.FlowCollector
 
 class DelayedMapCollector<T>(@JvmField val upstream: FlowCollector<Long>) : FlowCollector<T> {

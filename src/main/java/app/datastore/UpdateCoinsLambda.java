@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.talnolin.meltefen.common.feature.datastore.DataStoreKtxKt$updateCoins$2", f = "DataStoreKtx.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCoinsLambda extends SuspendLambda implements Function2 {
+public final class UpdateCoinsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the MutablePreferences given to create(); invokeSuspend reads it back, so it must be
     // set before the lambda runs.
     public Object preferences;

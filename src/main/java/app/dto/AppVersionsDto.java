@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +18,7 @@ public final class AppVersionsDto {
     public final Map<String, String> databaseUpdates;
 
     public AppVersionsDto() {
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map<String, String> emptyMap = MapsKt.emptyMap();
         this.lastDatabaseVersion = 0;
         this.databaseUpdates = emptyMap;
     }

@@ -7,9 +7,9 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import time.Instant;
+import com.google.firebase.Timestamp;
 
-import util.HashCombiner;
+import app.game.ContentsFileAdapter;
 
 /**
  * Gson DTO for one deck. The constructor defaults give empty strings and an empty list for
@@ -36,9 +36,9 @@ public final class DeckDto {
     @SerializedName("minAppVersion")
     public final int minAppVersion;
     @SerializedName("publishedDate")
-    public final Instant publishedDate;
+    public final Timestamp publishedDate;
     @SerializedName("lastUpdated")
-    public final Instant lastUpdated;
+    public final Timestamp lastUpdated;
     @SerializedName("level")
     public final String level;
 
@@ -78,16 +78,16 @@ public final class DeckDto {
     public final int hashCode() {
         // Folds locale, order, name, cards, backgroundColor and textColor in field order with
         // multiplier 31. The field order must match equals so that equal decks hash alike.
-        int e = HashCombiner.hashField(HashCombiner.hashField((this.cards.hashCode() + HashCombiner.hashField(((this.locale.hashCode() * 31) + this.order) * 31, 31, this.name)) * 31, 31, this.backgroundColor), 31, this.textColor);
+        int e = ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix((this.cards.hashCode() + ContentsFileAdapter.hashMix(((this.locale.hashCode() * 31) + this.order) * 31, 31, this.name)) * 31, 31, this.backgroundColor), 31, this.textColor);
         String str = this.storeBundleId;
         // Nullable fields add 0 when null, keeping the hash defined for decks without a store
         // bundle or dates.
         int hashCode = (e + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.legacyStoreBundleId;
         int i2 = (((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31) + this.minAppVersion) * 31;
-        Instant instant = this.publishedDate;
+        Timestamp instant = this.publishedDate;
         int hashCode2 = (i2 + (instant == null ? 0 : instant.hashCode())) * 31;
-        Instant instant2 = this.lastUpdated;
+        Timestamp instant2 = this.lastUpdated;
         int hashCode3 = (hashCode2 + (instant2 == null ? 0 : instant2.hashCode())) * 31;
         return this.level.hashCode() + hashCode3;
     }

@@ -4,7 +4,12 @@ import com.talnolin.meltefen.game.NavHostActivity;
 
 import app.builders.FragmentComponentBuilder;
 
-import e4.v_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class ActivityComponent extends BaseComponent {
 
@@ -42,39 +47,38 @@ public final class ActivityComponent extends BaseComponent {
     }
 
     @Override
-    public final FragmentComponentBuilder c() {
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
         // Each call returns a new builder tied to this activity component and its module.
         return new FragmentComponentBuilder(appComponent, activityModule, self);
     }
 
     @Override
-    public final I7.a_2.c_2 a() {
-        A0.h_2.j(16, "expectedSize");
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The capacity of 16 matches the sixteen keys added below; change both together.
-        e4.o_2.a_2 builder = new e4.o_2.a_2<>(16);
+        HashMap builder = new HashMap<>(16);
         Boolean present = Boolean.TRUE;
         // Every key maps to TRUE, so only which keys are present carries meaning.
-        builder.b("j7.c", present);
-        builder.b("U6.e", present);
-        builder.b("d7.c", present);
-        builder.b("n7.a", present);
-        builder.b("d7.e", present);
-        builder.b("d7.h", present);
-        builder.b("d7.i", present);
-        builder.b("j7.f", present);
-        builder.b("n7.b", present);
-        builder.b("d7.v", present);
-        builder.b("d7.w", present);
-        builder.b("u7.a", present);
-        builder.b("U6.o", present);
-        builder.b("j7.i", present);
-        builder.b("d7.A", present);
-        builder.b("d7.H", present);
+        builder.put("game.home.viewmodel.ContinueGameViewModel", present);
+        builder.put("app.deck.viewmodel.DecksViewModel", present);
+        builder.put("game.viewmodel.PlayerViewModel", present);
+        builder.put("launcher.ErrorNoDecksViewModel", present);
+        builder.put("game.viewmodel.GameDetailViewModel", present);
+        builder.put("game.viewmodel.MenuViewModel", present);
+        builder.put("game.viewmodel.GameViewModel", present);
+        builder.put("game.home.viewmodel.HomeViewModel", present);
+        builder.put("launcher.LauncherViewModel", present);
+        builder.put("game.viewmodel.GameSetupViewModel", present);
+        builder.put("game.viewmodel.PlayerSelectionViewModel", present);
+        builder.put("privacyviewmodel.PrivacySettingsViewModel", present);
+        builder.put("app.deck.viewmodel.PurchaseDeckViewModel", present);
+        builder.put("game.home.viewmodel.ProgressViewModel", present);
+        builder.put("game.viewmodel.GameAdminViewModel", present);
+        builder.put("game.viewmodel.TurnReviewViewModel", present);
         // A new key map and listener are built on each call; nothing is cached here.
-        v_2 keys = builder.a();
-        N7.b_2 keyMap = new N7.b_2<>(keys);
-        TaskCleanupListener listener = new TaskCleanupListener(appComponent, activityModule);
-        return new I7.a_2.c_2(keyMap, listener);
+        Map keys = builder;
+        Map keyMap = LazyClassKeyMap.of(keys);
+        ViewModelCBuilder listener = new ViewModelCBuilder(appComponent, activityModule);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, listener);
     }
 
 }

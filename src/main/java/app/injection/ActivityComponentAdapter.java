@@ -1,5 +1,7 @@
 package app.injection;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Component that takes its factory from the enclosing {@link ActivityComponent}.
  */
@@ -12,8 +14,8 @@ public final class ActivityComponentAdapter extends AppComponentBase {
     }
 
     @Override
-    public final I7.a_2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates, so this adapter and the activity component build the same key set.
-        return activityComponent.a();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -1,11 +1,15 @@
 package app.injection;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.talnolin.meltefen.game.NavHostActivity;
 
 /**
- * Injects the activity the first time a() is called on it.
+ * Injects the activity the first time its context becomes available.
  */
-public final class ActivityInjectionListener implements d.b_2 {
+public final class ActivityInjectionListener implements OnContextAvailableListener {
 
     public final InjectingActivity activity;
 
@@ -14,11 +18,11 @@ public final class ActivityInjectionListener implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // Guards against injecting twice through the same flag that InjectingActivity holds.
         if (!activity.injected) {
             activity.injected = true;
-            ((ActivityInjector) activity.d()).inject((NavHostActivity) activity);
+            ((ActivityInjector) activity.generatedComponent()).inject((NavHostActivity) activity);
         }
     }
 }

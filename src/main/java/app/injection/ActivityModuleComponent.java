@@ -1,6 +1,13 @@
 package app.injection;
 
-import app.dispatch.Q_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.adapter.ValueHolder;
 import app.ads.RewardedAdLoader;
@@ -15,39 +22,39 @@ public final class ActivityModuleComponent extends BaseActivityComponent {
     /**
      * A single provider per activity component; every call to a() goes through it.
      */
-    public final N7.c_2<F7.a_2> viewModelProvider;
+    public final Provider<ActivityRetainedLifecycle> viewModelProvider;
 
     public ActivityModuleComponent(AppComponent appComponent) {
 
         this.appComponent = appComponent;
-        this.viewModelProvider = N7.a_2.a(new Factory<>());
+        this.viewModelProvider = DoubleCheck.provider(new Factory<>());
     }
 
-    public static final class Factory<T> implements N7.c_2<T> {
+    public static final class Factory<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
             // Unchecked cast: if the caller's T doesn't match this object, the ClassCastException
             // appears where the value is used.
-            return (T) (new I7.e_2());
+            return (T) (new RetainedLifecycleImpl());
         }
     }
 
 
     public static AnalyticsTracker provideNavigator(ActivityModuleComponent activityComponent) {
         // Throws ClassCastException if the module's application is not a MelteFenApplication.
-        MelteFenApplication application = (MelteFenApplication) activityComponent.appComponent.module.a;
-        b3.a_2.g(application);
+        MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.appComponent.module);
+        Preconditions.checkNotNullFromProvides(application);
         // A new AnalyticsTracker is built on every call.
         return new AnalyticsTracker(application);
     }
 
     public static RewardedAdLoader provideDatabaseHelper(ActivityModuleComponent activityComponent) {
         AppComponent appComponent = activityComponent.appComponent;
-        MelteFenApplication application = (MelteFenApplication) appComponent.module.a;
-        b3.a_2.g(application);
-        E8.b_2 dispatcher = Q_2.b;
-        b3.a_2.g(dispatcher);
+        MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module);
+        Preconditions.checkNotNullFromProvides(application);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(dispatcher);
         // The helper passed in is built fresh from the application and not taken from a provider.
         ValueHolder databaseHelper = AppComponent.createDatabaseHelper(appComponent);
         return new RewardedAdLoader(application, dispatcher, databaseHelper);
@@ -55,14 +62,14 @@ public final class ActivityModuleComponent extends BaseActivityComponent {
 
 
     @Override
-    public final F7.a_2 a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return viewModelProvider.get();
     }
 
     @Override
-    public final GameRepository b() {
+    public final ActivityCBuilder activityComponentBuilder() {
         // A new repository on every call.
-        return new GameRepository(appComponent, self);
+        return new ActivityCBuilder(appComponent, self);
     }
 
 

@@ -1,6 +1,11 @@
 package app.injection;
 
-import B2.Y_2;
+import androidx.room.Room;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.talnolin.meltefen.game.App;
 import com.talnolin.meltefen.repository.local.MelteFenDatabase;
@@ -12,45 +17,46 @@ import app.deck.repository.DeckDao;
 import app.deck.repository.GameDao;
 import app.bridge.DispatchAdapter;
 import app.session.AppSession;
-import app.settings.SettingsStore;
-import app.sound.SoundManager;
+import app.datastore.AppDataStore;
+import sound.SoundManager;
 
-import e4.w_2;
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * Application-level component holding the app-wide singletons.
  */
 public final class AppComponent extends ScreenComponentBase {
 
-    public final Y_2 module;
+    public final ApplicationContextModule module;
     public final AppComponent self = this;
-    public final N7.c_2<SoundManager> sessionProvider;
-    public final N7.c_2<AppSession> networkProvider;
-    public final N7.c_2<MelteFenDatabase> databaseProvider;
-    public final N7.c_2<GameDao> playerDaoProvider;
-    public final N7.c_2<DeckDao> eventDaoProvider;
-    public final N7.c_2<SettingsStore> settingsProvider;
+    public final dagger.internal.Provider<SoundManager> sessionProvider;
+    public final dagger.internal.Provider<AppSession> networkProvider;
+    public final dagger.internal.Provider<MelteFenDatabase> databaseProvider;
+    public final dagger.internal.Provider<GameDao> playerDaoProvider;
+    public final dagger.internal.Provider<DeckDao> eventDaoProvider;
+    public final dagger.internal.Provider<AppDataStore> settingsProvider;
 
-    public AppComponent(Y_2 applicationModule
+    public AppComponent(ApplicationContextModule applicationModule
     ) {
         this.module = applicationModule;
         // The ids must match the cases in Provider.get. The database uses 3 and the game DAO 2, so
         // the field order and the ids differ.
-        this.sessionProvider = N7.a_2.a(new Provider<>(self, 0));
-        this.networkProvider = N7.a_2.a(new Provider<>(self, 1));
+        this.sessionProvider = DoubleCheck.provider(new Provider<>(self, 0));
+        this.networkProvider = DoubleCheck.provider(new Provider<>(self, 1));
         // Ids 2 and 4 read this field, so no DAO provider's get() may run before the constructor
         // has assigned it.
-        this.databaseProvider = N7.a_2.a(new Provider<>(self, 3));
-        this.playerDaoProvider = N7.a_2.a(new Provider<>(self, 2));
-        this.eventDaoProvider = N7.a_2.a(new Provider<>(self, 4));
-        this.settingsProvider = N7.a_2.a(new Provider<>(self, 5));
+        this.databaseProvider = DoubleCheck.provider(new Provider<>(self, 3));
+        this.playerDaoProvider = DoubleCheck.provider(new Provider<>(self, 2));
+        this.eventDaoProvider = DoubleCheck.provider(new Provider<>(self, 4));
+        this.settingsProvider = DoubleCheck.provider(new Provider<>(self, 5));
     }
 
     /**
      * One class serves all six bindings; the id selects what get() builds. Each value is built
      * anew unless the wrapping provider keeps it.
      */
-    public static final class Provider<T> implements N7.c_2<T> {
+    public static final class Provider<T> implements dagger.internal.Provider<T> {
         public final AppComponent self;
         public final int id;
 
@@ -64,14 +70,13 @@ public final class AppComponent extends ScreenComponentBase {
         public final T get() {
             switch (id) {
                 case 0: {
-                    Object companion = SoundManager.Companion;
-                    MelteFenApplication application = (MelteFenApplication) self.module.a;
-                    b3.a_2.g(application);
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    Preconditions.checkNotNullFromProvides(application);
                     return (T) new SoundManager(application);
                 }
                 case 1: {
-                    MelteFenApplication application = (MelteFenApplication) self.module.a;
-                    b3.a_2.g(application);
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    Preconditions.checkNotNullFromProvides(application);
                     return (T) new AppSession(application);
                 }
                 case 2: {
@@ -79,24 +84,24 @@ public final class AppComponent extends ScreenComponentBase {
                     // here.
                     MelteFenDatabase database = self.databaseProvider.get();
                     GameDao gameDao = database.gameDao();
-                    b3.a_2.g(gameDao);
+                    Preconditions.checkNotNullFromProvides(gameDao);
                     return (T) gameDao;
                 }
                 case 3: {
-                    MelteFenApplication application = (MelteFenApplication) self.module.a;
-                    b3.a_2.g(application);
-                    return (T) M0.m_2.a(application, MelteFenDatabase.class, "party-fun.localdb").b();
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    Preconditions.checkNotNullFromProvides(application);
+                    return (T) Room.databaseBuilder(application, MelteFenDatabase.class, "party-fun.localdb").build();
                 }
                 case 4: {
                     MelteFenDatabase database = self.databaseProvider.get();
                     DeckDao deckDao = database.deckDao();
-                    b3.a_2.g(deckDao);
+                    Preconditions.checkNotNullFromProvides(deckDao);
                     return (T) deckDao;
                 }
                 case 5: {
-                    MelteFenApplication application = (MelteFenApplication) self.module.a;
-                    b3.a_2.g(application);
-                    return (T) new SettingsStore(application);
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    Preconditions.checkNotNullFromProvides(application);
+                    return (T) new AppDataStore(application);
                 }
                 default:
                     // An id outside 0 to 5 fails at once.
@@ -112,8 +117,8 @@ public final class AppComponent extends ScreenComponentBase {
     }
 
     public static ValueHolder createDatabaseHelper(AppComponent component) {
-        MelteFenApplication application = (MelteFenApplication) component.module.a;
-        b3.a_2.g(application);
+        MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
+        Preconditions.checkNotNullFromProvides(application);
         return new ValueHolder(application);
     }
 
@@ -130,13 +135,12 @@ public final class AppComponent extends ScreenComponentBase {
     }
 
     @Override
-    public final w_2 c() {
-        int unused = e4.q_2.c;
-        return w_2.p;
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
     @Override
-    public final ViewSessionManager d() {
+    public final ViewSessionManager retainedComponentBuilder() {
         return new ViewSessionManager(self);
     }
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.game.navigation.DeckFragmentEntryPoint;
+import app.game.navigation.DeletePlayerDialogFragmentEntryPoint;
 import app.game.navigation.ExitGameDialogFragmentEntryPoint;
 import app.game.navigation.GameFragmentEntryPoint;
 import app.game.navigation.GameLobbyFragmentEntryPoint;
@@ -8,24 +8,29 @@ import app.game.navigation.NewGameFragmentEntryPoint;
 import app.game.navigation.PlayerSelectionFragmentEntryPoint;
 import app.game.navigation.ScoreFragmentEntryPoint;
 import app.game.navigation.TurnReviewFragmentEntryPoint;
-import app.game.ui.CardFragmentInjector;
+import app.game.ui.ContinueGameDialogFragmentInjector;
 import app.game.ui.CategoryFragmentInjector;
 import app.game.ui.RulesFragmentInjector;
-import app.hilt.fragment.FragmentComponent;
-import app.hilt.fragment.FragmentInjector;
+import app.hilt.fragment.LauncherFragmentComponent;
+import app.hilt.fragment.DialogFragmentComponent;
 import app.home.HomeFragmentInjector;
 import app.home.StartFragmentInjector;
 import app.players.PlayersFragmentInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins every fragment injector and entry point into one type, so a single component object can
  * serve all of them. ActivityComponentAdapter extends it and delegates a() to ActivityComponent.
  */
 public abstract class AppComponentBase implements
-        M7.a_2,
+        GeneratedComponent,
+        FragmentComponent,
         HomeFragmentInjector,
         StartFragmentInjector,
-        DeckFragmentEntryPoint,
+        DeletePlayerDialogFragmentEntryPoint,
         ExitGameDialogFragmentEntryPoint,
         GameFragmentEntryPoint,
         GameLobbyFragmentEntryPoint,
@@ -33,11 +38,11 @@ public abstract class AppComponentBase implements
         PlayerSelectionFragmentEntryPoint,
         ScoreFragmentEntryPoint,
         TurnReviewFragmentEntryPoint,
-        CardFragmentInjector,
+        ContinueGameDialogFragmentInjector,
         CategoryFragmentInjector,
         RulesFragmentInjector,
-        FragmentInjector,
-        FragmentComponent,
+        DialogFragmentComponent,
+        LauncherFragmentComponent,
         PlayersFragmentInjector,
-        I7.a_2.b_2 {
+        DefaultViewModelFactories.FragmentEntryPoint {
 }

@@ -1,11 +1,16 @@
 package app.injection;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type of the activity-level component.
  */
 public abstract class BaseComponent implements
-        NavHostActivityInjector,
-        I7.a_2.a_3,
-        J7.e_2.a_2,
-        M7.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        ActivityInjector,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -1,9 +1,13 @@
 package app.injection;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Joins the two interfaces that a fragment-level component must implement.
  */
 public abstract class FragmentComponentBase implements
-        M7.a_2,
-        I7.b_2.b_3 {
+        dagger.hilt.android.components.ViewModelComponent,
+        GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 }

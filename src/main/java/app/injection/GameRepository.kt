@@ -4,17 +4,18 @@ import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import android.util.Log
 import app.db.entity.PlayerEntity
-import app.db.state.GameTurnEntity
 import app.deck.repository.GameDao
 import app.error.DuplicateEntryException
-import app.mapping.EmitTransform
-import app.mapping.TransformingCollector
-import app.store.LocalStore
-import app.support.FlowBridge
+import app.relation.GameWithDetails
+import app.relation.GameWithTurn
+import game.Game
+import game.GameCard
+import game.GameConfig
+import game.GamePlayer
+import game.GameStatus
 import game.GameTurn
 import game.Player
 import game.Team
-import game.TurnStatus
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -23,18 +24,22 @@ import java.nio.channels.FileLock
 import java.nio.channels.OverlappingFileLockException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 
 /**
  * Pair of collaborators used in one of three roles: a lock file channel and its lock for
- * cross-process locking, the game DAO for game storage, or an upstream flow and a transform
- * applied while collecting it.
+ * cross-process locking, the game DAO for game storage, or an upstream flow and a function that
+ * wraps each collector of it.
  */
 class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?) : Flow<Any?> {
 
     /**
      * The DAO becomes primary and the store becomes secondary, for the game-storage role.
      */
-    constructor(dao: GameDao, store: LocalStore?) : this(dao as Any, store)
+    constructor(dao: GameDao, store: Any?) : this(dao as Any, store)
+
+    /** The game DAO of the game-storage role. */
+    val gameDao: GameDao get() = primary as GameDao
 
     companion object {
         /**
@@ -93,54 +98,78 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
         }
     }
 
-    fun loadLocale(locale: String): FlowBridge {
-        val flow = (primary as GameDao).observeGames(locale)
-        return FlowBridge(flow, 12)
+    /** The game of this locale updated last, or null. */
+    fun observeGame(locale: String): Flow<Game?> {
+        val flow = (primary as GameDao).observeGame(locale)
+        return flow.map { it?.toGame() }
     }
+
+    /** The stored players, by name. */
+    fun observePlayers(): Flow<List<Player>> =
+        gameDao.getAllGames().map { players -> players.map { Player(it.name, it.gamesPlayed, it.lastGame) } }
 
     @Throws(DuplicateEntryException::class)
     suspend fun insertPlayer(player: Player) {
-        val entity = PlayerEntity(player.key, player.name, player.id, player.createdAt)
+        val entity = PlayerEntity(player.lookup.value as String, player.name, player.gamesPlayed, player.lastGame)
         try {
-            (primary as GameDao).insert(entity)
+            (primary as GameDao).insertPlayer(entity)
         } catch (e: SQLiteConstraintException) {
             // A constraint violation on insert is reported as a duplicate player.
             throw DuplicateEntryException()
         }
     }
 
-    suspend fun updateTeam(team: Team) {
-        val color = team.color
-        val accentColor = team.accentColor
-        (primary as GameDao).updateTeam(team.id, team.name, color, accentColor)
+    suspend fun updateGameStatus(gameId: Long, status: GameStatus) {
+        (primary as GameDao).updateGameStatus(gameId, status)
     }
 
-    suspend fun updateTurnStatus(gameId: Long, status: TurnStatus) {
-        (primary as GameDao).updateTurnStatus(gameId, status)
-    }
+    /** Stores the hits of a card. */
+    suspend fun updateEntries(card: GameCard) =
+        gameDao.updateTurn(card.id, card.roundOneHit, card.roundTwoHit, card.roundThreeHit)
+
+    /** Removes a player from its team. */
+    suspend fun removePlayer(gamePlayerId: Long) = gameDao.getGame(gamePlayerId)
 
     /**
-     * Only valid when primary is a FlowBridge and secondary is an EmitTransform. Each value is
-     * transformed before reaching the collector.
+     * Only valid when primary is a Flow and secondary a function from a collector to the collector
+     * that transforms each value before passing it on.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        val transformed = TransformingCollector(collector, secondary as EmitTransform)
-        (primary as FlowBridge).collect(transformed)
+        val transformed = (secondary as (FlowCollector<Any?>) -> FlowCollector<Any?>)(collector)
+        (primary as Flow<Any?>).collect(transformed)
     }
 
     suspend fun saveTurn(gameId: Long, turn: GameTurn) {
-        // Team ids keep the order of turn.teams.
-        val teamIds = turn.teams.map { it.id }
-        val entity = GameTurnEntity(
+        // Card ids keep the order of turn.cards.
+        val cardIds = turn.cards.map { it.id }
+        val entity = GameWithTurn(
                 gameId,
-                teamIds,
+                cardIds,
+                turn.currentPlayer.id,
                 turn.currentTeam.id,
-                turn.nextTeam.id,
+                turn.remainingTime,
+                turn.remainingCards,
                 turn.round,
-                turn.turnNumber,
-                turn.timeLeft,
                 turn.status
         )
-        (primary as GameDao).updateTurn(entity)
+        (primary as GameDao).insertGame(entity)
     }
+}
+
+/** The stored game as a game; the turn's ids are resolved to its cards, player and team. */
+private fun GameWithDetails.toGame(): Game {
+    val gameCards = cards.map { GameCard(it.id, it.name, it.backgroundColor, it.roundOneHit, it.roundTwoHit, it.roundThreeHit) }
+    val gameTeams = teams.map { stored ->
+        val team = stored.team
+        Team(team.id, team.color, team.order, stored.players.map { GamePlayer(it.id, it.name, it.order) }.toSet(), team.nextPlayer)
+    }
+    val turn = game.gameTurn?.let { stored ->
+        val team = gameTeams.first { it.id == stored.currentTeam }
+        GameTurn(
+            stored.cards.map { id -> gameCards.first { it.id == id } }, team.players.first { it.id == stored.currentPlayer },
+            team, stored.remainingTime, stored.remainingCards, stored.round, stored.status
+        )
+    }
+    val config = game.gameConfig.run { GameConfig(numCards, timePerRound, roundOneEnabled, roundTwoEnabled, roundThreeEnabled) }
+    return Game(game.id, game.locale, game.decksSelected, gameTeams.toSet(), gameCards.toSet(), config, turn, game.status, game.lastUpdate)
 }

@@ -1,22 +1,26 @@
 package app.injection;
 
-import B2.Y_2;
-
 import android.os.Bundle;
 
-import androidx.lifecycle.W_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that owns the component manager and keeps the view model component holder for its
  * lifetime.
  */
-public abstract class InjectingActivity extends h.e_2
-            implements M7.b_2 {
+public abstract class InjectingActivity extends AppCompatActivity
+            implements GeneratedComponentManager<Object> {
 
     // Holds the ViewModelComponent alive
-    public Y_2 componentHolder;
+    public SavedStateHandleHolder componentHolder;
 
-    public volatile J7.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -25,16 +29,16 @@ public abstract class InjectingActivity extends h.e_2
     public InjectingActivity() {
         // Registered in the constructor so injection runs before any later lifecycle step needs
         // injected fields.
-        u(new ActivityInjectionListener(this));
+        addOnContextAvailableListener(new ActivityInjectionListener(this));
     }
 
-    public final J7.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking; the volatile field lets readers outside the lock see a fully
         // built manager.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new J7.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,34 +46,28 @@ public abstract class InjectingActivity extends h.e_2
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final W_2.b_2 g() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models keyed in the component map are built by it,
         // others by the default.
-        W_2.b_2 defaultFactory = super.g();
-        I7.a_2.c_2 entryPoint =
-                ((I7.a_2.a_3) b3.a_2.k(this, I7.a_2.a_3.class)).a();
-        return new I7.b_2(
-                entryPoint.a,
-                defaultFactory,
-                entryPoint.b);
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof M7.b_2) {
-            J7.c_2 retainedComponentManager = getComponentManager().d;
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Grab the retained holder to hold ViewModelComponent alive
-            componentHolder = new W_2(retainedComponentManager.a, new J7.b_2(retainedComponentManager.b)).a(J7.c_2.b_2.class).e;
+            componentHolder = getComponentManager().getSavedStateHandleHolder();
 
             // Only filled when empty, so a holder kept across recreation keeps its first value.
-            if ((v0.c_2) componentHolder.a == null) {
-                componentHolder.a = h();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,7 +78,7 @@ public abstract class InjectingActivity extends h.e_2
 
         if(componentHolder != null) {
             // Cleared on destroy so the holder does not keep a reference to this activity's value.
-            componentHolder.a = null;
+            componentHolder.clear();
         }
     }
 }

@@ -1,18 +1,30 @@
 package app.injection;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.talnolin.meltefen.game.App;
 
-public abstract class MelteFenApplication extends z0.b_2 implements M7.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class MelteFenApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     /**
-     * Owns the application component; d() delegates to it.
+     * Owns the application component; generatedComponent() delegates to it.
      */
-    public final J7.d_2 componentManager = new J7.d_2(new Object() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(MelteFenApplication.this));
+        }
+    });
 
     @Override
-    public final Object d() {
-        return componentManager.d();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -21,7 +33,7 @@ public abstract class MelteFenApplication extends z0.b_2 implements M7.b_2 {
         // super.onCreate().
         if (!injected) {
             injected = true;
-            ((AppInjector) componentManager.d()).inject((App) this);
+            ((AppConfigurer) componentManager.generatedComponent()).inject((App) this);
         }
         super.onCreate();
     }

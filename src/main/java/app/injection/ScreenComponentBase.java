@@ -2,13 +2,17 @@ package app.injection;
 
 import app.sound.SoundEntryPoints;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type of AppComponent, so the application component also serves sound manager lookups.
  */
 public abstract class ScreenComponentBase implements
-        M7.a_2,
+        GeneratedComponent,
         SoundEntryPoints.SoundManagerEntryPoint,
-        J7.c_2.a_2,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         AppConfigurer,
-        G7.a_2.a_3 {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 }

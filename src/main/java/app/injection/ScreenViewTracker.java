@@ -1,6 +1,7 @@
 package app.injection;
 
-import A0.E_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import analytics.AnalyticsTracker;
 
@@ -12,7 +13,7 @@ import com.talnolin.meltefen.game.NavHostActivity;
 /**
  * Nav destination listener that logs each destination change as a Firebase screen_view event.
  */
-public final class ScreenViewTracker implements A0.l_2.b_2 {
+public final class ScreenViewTracker implements NavController.OnDestinationChangedListener {
     public final NavHostActivity activity;
 
     public ScreenViewTracker(NavHostActivity activity) {
@@ -23,32 +24,32 @@ public final class ScreenViewTracker implements A0.l_2.b_2 {
      * Tracks the new destination as an analytics screen view event.
      */
     @Override
-    public final void a(A0.l_2 controller, E_2 destination) {
-        int index = NavHostActivity.initMarker;
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        int index = NavHostActivity.INITIAL_FLAGS;
         NavHostActivity this$0 = activity;
-        o8.j_2.e(this$0, "this$0");
-        o8.j_2.e(controller, "<anonymous parameter 0>");
-        o8.j_2.e(destination, "destination");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
         AnalyticsTracker analytics = this$0.analytics;
         String screenClass = null;
         // A null analytics field means injection has not run yet; this throws rather than logging.
         if (analytics == null) {
-            o8.j_2.h("analytics");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
-        String screenId = destination.j();
-        CharSequence charSequence = destination.d;
+        String screenId = destination.getDisplayName();
+        CharSequence charSequence = destination.getLabel();
         if (charSequence != null) {
             screenClass = charSequence.toString();
         }
         // A destination with no label is logged with an empty screen_name instead of null.
         String screenName = screenClass == null ? "" : screenClass;
-        o8.j_2.e(screenId, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenId, "id");
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         // screen_class gets the destination id string, not a class name.
         bundle.putString("screen_class", screenId);
-        a8.n_2 unit = a8.n_2.a;
-        ((FirebaseAnalytics) analytics.firebaseAnalytics).a.zza("screen_view", bundle);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("screen_view", bundle);
     }
 }

@@ -1,9 +1,9 @@
 package app.navigation;
 
-import A0.NavDirections;
-import A0.NavOptions;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commands handed to NavigationDispatcher.navigate; each subclass is a value type so equal
@@ -33,7 +33,7 @@ public abstract class NavCommand {
             ToCommand that = (ToCommand) other;
             // Equality rests only on the directions, so two commands to the same directions are
             // interchangeable.
-            if (!Intrinsics.a(this.directions, that.directions)) {
+            if (!Intrinsics.areEqual(this.directions, that.directions)) {
                 return false;
             }
             return true;
@@ -66,7 +66,7 @@ public abstract class NavCommand {
         public DeepLinkCommand(DeepLink melteFenDeepLink, NavOptions navOptions2) {
             // Rejects a null deep link up front, which lets hashCode call deepLink.hashCode
             // without a check.
-            Intrinsics.e(melteFenDeepLink, "melteFenDeepLink");
+            Intrinsics.checkNotNullParameter(melteFenDeepLink, "melteFenDeepLink");
             this.deepLink = melteFenDeepLink;
             this.navOptions = navOptions2;
         }
@@ -80,10 +80,10 @@ public abstract class NavCommand {
                 return false;
             }
             DeepLinkCommand that = (DeepLinkCommand) other;
-            if (!Intrinsics.a(this.deepLink, that.deepLink)) {
+            if (!Intrinsics.areEqual(this.deepLink, that.deepLink)) {
                 return false;
             }
-            if (!Intrinsics.a(this.navOptions, that.navOptions)) {
+            if (!Intrinsics.areEqual(this.navOptions, that.navOptions)) {
                 return false;
             }
             return true;

@@ -1,14 +1,12 @@
 package app.packages;
 
-import platform.ApiLevels;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
-
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 /**
  * Wraps the package manager of one context. Lookups of unknown packages throw
@@ -21,12 +19,10 @@ public final class PackageInfoProvider {
         this.context = context;
     }
 
-    @ResultIgnorabilityUnspecified
     public ApplicationInfo getApplicationInfo(final int flags, final String packageName) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    @ResultIgnorabilityUnspecified
     public PackageInfo getPackageInfo(final int flags, final String packageName) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
@@ -38,8 +34,8 @@ public final class PackageInfoProvider {
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppUtils.isInstantApp(this.context);
-        } else if (ApiLevels.supportsInstantApps()) {
+            return com.google.android.gms.common.wrappers.InstantApps.isInstantApp(this.context);
+        } else if (PlatformVersion.isAtLeastO()) {
             final String packageName = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (packageName != null) {
                 return this.context.getPackageManager().isInstantApp(packageName);

@@ -1,8 +1,8 @@
 package app.pelletix;
 
-import n8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import o8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy log message supplier for a failed deck-by-id query.
@@ -15,7 +15,7 @@ public final class DeckByIdErrorMessage extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Same text as the other query error messages.
         return "Error in Firestore query";
     }

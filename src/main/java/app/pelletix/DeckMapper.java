@@ -1,20 +1,19 @@
 package app.pelletix;
 
 import app.dto.DeckDto;
-import app.model.BadgeType;
-import app.model.Deck;
-import app.model.Item;
-import app.model.LockState;
+import model.deck.BadgeType;
+import model.deck.Deck;
+import model.deck.Item;
+import model.deck.LockState;
 
-import b8.m_2;
-import b8.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import v8.j_2;
+import kotlin.text.StringsKt;
 
-import z4.Timestamp;
+import com.google.firebase.Timestamp;
 
 public final class DeckMapper {
     /**
@@ -25,7 +24,7 @@ public final class DeckMapper {
         LockState lockState;
         BadgeType badgeType;
         // a deck is only usable with a name, a locale and both colors
-        if (!(dto == null || j_2.r(dto.name) || j_2.r(dto.locale) || j_2.r(dto.backgroundColor) || j_2.r(dto.textColor))) {
+        if (!(dto == null || StringsKt.isBlank(dto.name) || StringsKt.isBlank(dto.locale) || StringsKt.isBlank(dto.backgroundColor) || StringsKt.isBlank(dto.textColor))) {
             // Any store bundle id makes the deck locked; no bundle id means free.
             if (dto.storeBundleId != null) {
                 lockState = LockState.LOCKED;
@@ -55,17 +54,17 @@ public final class DeckMapper {
             }
             // The uuid depends on locale, name and badge, so changing the level changes the deck
             // identity and its items.
-            String uuid = Deck.Companion.createUuid(dto.locale, dto.name, badgeType);
-            Iterable cards = (Iterable) r_2.L((Iterable) dto.cards);
+            String uuid = Deck.DeckKeys.buildKey(dto.locale, dto.name, badgeType);
+            Iterable cards = (Iterable) CollectionsKt.toSet((Iterable) dto.cards);
             // Presizes the list to the card count, defaulting to 10 when the size is unknown.
-            ArrayList<Item> items = new ArrayList<>(m_2.i(cards, 10));
+            ArrayList<Item> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
             for (String card : (Iterable<String>) cards) {
                 items.add(new Item(uuid, card));
             }
             Timestamp publishedDate = dto.publishedDate;
-            Date date = publishedDate != null ? publishedDate.c() : null;
+            Date date = publishedDate != null ? publishedDate.toDate() : null;
             Timestamp lastUpdated = dto.lastUpdated;
-            Date date2 = lastUpdated != null ? lastUpdated.c() : null;
+            Date date2 = lastUpdated != null ? lastUpdated.toDate() : null;
             if (date2 == null) {
                 // A missing lastUpdated becomes the current time, while a missing publishedDate
                 // stays null.

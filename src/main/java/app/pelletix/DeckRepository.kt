@@ -3,8 +3,8 @@ package app.pelletix
 import app.dto.AppVersionsDto
 import app.dto.DeckDto
 import app.logging.Logger
-import app.model.AppVersions
-import app.model.Deck
+import model.deck.AppVersions
+import model.deck.Deck
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ktx.toObject
 import kotlinx.coroutines.tasks.await
@@ -27,8 +27,8 @@ class DeckRepository {
             // also yields null.
             snapshot.toObject<AppVersionsDto>()?.let { appVersionsDto ->
                 AppVersions(
-                    lastDatabaseVersion = appVersionsDto.lastDatabaseVersion,
-                    databaseUpdates = appVersionsDto.databaseUpdates,
+                    appVersionsDto.lastDatabaseVersion,
+                    appVersionsDto.databaseUpdates,
                 )
             }
         } catch (e: Exception) {
@@ -61,8 +61,7 @@ class DeckRepository {
     suspend fun queryDecks(name: String): List<Deck> {
         return try {
             val result = FirebaseFirestore.getInstance().collection("production_decks")
-                .document(name.uppercase())
-                .parent
+                .whereEqualTo("locale", name.uppercase())
                 .get()
                 .await()
 

@@ -1,8 +1,8 @@
 package app.pelletix;
 
-import g8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@g8.DebugMetadata(c = "com.talnolin.meltefen.repository.pelleTix.RemoteProductionDeckRepositoryImpl", f = "RemoteProductionDeckRepositoryImpl.kt", l = {74}, m = "getAppVersions$suspendImpl")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.talnolin.meltefen.repository.pelleTix.RemoteProductionDeckRepositoryImpl", f = "RemoteProductionDeckRepositoryImpl.kt", l = {74}, m = "getAppVersions$suspendImpl")
 public final class GetAppVersionsContinuation extends ContinuationImpl {
     public Object result;
     public int label;

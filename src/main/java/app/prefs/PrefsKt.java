@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import settings.AppLocale;
 import settings.ConsentState;
 
-import storage.AppSession;
+import app.session.AppSession;
 
 public final class PrefsKt {
     /**

@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +14,14 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import app.ui.binding2.CardBinding
 import com.talnolin.meltefen.R
 import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout
 import game.GameCard
-import game.cards.action.CardActions
+import game.ui.CardActions
 
-class CardStackView (context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+class CardStackView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr),
     View.OnTouchListener, Animator.AnimatorListener {
 
@@ -39,6 +41,15 @@ class CardStackView (context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
     var rightThreshold = 0f
     var leftThreshold = 0f
     var swipeDistance = 0
+
+    init {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.widget__card_stack_view, this, true)
+        // A card is swiped when its centre passes a quarter of the screen width either way.
+        swipeDistance = resources.displayMetrics.widthPixels
+        leftThreshold = swipeDistance / 4f
+        rightThreshold = swipeDistance * 3 / 4f
+        setOnTouchListener(this)
+    }
 
     var card: GameCard? = null
         set(value) {
@@ -62,9 +73,9 @@ class CardStackView (context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
             val parent = parent
             if (parent is CardStackLayout) {
                 val cardStackLayout: CardStackLayout = parent
-                cardStackLayout.actionListener?.onAction(
-                    CardActions.SwipeLeftAction(
-                        card = card!!
+                cardStackLayout.onUiAction?.onAction(
+                    CardActions.MissCard(
+                        card!!
                     )
                 )
             }
@@ -82,8 +93,8 @@ class CardStackView (context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
 
             if (parent is CardStackLayout) {
                 val cardStackLayout: CardStackLayout = parent
-                cardStackLayout.actionListener?.onAction(
-                    CardActions.SwipeRightAction(card = card!!)
+                cardStackLayout.onUiAction?.onAction(
+                    CardActions.HitCard(card!!)
                 )
             }
         }

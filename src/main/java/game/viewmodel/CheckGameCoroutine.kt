@@ -5,7 +5,7 @@ import game.GameStatus
 
 class CheckGameCoroutine(
     private val game: Game?,
-    private val viewModel: NewGameViewModel
+    private val viewModel: GameSetupViewModel
 ) {
     /**
      * No game creates a new one; an existing non-draft game is loaded, and a draft is left as is.
@@ -13,9 +13,9 @@ class CheckGameCoroutine(
     suspend fun run() {
         if (game == null) {
             viewModel.gameRepository.createGame(
-                Game.Factory.create(
-                    Game.id,
-                    viewModel.decksSelected
+                Game.Factory.createDefault(
+                    Game.FACTORY,
+                    viewModel.playerId
                 )
             )
         } else

@@ -2,12 +2,12 @@ package game.viewmodel
 
 import androidx.navigation.ActionOnlyNavDirections
 import com.talnolin.meltefen.game.R
-import model.GameTurnPending
+import game.GameTurn
 
 class CreateNextGameTurnSecondCoroutine(val viewModel: TurnReviewViewModel)
 
 // Hands the next team on to its following player, saves the turn and moves on.
-suspend fun CreateNextGameTurnSecondCoroutine.invoke(pendingTurn: GameTurnPending) {
+suspend fun CreateNextGameTurnSecondCoroutine.invoke(pendingTurn: GameTurn) {
     val next = viewModel.nextTeam
 
     /**
@@ -15,8 +15,8 @@ suspend fun CreateNextGameTurnSecondCoroutine.invoke(pendingTurn: GameTurnPendin
      */
     val nextPlayerIndex = (next.nextPlayer + 1) % next.players.size
 
-    viewModel.repository.updateRoundStatus(
-        next.teamId,
+    viewModel.repository.gameDao.updateRoundStatus(
+        next.id,
         nextPlayerIndex
     )
 
@@ -26,7 +26,7 @@ suspend fun CreateNextGameTurnSecondCoroutine.invoke(pendingTurn: GameTurnPendin
     val gameId =
         viewModel.selectedGameId!!
 
-    viewModel.repository.insertBatch(gameId, pendingTurn)
+    viewModel.repository.saveTurn(gameId, pendingTurn)
 
     viewModel.navigate(ActionOnlyNavDirections(R.id.action_next_turn))
 }

@@ -14,7 +14,7 @@ public final class DeckIdExtractor extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         GamePlayer gamePlayer = (GamePlayer) obj;
-        Intrinsics.e(gamePlayer, "it");
+        Intrinsics.checkNotNullParameter(gamePlayer, "it");
         return gamePlayer.name;
     }
 

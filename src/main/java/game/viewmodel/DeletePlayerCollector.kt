@@ -1,6 +1,6 @@
 package game.viewmodel
 
-import game.Player
+import app.db.entity.PlayerEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the player's name, or an empty string when there is no player. */
@@ -9,7 +9,7 @@ class DeletePlayerCollector<T>(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A null player yields "", so the collector still emits a value.
-        val name = (value as Player?)?.name.orEmpty()
+        val name = (value as PlayerEntity?)?.name.orEmpty()
         upstream.emit(name)
     }
 }

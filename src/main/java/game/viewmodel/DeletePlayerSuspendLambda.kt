@@ -1,15 +1,15 @@
 package game.viewmodel
 
 /**
- * Deletes the current player, by id when one is set and then by name,
+ * Deletes the player's place in the team, when it has one, then the stored player,
  * and finishes the owner afterwards.
  */
-class DeletePlayerSuspendLambda(private val owner: DeletePlayerViewModel) {
+class DeletePlayerSuspendLambda(private val owner: PlayerViewModel) {
     suspend operator fun invoke() {
         // An id of 0 means there is no stored id, so the delete by id is skipped.
-        owner.playerKey.id.takeIf { it != 0L }?.let { owner.useCases.deleteReal(it) }
-        owner.useCases.primary.getGame(owner.playerKey.name)
+        owner.playerKey.gamePlayerId.takeIf { it != 0L }?.let { owner.useCases.removePlayer(it) }
+        owner.useCases.gameDao.deleteGame(owner.playerKey.playerId)
         // This runs only after both calls return. An exception from either one skips it.
-        owner.finish()
+        owner.navigateBack()
     }
 }

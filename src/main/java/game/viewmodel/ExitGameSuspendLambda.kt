@@ -9,10 +9,10 @@ import game.GameStatus
  * Marks the current game as canceled, logs the end of the game
  * and navigates back to the home screen.
  */
-class ExitGameSuspendLambda(private val owner: ExitGameViewModel) {
+class ExitGameSuspendLambda(private val owner: GameDetailViewModel) {
     suspend operator fun invoke() {
         // The event and the navigation run only after this call returns.
-        owner.repository.deleteById(owner.gameKey.id, GameStatus.CANCELED)
+        owner.repository.updateGameStatus(owner.gameKey.id, GameStatus.CANCELED)
         owner.task.firebaseAnalytics.logEvent(
             "end_game",
             Bundle().apply {
@@ -21,7 +21,7 @@ class ExitGameSuspendLambda(private val owner: ExitGameViewModel) {
         )
         // An inclusive pop to home removes the existing home entry, so home is not stacked twice.
         owner.navigate(
-            DeepLink.HomeLink,
+            DeepLink.HomeLink.instance,
             NavOptions.Builder()
                 .setPopUpTo(R.id.nav_home, true)
                 .build()

@@ -1,36 +1,40 @@
 package game.viewmodel;
 
+import androidx.lifecycle.ViewModelKt;
 import app.adapter.ValueHolder;
 import app.injection.GameRepository;
+import app.menu.MenuStateFlow;
 import app.prefs.PrefsKt;
 import app.session.AppSession;
-import app.task.Task2;
-import app.ui.base.ActionHandler;
-import game.state.ListUiState;
+import app.ui.base.BaseViewModel;
+import game.ui.ScoreUiModel;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes a list state that starts as an empty list with the flag false until the session-keyed
  * source emits.
  */
-public final class GameAdminViewModel extends ActionHandler {
+public final class GameAdminViewModel extends BaseViewModel {
 
-    public final ValueHolder sessionState;
+    public final ValueHolder resources;
 
     public final StateFlow uiState;
 
     public GameAdminViewModel(AppSession appSession, GameRepository loginAdminUseCase, ValueHolder sessionStateHolder) {
-        Intrinsics.e(appSession, "appSession");
-        this.sessionState = sessionStateHolder;
-        Task2 sessionFlow = loginAdminUseCase.observe(PrefsKt.getPrefs(appSession).key);
-        GameRepository source = new GameRepository(sessionFlow, this);
-        CoroutineScope scope = A0.h_2.o(this);
+        Intrinsics.checkNotNullParameter(appSession, "appSession");
+        this.resources = sessionStateHolder;
+        Flow sessionFlow = loginAdminUseCase.observeGame(PrefsKt.getLocale(appSession).code);
+        MenuStateFlow source = new MenuStateFlow(sessionFlow, this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         EmptyList emptyList = EmptyList.INSTANCE;
         // The initial value is shown before the first emission, so the screen never sees a null
         // state.
-        this.uiState = A8.a0_2.h(source, scope, new ListUiState(emptyList, false));
+        this.uiState = FlowKt.stateIn(source, scope, SharingStarted.Companion.getEagerly(), new ScoreUiModel(emptyList, false));
     }
 }

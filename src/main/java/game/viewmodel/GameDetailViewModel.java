@@ -1,17 +1,17 @@
 package game.viewmodel;
 
+import analytics.AnalyticsTracker;
 import androidx.lifecycle.SavedStateHandle;
 import app.game.navigation.GameIdArgs;
 import app.injection.GameRepository;
-import app.task.Task2;
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GameDetailViewModel extends ActionHandler {
+public final class GameDetailViewModel extends BaseViewModel {
 
-    public final Task2 repository;
+    public final AnalyticsTracker task;
 
-    public final GameRepository useCases;
+    public final GameRepository repository;
 
     public final GameIdArgs gameKey;
 
@@ -19,14 +19,14 @@ public final class GameDetailViewModel extends ActionHandler {
      * Requires a non-null "gameId" Long in the saved state; a missing key or null value throws
      * IllegalArgumentException.
      */
-    public GameDetailViewModel(Task2 repository, GameRepository gameRepository, SavedStateHandle savedStateHandle) {
-        Intrinsics.e(savedStateHandle, "savedStateHandle");
-        this.repository = repository;
-        this.useCases = gameRepository;
-        if (!savedStateHandle.a.containsKey("gameId")) {
+    public GameDetailViewModel(AnalyticsTracker repository, GameRepository gameRepository, SavedStateHandle savedStateHandle) {
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
+        this.task = repository;
+        this.repository = gameRepository;
+        if (!savedStateHandle.contains("gameId")) {
             throw new IllegalArgumentException("Required argument \"gameId\" is missing and does not have an android:defaultValue");
         }
-        Long l = (Long) savedStateHandle.b("gameId");
+        Long l = (Long) savedStateHandle.get("gameId");
         if (l == null) {
             throw new IllegalArgumentException("Argument \"gameId\" of type long does not support null values");
         }

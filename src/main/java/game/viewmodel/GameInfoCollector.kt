@@ -1,8 +1,10 @@
 package game.viewmodel
 
-import app.adapter.ValueHolder
+import app.game.ui.nameRes
 import com.talnolin.meltefen.R
 import game.Game
+import game.ui.MutableGameUiModel
+import game.ui.StaticGameUiModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import java.util.Timer
@@ -23,27 +25,28 @@ class GameInfoCollector(
         if (viewModel.game == null) {
             res.gameTurn?.run {
                 viewModel.round = round
-                viewModel.state.update {
-                    GameInfoState(
-                        team = viewModel.valueHolder.getStringResource(
-                            ValueHolder.fromSecretKey(currentTeam)
+                viewModel.remainingCards = remainingCards
+                viewModel.turnState.update {
+                    StaticGameUiModel(
+                        viewModel.resources.getStringResource(
+                            currentTeam.nameRes()
                         ),
-                        turn = currentPlayer.name,
-                        remainingCards = viewModel.valueHolder.getFormattedString(
-                            R.string.remaining_cards,
-                            remainingCards
+                        currentPlayer.name,
+                        viewModel.resources.getFormattedString(
+                            R.string.round_number,
+                            viewModel.round
                         ),
-                        // only the last `round` cards of the turn are shown
-                        cards = cards.drop(cards.size - viewModel.round),
-                        size = res.gameConfig.round
+                        // only the last `remainingCards` cards of the turn are still to play
+                        cards.drop(cards.size - remainingCards),
+                        res.gameConfig.timePerRound
                     )
                 }
                 // The counter starts at 3, matching the countdown handle below.
-                viewModel.countState.update {
-                    CounterState(
-                        viewModel.valueHolder.getFormattedString(
-                            R.string.round_number,
-                            viewModel.round
+                viewModel.counterState.update {
+                    MutableGameUiModel(
+                        viewModel.resources.getFormattedString(
+                            R.string.remaining_cards,
+                            remainingCards
                         ),
                         remainingTime,
                         3

@@ -1,8 +1,7 @@
 package game.viewmodel
 
-import app.util.Preconditions
+import app.game.ui.nameRes
 import game.Game
-import game.rules.RoundRules
 import game.ui.GameLobbyUiModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,14 +13,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GameLobbyCollector<T>(
     private val upstream: FlowCollector<GameLobbyUiModel>,
-    private val viewModel: GameLobbyViewModel
+    private val viewModel: MenuViewModel
 ) : FlowCollector<Any?> {
     /** Map [Game] emissions to the lobby model and forward. */
     override suspend fun emit(value: Any?) {
         val game = value as Game?
         var model: GameLobbyUiModel? = null
         // This is set before the null check, so a null game clears the id.
-        viewModel.gameId = game?.id
+        viewModel.selectedGameId = game?.id
 
         if (game != null) {
             val gameTurn = game.gameTurn
@@ -34,7 +33,7 @@ class GameLobbyCollector<T>(
                 val nextPlayers = currentTeam.players
                     .filter { it.name != currentPlayer.name }
                     .joinToString(" - ") { it.name }
-                val teamColor = viewModel.resources.getStringResource(Preconditions.colorResource(currentTeam))
+                val teamColor = viewModel.resources.getStringResource(currentTeam.nameRes())
                 val remainingCards = viewModel.resources.getFormattedString(R.string.remaining_cards_count, gameTurn.remainingCards)
                 val round = gameTurn.round
                 val roundCount = viewModel.resources.getFormattedString(R.string.remaining_rounds_count, round)
@@ -44,19 +43,16 @@ class GameLobbyCollector<T>(
                     1 -> viewModel.resources.getStringResource(R.string.remaining_rounds_description_first)
                     2 -> viewModel.resources.getStringResource(R.string.remaining_rounds_description_second)
                     3 -> viewModel.resources.getStringResource(R.string.remaining_rounds_description_third)
-                    else -> {
-                        RoundRules.fallback
-                        ""
-                    }
+                    else -> ""
                 }
 
                 model = GameLobbyUiModel(
-                    currentTeam = teamColor,
-                    currentPlayer = currentPlayer.name,
-                    nextPlayers = nextPlayers,
-                    remainingCards = remainingCards,
-                    remainingRounds = roundCount,
-                    remainingRoundsDescription = roundDescription
+                    teamColor,
+                    currentPlayer.name,
+                    nextPlayers,
+                    remainingCards,
+                    roundCount,
+                    roundDescription
                 )
             }
         }

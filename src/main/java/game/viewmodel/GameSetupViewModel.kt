@@ -1,15 +1,15 @@
 package game.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.deck.local.DeckSessionLocalDataSource
+import analytics.AnalyticsTracker
+import app.bridge.DispatchAdapter
 import app.game.navigation.GoToPlayerSelectionAction
 import app.injection.GameRepository
-import app.player.local.PlayerLocalDataSource
+import app.game.sync.GameSync
 import app.prefs.getLocale
-import app.score.ScoreRepository
 import app.session.AppSession
-import app.ui.base.ActionHandler
-import deck.LockState
+import app.ui.base.BaseViewModel
+import model.deck.LockState
 import game.Game
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,45 +20,47 @@ import kotlinx.coroutines.flow.stateIn
 
 class GameSetupViewModel(
     appSession: AppSession,
-    private val scoreRepository: ScoreRepository,
-    private val gameRepository: GameRepository,
-    private val sessionDataSource: DeckSessionLocalDataSource,
-    private val playerSource: PlayerLocalDataSource
-) : ActionHandler() {
+    val analytics: AnalyticsTracker,
+    val gameRepository: GameRepository,
+    private val sessionDataSource: DispatchAdapter,
+    val gameStarter: GameSync
+) : BaseViewModel() {
 
     /**
      * The locale id doubles as the game id for reading, creating and saving the game.
      */
-    private val playerId = appSession.getLocale().id
+    val playerId = appSession.getLocale().code
     /**
      * Guards the one-time snapshot; only the first game emitted by the observed flow clears it.
      */
-    private var isLoading = true
+    var isLoading = true
 
-    private val scoreState = gameRepository.observeGame(playerId)
+    @JvmField
+    val scoreState = gameRepository.observeGame(playerId)
         .onEach { game ->
             // Store the snapshot once, on the first emitted game
             if (isLoading) {
                 isLoading = false
                 // The saved game is emitted again by the same flow, but isLoading is already
                 // false, so it is not saved a second time.
-                saveGameSnapshot(game)
+                CheckGameCoroutine(game, this).run()
             }
         }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = Game.Factory.create(playerId)
+            initialValue = Game.Factory.createDefault(Game.FACTORY, playerId)
         )
 
     /**
-     * Nothing in this class ever sets this, so validState stays false.
+     * True while StartGameCoroutine starts the game; the screen shows it as loading.
      */
-    private val mutableScoreState = MutableStateFlow(false)
+    val mutableScoreState = MutableStateFlow(false)
 
-    internal val validState: StateFlow<Boolean> = mutableScoreState
+    @JvmField
+    val scoreStateFlow: StateFlow<Boolean> = mutableScoreState
 
-    private suspend fun saveGameSnapshot(game: Game) {
+    suspend fun loadGame(game: Game) {
         // Drop the decks whose session is locked from the selection
         val lockedRemoved = updateGameConfigLockedPlayers(game.decksSelected)
         // Team values keyed by team color
@@ -66,16 +68,16 @@ class GameSetupViewModel(
         // Rebuilt from the first emitted game: selection minus locked decks, team players keyed by
         // color, same config.
         val updatedGame = Game.Factory.create(
-            id = playerId,
-            decks = lockedRemoved,
-            decksWithPlayers = decksWithCards,
-            gameConfig = game.gameConfig
+            playerId,
+            lockedRemoved,
+            decksWithCards,
+            game.gameConfig
         )
         gameRepository.saveGame(updatedGame)
     }
 
-    internal fun updateTimeLeft(teamId: Long) {
-        handle(GoToPlayerSelectionAction(teamId))
+    fun onTeamClicked(teamId: Long) {
+        navigate(GoToPlayerSelectionAction(teamId))
     }
 
     /**
@@ -87,8 +89,8 @@ class GameSetupViewModel(
         // Takes only the current sessions via first(); later lock changes do not affect this
         // result.
         val locked = sessionDataSource.getByLocale(playerId).first()
-            .filter { it.lockState == LockState.LOCKED }
-            .map { it.deckId }
+            .filter { it.availability == LockState.LOCKED }
+            .map { it.id }
             .toSet()
         // Example: selection {a, b, c} with b locked gives {a, c}.
         return if (locked.isEmpty()) decksSelection.toSet() else decksSelection - locked

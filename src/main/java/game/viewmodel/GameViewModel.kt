@@ -3,22 +3,22 @@ package game.viewmodel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.adapter.ValueHolder
-import app.analytics.DataProvider
+import analytics.AnalyticsTracker
 import app.injection.GameRepository
 import app.prefs.getLocale
-import app.ui.base.ActionHandler
+import app.ui.base.BaseViewModel
 import app.session.AppSession
 import game.Game
 import game.GameCard
 import game.GameTurn
-import game.ui.CounterState
+import game.ui.MutableGameUiModel
 import game.ui.StaticGameUiModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Timer
-import app.consent.Event
+import app.lifecycle.Event
 import sound.SoundManager
 
 /**
@@ -28,84 +28,86 @@ import sound.SoundManager
  * turn sounds and navigates on once a turn is finished.
  */
 class GameViewModel(
-    private val resources: ValueHolder,
-    private val soundManager: SoundManager,
-    notifications: DataProvider,
-    private val gameRepository: GameRepository,
+    val resources: ValueHolder,
+    @JvmField val soundManager: SoundManager,
+    notifications: AnalyticsTracker,
+    val gameRepository: GameRepository,
     appSession: AppSession
-) : ActionHandler() {
-    val localeCode = getLocale(appSession).value
-    private val _reviewState = MutableStateFlow(StaticGameUiModel.DEFAULT)
-    val reviewStateFlow: StateFlow<StaticGameUiModel> get() = _reviewState
-    private val _remainingCardsState = MutableStateFlow(CounterState.DEFAULT)
-    val remainingCardsStateFlow: StateFlow<CounterState> get() = _remainingCardsState
-    private val _startCountDownEvent = MutableStateFlow(Event(false))
-    val startCountDownEventFlow: StateFlow<Event<Boolean>> get() = _startCountDownEvent
-    private val _finishTurnEvent = MutableStateFlow(Event(false))
-    val finishTurnEventFlow: StateFlow<Event<Boolean>> get() = _finishTurnEvent
+) : BaseViewModel() {
+    val localeCode = appSession.getLocale().code
+    val turnState = MutableStateFlow(StaticGameUiModel.DEFAULT)
+    val reviewStateFlow: StateFlow<StaticGameUiModel> get() = turnState
+    @JvmField
+    val counterState = MutableStateFlow(MutableGameUiModel.DEFAULT)
+    val remainingCardsStateFlow: StateFlow<MutableGameUiModel> get() = counterState
+    val swipeEvent = MutableStateFlow(Event(false))
+    val startCountDownEventFlow: StateFlow<Event<Boolean>> get() = swipeEvent
+    val overlayEvent = MutableStateFlow(Event(false))
+    val finishTurnEventFlow: StateFlow<Event<Boolean>> get() = overlayEvent
 
-    private var currentGame: Game? = null
-    private var currentCard: GameCard? = null
+    var game: Game? = null
+    var currentCard: GameCard? = null
     var remainingCards = 0
-    private var turnTimer: Timer? = null
-    private var soundId = 0
+    var round = 0
+    var timer: Timer? = null
+    var soundId = 0
 
     /**
      * Loading is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
      */
     init {
         viewModelScope.launch {
-            LoadGameSuspendLambda(this@GameViewModel)()
+            RequestGameInfoCoroutine(this@GameViewModel).run()
         }
     }
 
     override fun onCleared() {
         // The Timer runs outside viewModelScope and has to be cancelled here.
-        turnTimer?.cancel()
+        timer?.cancel()
     }
 
     fun finishTurn() {
         // A soundId of 0 means no sound is playing. It is reset so a stale stream is not stopped
         // again.
         if (soundId != 0) {
-            soundManager.soundPool.value.stop(soundId)
+            soundManager.soundPool.stop(soundId)
             soundId = 0
         }
         soundManager.play(R.raw.card_hit_sound)
-        turnTimer?.cancel()
+        timer?.cancel()
 
         // Navigation waits until the turn is persisted. An exception there skips it.
         viewModelScope.launch {
-            applyGameUpdate(ReviewPhaseReducer)
-            sendAction(ActionOnlyNavDirections(R.id.action_game_to_turn_review))
+            updateGameTurn(ReviewPhaseReducer)
+            navigate(ActionOnlyNavDirections(R.id.action_game_to_turn_review))
         }
     }
 
     fun updateRemainingCards() {
         // This is decremented before formatting, so the text shows the new count.
         remainingCards--
-        _remainingCardsState.update { currentState ->
+        counterState.update { currentState ->
             currentState.copy(
                 remainingCards = resources.getFormattedString(R.string.remaining_cards_count, remainingCards)
             )
         }
         viewModelScope.launch {
             // The reducer reads remainingCards when it runs, not when it is launched.
-            applyGameUpdate(RemainingCardsReducer(this@GameViewModel))
+            updateGameTurn(RemainingCardsReducer(this@GameViewModel))
         }
     }
 
-    private suspend fun applyGameUpdate(
+    suspend fun updateGameTurn(
         reducer: (GameTurn) -> GameTurn
     ) {
         // Updates are dropped until a game with a turn is loaded.
-        val game = currentGame ?: return
+        val game = game ?: return
         val turn = game.gameTurn ?: return
 
         val newTurn = reducer(turn)
         // The local copy changes before persisting, so later reducers build on it even if
         // persistTurn fails.
-        currentGame = game.copy(gameTurn = newTurn)
-        gameRepository.persistTurn(game.id, newTurn)
+        this.game = game.copy(gameTurn = newTurn)
+        gameRepository.saveTurn(game.id, newTurn)
     }
 }

@@ -1,42 +1,43 @@
 package game.viewmodel;
 
 import android.media.MediaPlayer;
+import androidx.lifecycle.ViewModelKt;
 import app.adapter.ValueHolder;
-import app.dispatch.DispatcherHolder;
 import app.injection.GameRepository;
 import app.menu.MenuStateFlow;
 import app.prefs.PrefsKt;
 import app.session.AppSession;
-import app.sound.SoundManager;
-import app.task.Task2;
-import app.ui.base.ActionHandler;
-import game.state.MenuUiState;
+import sound.SoundManager;
+import app.ui.base.BaseViewModel;
+import game.ui.GameLobbyUiModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds the menu state from the session-keyed flow and stops any sound left playing by the
  * previous screen.
  */
-public final class MenuViewModel extends ActionHandler {
+public final class MenuViewModel extends BaseViewModel {
 
-    public final ValueHolder sessionState;
+    public final ValueHolder resources;
 
     public final StateFlow uiState;
 
     public Long selectedGameId;
 
     public MenuViewModel(AppSession appSession, GameRepository gameRepository, SoundManager soundManager, ValueHolder sessionStateHolder) {
-        Intrinsics.e(appSession, "appSession");
-        Intrinsics.e(soundManager, "soundManager");
-        this.sessionState = sessionStateHolder;
-        Task2 sessionFlow = gameRepository.observe(PrefsKt.getPrefs(appSession).key);
+        Intrinsics.checkNotNullParameter(appSession, "appSession");
+        Intrinsics.checkNotNullParameter(soundManager, "soundManager");
+        this.resources = sessionStateHolder;
+        Flow sessionFlow = gameRepository.observeGame(PrefsKt.getLocale(appSession).code);
         MenuStateFlow menuStateFlow = new MenuStateFlow(sessionFlow, this);
-        CoroutineScope scope = A0.h_2.o(this);
-        v8.c_2 dispatcher = DispatcherHolder.dispatcher;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Six empty strings are the placeholder state until the menu flow emits.
-        this.uiState = A8.a0_2.h(menuStateFlow, scope, new MenuUiState("", "", "", "", "", ""));
+        this.uiState = FlowKt.stateIn(menuStateFlow, scope, SharingStarted.Companion.getEagerly(), new GameLobbyUiModel("", "", "", "", "", ""));
         // Stop whatever sound is still playing
         MediaPlayer mediaPlayer = soundManager.mediaPlayer;
         if (mediaPlayer != null) {

@@ -15,8 +15,8 @@ suspend fun OnHitCoroutine.invoke(event: TurnReviewCardUiModel) {
      * Records a hit for the card's round in the current team's color.
      */
     val updated: GameCard = card.withHit(
-        index = event.round,
-        color = currentTeam.color
+        event.round,
+        currentTeam.color
     )
 
     viewModel.repository.updateEntries(updated)

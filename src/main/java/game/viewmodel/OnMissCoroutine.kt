@@ -9,8 +9,8 @@ suspend fun OnMissCoroutine.invoke(event: TurnReviewCardUiModel) {
      * A null color records the card's round as a miss.
      */
     val updated = event.gameCard.withHit(
-        index = event.round,
-        color = null
+        event.round,
+        null
     )
 
     viewModel.repository.updateEntries(updated)

@@ -3,13 +3,13 @@ package game.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.R
-import app.error.DataException
-import app.game.model.PlayerItem
+import app.error.DuplicateEntryException
+import game.ui.PlayerSelectionItemUiModel
 import app.game.navigation.PlayerSelectionArgs
 import app.injection.GameRepository
 import app.prefs.getLocale
 import app.session.AppSession
-import app.ui.base.ActionHandler
+import app.ui.base.BaseViewModel
 import app.db.entity.GamePlayerEntity
 import game.Player
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,25 +23,27 @@ class PlayerSelectionViewModel(
     appSession: AppSession,
     private val gameRepository: GameRepository,
     savedStateHandle: SavedStateHandle
-) : ActionHandler() {
+) : BaseViewModel() {
     /**
      * The team id from the navigation arguments decides which team new and toggled players join.
      */
-    private val args: PlayerSelectionArgs = PlayerSelectionArgs.fromSavedStateHandle(savedStateHandle)
+    @JvmField
+    val args: PlayerSelectionArgs = PlayerSelectionArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
      * Emits an empty list until both players and the game have emitted once; updates whenever
      * either changes.
      */
-    internal val playerState: StateFlow<List<PlayerItem>> = appSession.getLocale().id.let { playerId ->
+    @JvmField
+    val playerState: StateFlow<List<PlayerSelectionItemUiModel>> = appSession.getLocale().code.let { playerId ->
         gameRepository.observePlayers()
             .combine(gameRepository.observeGame(playerId)) { players, game ->
-                PlayerItem.from(players, game, args.teamId)
+                PlayersSuspendLambda(this@PlayerSelectionViewModel, null).invoke(players, game, null) as List<PlayerSelectionItemUiModel>
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     }
 
-    fun newPlayer(playerName: String) {
+    fun addPlayer(playerName: String) {
         // Whitespace-only names count as empty and are rejected before any write.
         val trimmedName = playerName.trim()
         if (trimmedName.isEmpty())
@@ -50,38 +52,38 @@ class PlayerSelectionViewModel(
         // Launch on ViewModel-scoped CoroutineScope
         viewModelScope.launch {
             try {
-                // A DataException here shows the "exists" message and skips the team insert.
-                gameRepository.addPlayer(
+                // A DuplicateEntryException here shows the "exists" message and skips the team insert.
+                gameRepository.insertPlayer(
                     Player(
-                        name = trimmedName,
-                        color = 0,
-                        creationDate = Date()
+                        trimmedName,
+                        0,
+                        Date()
                     )
                 )
                 // After adding a new player, immediately add it to the team
-                gameRepository.gameDao.insertPlayers(
+                gameRepository.gameDao.deletePlayers(
                     listOf(
                         GamePlayerEntity(0, trimmedName, 0L, args.teamId)
                     )
                 )
-            } catch (e: DataException) {
-                // Any DataException from either write lands here, including one from the team
+            } catch (e: DuplicateEntryException) {
+                // Any DuplicateEntryException from either write lands here, including one from the team
                 // insert after the player was already added.
                 showMessage(R.string.toast_player_exists)
             }
         }
     }
 
-    fun togglePlayer(playerItem: PlayerItem) {
+    fun togglePlayer(playerItem: PlayerSelectionItemUiModel) {
         viewModelScope.launch {
             // A non-null id means the player is already in this team, so tapping removes that row.
-            val id = playerItem.id
+            val id = playerItem.gamePlayerId
             if (id != null) {
                 // Already in the team: remove by ID
-                gameRepository.gameDao.deletePlayer(id)
+                gameRepository.removePlayer(id)
             } else {
                 // Not in the team yet: insert a new entity
-                gameRepository.gameDao.insertPlayers(
+                gameRepository.gameDao.deletePlayers(
                     listOf(
                         GamePlayerEntity(0, playerItem.name, 0L, args.teamId)
                     )

@@ -1,16 +1,17 @@
 package game.viewmodel;
 
-import game.Deck;
+import game.Player;
 import game.Game;
 import game.GamePlayer;
 import game.Team;
-import game.state.PlayerListItem;
+import game.ui.PlayerSelectionItemUiModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -59,7 +60,7 @@ public final class PlayersSuspendLambda extends SuspendLambda implements Functio
                     break;
                 }
                 next = it.next();
-            } while (((Team) next).id != playerSelectionViewModel.teamId.value);
+            } while (((Team) next).id != playerSelectionViewModel.args.teamId);
             Team team = (Team) next;
             if (team != null) {
                 players = team.players;
@@ -79,7 +80,7 @@ public final class PlayersSuspendLambda extends SuspendLambda implements Functio
             Iterable<Team> teams = (Iterable) game2.teams;
             ArrayList otherTeams = new ArrayList();
             for (Object next : teams) {
-                if (((Team) next).id != playerSelectionViewModel.teamId.value) {
+                if (((Team) next).id != playerSelectionViewModel.args.teamId) {
                     otherTeams.add(next);
                 }
             }
@@ -88,13 +89,13 @@ public final class PlayersSuspendLambda extends SuspendLambda implements Functio
             ArrayList arrayList = new ArrayList();
             for (Object next : otherTeams) {
                 Iterable<GamePlayer> teamPlayers = (Iterable) ((Team) next).players;
-                ArrayList arrayList2 = new ArrayList(b8.m_2.i(teamPlayers, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(teamPlayers, 10));
                 for (GamePlayer gamePlayer : teamPlayers) {
                     arrayList2.add(gamePlayer.name);
                 }
-                b8.p_2.j(arrayList2, arrayList);
+                CollectionsKt.addAll(arrayList, arrayList2);
             }
-            takenNames = b8.r_2.L(arrayList);
+            takenNames = CollectionsKt.toSet(arrayList);
         } else {
             takenNames = null;
         }
@@ -105,13 +106,13 @@ public final class PlayersSuspendLambda extends SuspendLambda implements Functio
         for (Object obj2 : (Iterable) list) {
             // Decks are matched to players by name, so a deck whose name is taken by another team
             // is hidden.
-            if (!set2.contains(((Deck) obj2).name)) {
+            if (!set2.contains(((Player) obj2).name)) {
                 arrayList3.add(obj2);
             }
         }
-        ArrayList arrayList4 = new ArrayList(b8.m_2.i(arrayList3, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         for (Object obj3 : arrayList3) {
-            Deck deck = (Deck) obj3;
+            Player deck = (Player) obj3;
             Iterator it4 = ((Iterable) players).iterator();
             Object next2;
             do {
@@ -120,11 +121,11 @@ public final class PlayersSuspendLambda extends SuspendLambda implements Functio
                     break;
                 }
                 next2 = it4.next();
-            } while (!Intrinsics.a(((GamePlayer) next2).name, deck.name));
+            } while (!Intrinsics.areEqual(((GamePlayer) next2).name, deck.name));
             GamePlayer gamePlayer = (GamePlayer) next2;
-            Intrinsics.e(deck, "player");
-            // imageUrl is a lazily computed value, read here for every listed deck.
-            arrayList4.add(new PlayerListItem((String) deck.imageUrl.getValue(), gamePlayer != null ? Long.valueOf(gamePlayer.id) : null, deck.name));
+            Intrinsics.checkNotNullParameter(deck, "player");
+            // lookup is a lazily computed value, read here for every listed deck.
+            arrayList4.add(new PlayerSelectionItemUiModel((String) deck.lookup.getValue(), gamePlayer != null ? Long.valueOf(gamePlayer.id) : null, deck.name));
         }
         return arrayList4;
     }

@@ -6,7 +6,7 @@ import game.GamePlayer
  * Removes the player from the repository by id.
  */
 class RemovePlayerCoroutine(
-    private val viewModel: NewGameViewModel,
+    private val viewModel: GameSetupViewModel,
     private val player: GamePlayer
 ) {
     suspend fun run() {

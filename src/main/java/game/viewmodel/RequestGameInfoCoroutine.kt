@@ -9,7 +9,7 @@ class RequestGameInfoCoroutine(
     private val viewModel: GameViewModel
 ) {
     suspend fun run() {
-        viewModel.gameRepository.getGameTask(viewModel.gameId)
+        viewModel.gameRepository.observeGame(viewModel.localeCode)
             .filterNotNull()
             .collect(GameInfoCollector(viewModel))
     }

@@ -1,7 +1,7 @@
 package game.viewmodel
 
-import app.game.model.PlayerScore
-import app.game.model.ScoreState
+import game.ui.ScoreItem
+import game.ui.ScoreUiModel
 import app.game.ui.nameRes
 import game.Game
 import game.GameStatus
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Values that are not a Game fail the cast; a null value emits nothing downstream.
  */
 class ScoreFlowCollector<T>(
-    private val downstream: FlowCollector<ScoreState>,
-    private val mapper: ScoreViewModel
+    private val downstream: FlowCollector<ScoreUiModel>,
+    private val mapper: GameAdminViewModel
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
@@ -24,14 +24,14 @@ class ScoreFlowCollector<T>(
             val roundLevel = game.gameTurn?.round.takeUnless { isFinished }
 
             // Only a non-null game produces a state; the last let passes it downstream.
-            return@let ScoreState(
+            return@let ScoreUiModel(
                 playerScanList(
                     mapper = mapper,
                     game = game,
                     roundLevel = roundLevel,
                     isFinished = isFinished
                 ),
-                isFinished = isFinished
+                isFinished
             )
         }
             ?.let { downstream.emit(it) }
@@ -39,41 +39,41 @@ class ScoreFlowCollector<T>(
 }
 
 /**
- * Returns a list of PlayerScore, starting with the round header
+ * Returns a list of ScoreItem, starting with the round header
  * and followed by one row per team. When the game is finished,
  * the teams with the best score are marked as winners.
  */
 fun playerScanList(
-    mapper: ScoreViewModel,
+    mapper: GameAdminViewModel,
     game: Game,
     roundLevel: Int?,
     isFinished: Boolean
-) = mutableListOf<PlayerScore>().apply {
+) = mutableListOf<ScoreItem>().apply {
     // Without a round, as when finished or no turn exists, header and rows use 0.
     val round = roundLevel ?: 0
     // 1) Prepend the round header
-    add(PlayerScore.Header(round))
+    add(ScoreItem.Header(round))
 
     // One row per team, with the cards it won in each round
     val rows = game.teams.map { team ->
         val teamName = mapper.resources
             .getStringResource(team.nameRes())
         // Each count is the cards whose hit in that round went to the team's color.
-        PlayerScore.Row(
-            playerName = teamName,
-            round = round,
-            roundOneHits = game.cards.count { it.roundOneHit == team.color },
-            roundTwoHits = game.cards.count { it.roundTwoHit == team.color },
-            isWinner = false,
-            roundThreeHits = game.cards.count { it.roundThreeHit == team.color }
+        ScoreItem.TeamScore(
+            teamName,
+            round,
+            game.cards.count { it.roundOneHit == team.color },
+            game.cards.count { it.roundTwoHit == team.color },
+            false,
+            game.cards.count { it.roundThreeHit == team.color }
         )
     }
     addAll(
         if (isFinished) {
             // Ties are shared: two teams both on 7 are both marked winners. maxOf throws if there
             // are no teams.
-            val bestScore = rows.maxOf { it.score }
-            rows.map { it.copy(isWinner = it.score == bestScore) }
+            val bestScore = rows.maxOf { it.totalScore }
+            rows.map { it.copy(isWinner = it.totalScore == bestScore) }
         } else {
             rows
         }

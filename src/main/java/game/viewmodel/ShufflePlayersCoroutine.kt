@@ -11,11 +11,11 @@ import java.util.LinkedHashMap
  * Deals players out randomly so team sizes differ by at most one.
  */
 class ShufflePlayersCoroutine(
-    private val viewModel: NewGameViewModel
+    private val viewModel: GameSetupViewModel
 ) {
     suspend fun run() {
         // Stops quietly when the flow's first value is null.
-        val gameDB = viewModel.gameFlow.first() ?: return
+        val gameDB = viewModel.scoreState.first() ?: return
         val teams = gameDB.teams
         val list = ArrayList<GamePlayer>()
         for (element in teams) {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 
 class StartGameCoroutine(
-    private val viewModel: NewGameViewModel
+    private val viewModel: GameSetupViewModel
 ) {
     /**
      * Requires at least one deck and two players per team; otherwise it shows a message and does
      * not start.
      */
     suspend fun run() {
-        viewModel.gameFlow.firstOrNull()?.run {
+        viewModel.scoreState.firstOrNull()?.run {
             if (decksSelected.isEmpty()) {
                 viewModel.showMessage(R.string.game_not_enough_cards)
                 return
@@ -25,11 +25,11 @@ class StartGameCoroutine(
                     return
                 }
             }
-            // Sets started to false while startedFlow becomes true, then starts the game, logs the
-            // chosen deck ids and opens the game screen.
-            viewModel.started = false
-            viewModel.startedFlow.update { true }
-            viewModel.gameStarter.startGame(this)
+            // Stops the draft check (the game turns ONGOING) and shows loading, then starts the
+            // game, logs the chosen deck ids and opens the game screen.
+            viewModel.isLoading = false
+            viewModel.mutableScoreState.update { true }
+            viewModel.gameStarter.syncGame(this)
             Bundle().apply {
                 putStringArray("decks_id", decksSelected.toTypedArray())
             }.also {

@@ -1,5 +1,6 @@
 package game.viewmodel
 
+import app.lifecycle.Event
 import kotlinx.coroutines.flow.update
 import java.util.Timer
 
@@ -11,9 +12,9 @@ class StartTurnCoroutine(
      * one-second delay.
      */
     suspend fun run() {
-        viewModel.resourceProvider.getStringResource(ResourceIds.start)
+        viewModel.soundManager.play(R.raw.start)
         viewModel.updateGameTurn { SetOngoingState.invoke(it) }
-        viewModel.turnState.update { TurnState(true) }
+        viewModel.swipeEvent.update { Event(true) }
         viewModel.timer = Timer("GameTimer", false).apply {
             schedule(TurnTimerTask(viewModel), 1000L, 1000L)
         }

@@ -61,15 +61,15 @@ class TurnReviewCollector<T>(
                 }
 
                 model = TurnReviewUiModel(
-                    currentPlayer = gameTurn.currentPlayer.name,
-                    hitCount = viewModel.resources.getFormattedString(R.string.hit_count, hits),
-                    missCount = viewModel.resources.getFormattedString(R.string.miss_count, turnCards.size - hits),
-                    nextPlayer = viewModel.resources.getFormattedString(R.string.next_player, nextPlayer),
-                    cards = turnCards.map { card ->
+                    gameTurn.currentPlayer.name,
+                    viewModel.resources.getFormattedString(R.string.hit_count, hits),
+                    viewModel.resources.getFormattedString(R.string.miss_count, turnCards.size - hits),
+                    viewModel.resources.getFormattedString(R.string.next_player, nextPlayer),
+                    turnCards.map { card ->
                         TurnReviewCardUiModel(
-                            gameCard = card,
-                            isHit = card.getHit(round) != null,
-                            round = round
+                            card,
+                            card.getHit(round) != null,
+                            round
                         )
                     }
                 )

@@ -12,8 +12,8 @@ class TurnTimerTask(private val viewModel: GameViewModel) : TimerTask() {
     override fun run() {
         val countState = viewModel.counterState.value
         // With count 1, this tick yields 0 and finishes the turn instead of saving time.
-        val count = countState.count - 1
-        viewModel.countState.update { it.copy(count = count) }
+        val count = countState.remainingTime - 1
+        viewModel.counterState.update { it.copy(remainingTime = count) }
         if (count <= 0) {
             viewModel.finishTurn()
         } else {
@@ -21,9 +21,9 @@ class TurnTimerTask(private val viewModel: GameViewModel) : TimerTask() {
                 TurnTimeUpdateCoroutine(viewModel, count).run()
             }
             // Fetched once when five or fewer seconds remain; a nonzero timerId blocks repeats.
-            if (count <= 5 && viewModel.timerId == 0) {
-                viewModel.timerId =
-                    viewModel.resourceProvider.getStringResource(ResourceIds.timer_start)
+            if (count <= 5 && viewModel.soundId == 0) {
+                viewModel.soundId =
+                    viewModel.soundManager.play(R.raw.timer_start)
             }
         }
     }

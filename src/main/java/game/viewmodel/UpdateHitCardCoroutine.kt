@@ -11,7 +11,7 @@ class UpdateHitCardCoroutine(
      */
     suspend fun run() {
         viewModel.game?.gameTurn?.run {
-            viewModel.gameRepository.updateHit(card.withHit(remainingCards, currentTeam.color))
+            viewModel.gameRepository.updateEntries(card.withHit(round, currentTeam.color))
         }
     }
 }

@@ -1,7 +1,7 @@
 package purchases.sync
 
 import app.bridge.DispatchAdapter
-import app.logging.ErrorLogger
+import app.logging.Logger
 import model.deck.LockState
 import purchase.PurchaseRepository
 
@@ -24,7 +24,7 @@ class RestorePurchasesUseCase(
         ?.let { store.updateCards(it, LockState.LOCKED) }
     } catch (ex: Throwable) {
       // Failures are only logged. Unlocks applied before the failure stay in place.
-      ErrorLogger.logger.d(ex) { "Failed to sync purchases" }
+      Logger.d(ex) { "Failed to sync purchases" }
     }
   }
 }

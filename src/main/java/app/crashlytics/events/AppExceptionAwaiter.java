@@ -1,6 +1,6 @@
 package app.crashlytics.events;
 
-import analytics.Task;
+import app.crashlytics.events.BundlePublisher;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -16,7 +16,7 @@ public final class AppExceptionAwaiter implements EventListener, BundlePublisher
 
   public final Object lock = new Object();
 
-  public final Task publisher;
+  public final BundlePublisher publisher;
   public final TimeUnit timeUnit;
 
   /**
@@ -24,7 +24,7 @@ public final class AppExceptionAwaiter implements EventListener, BundlePublisher
    */
   public CountDownLatch latch;
 
-  public AppExceptionAwaiter(Task publisher, TimeUnit timeUnit) {
+  public AppExceptionAwaiter(BundlePublisher publisher, TimeUnit timeUnit) {
     this.publisher = publisher;
     this.timeUnit = timeUnit;
   }

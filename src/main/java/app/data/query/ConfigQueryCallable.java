@@ -2,21 +2,20 @@ package app.data.query;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.measurement.zzm;
 import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
 
-import app.collection.ObjectMap;
+import androidx.collection.ArrayMap;
 import app.convert.DateConverter;
-import app.data.LocaleWithItems;
-import app.db.RoomDatabaseHandle;
-import app.db.RoomStatement;
+import app.relation.DeckWithCards;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.db.entity.DeckEntity;
 import app.db.entity.PlayerEntity;
-import app.db.util.CursorUtil;
-import app.db.util.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.deck.repository.DeckDaoImpl;
 import app.deck.repository.GameDaoImpl;
-import app.util.Unit;
+import kotlin.Unit;
 import model.deck.BadgeType;
 import model.deck.LockState;
 
@@ -33,10 +32,6 @@ public final class ConfigQueryCallable implements Callable {
    public Object receiver;
    public Object argument;
 
-   public ConfigQueryCallable() {
-      this.kind = 0;
-   }
-
    public ConfigQueryCallable(int kind, Object receiver, Object argument) {
       this.kind = kind;
       this.receiver = receiver;
@@ -46,13 +41,11 @@ public final class ConfigQueryCallable implements Callable {
    @Override
    public final Object call() {
       switch(this.kind) {
-         case 0:
-            return new zzm("internal.remoteConfig", new RemoteConfigHandler((RemoteConfigSource)this.argument, (String)this.receiver));
          case 1: {
             DeckDaoImpl dao = (DeckDaoImpl)this.receiver;
             MelteFenDatabase_Impl database = dao.database;
-            RoomStatement statement = (RoomStatement)this.argument;
-            Cursor cursor = DbUtil.query(database, statement, true);
+            RoomSQLiteQuery statement = (RoomSQLiteQuery)this.argument;
+            Cursor cursor = DBUtil.query(database, statement, true);
             try {
                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
@@ -69,7 +62,7 @@ public final class ConfigQueryCallable implements Callable {
                int availabilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "availability");
                int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
                // One list per deck id, filled by the DAO before the deck row is read.
-               ObjectMap itemsById = new ObjectMap<>();
+               ArrayMap itemsById = new ArrayMap<>();
                Object result;
 
                // The first pass registers each distinct non-null id once. Duplicate ids share one
@@ -157,14 +150,14 @@ public final class ConfigQueryCallable implements Callable {
                      timestamp = Long.valueOf(cursor.getLong(publishedDateIndex));
                   }
 
-                  publishedDate = DateConverter.toDate(timestamp);
+                  publishedDate = DateConverter.timestampToDate(timestamp);
                   if(cursor.isNull(lastPlayedDateIndex)) {
                      timestamp = null;
                   } else {
                      timestamp = Long.valueOf(cursor.getLong(lastPlayedDateIndex));
                   }
 
-                  Date lastPlayedDate = DateConverter.toDate(timestamp);
+                  Date lastPlayedDate = DateConverter.timestampToDate(timestamp);
                   Long lastUpdatedTimestamp;
                   if(cursor.isNull(lastUpdatedIndex)) {
                      lastUpdatedTimestamp = null;
@@ -172,7 +165,7 @@ public final class ConfigQueryCallable implements Callable {
                      lastUpdatedTimestamp = Long.valueOf(cursor.getLong(lastUpdatedIndex));
                   }
 
-                  Date lastUpdated = DateConverter.toDate(lastUpdatedTimestamp);
+                  Date lastUpdated = DateConverter.timestampToDate(lastUpdatedTimestamp);
                   LockState availability = DeckDaoImpl.stringToAvailability(dao, cursor.getString(availabilityIndex));
                   BadgeType level = DeckDaoImpl.stringToLevel(dao, cursor.getString(levelIndex));
                   DeckEntity deck = new DeckEntity(id, locale, order, name, backgroundColor, textColor, storeBundleId, legacyStoreBundleId, minAppVersion, publishedDate, lastPlayedDate, lastUpdated, availability, level);
@@ -193,7 +186,7 @@ public final class ConfigQueryCallable implements Callable {
 
                   // result now holds the object returned after finally closes the cursor and
                   // releases the statement.
-                  result = new LocaleWithItems(deck, items);
+                  result = new DeckWithCards(deck, items);
                }
 
                return result;
@@ -204,7 +197,7 @@ public final class ConfigQueryCallable implements Callable {
          }
          case 2: {
             GameDaoImpl dao = (GameDaoImpl)this.receiver;
-            RoomDatabaseHandle database = dao.database;
+            RoomDatabase database = dao.database;
             // All items are inserted in one transaction. If any insert throws,
             // setTransactionSuccessful is skipped and the transaction ends without being marked
             // successful.
@@ -220,7 +213,7 @@ public final class ConfigQueryCallable implements Callable {
          }
          default: {
             GameDaoImpl dao = (GameDaoImpl)this.receiver;
-            Cursor cursor = DbUtil.query(dao.database, (RoomStatement)this.argument, false);
+            Cursor cursor = DBUtil.query(dao.database, (RoomSQLiteQuery)this.argument, false);
             Object player;
             try {
                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -254,7 +247,7 @@ public final class ConfigQueryCallable implements Callable {
                      lastGameTimestamp = cursor.getLong(lastGameIndex);
                   }
 
-                  Date lastGame = DateConverter.toDate(lastGameTimestamp);
+                  Date lastGame = DateConverter.timestampToDate(lastGameTimestamp);
                   player = new PlayerEntity(id, name, gamesPlayed, lastGame);
                }
             } finally {
@@ -271,7 +264,7 @@ public final class ConfigQueryCallable implements Callable {
       switch(this.kind) {
          case 3:
             // The statement of this query is released only when the callable is collected.
-            ((RoomStatement)this.argument).release();
+            ((RoomSQLiteQuery)this.argument).release();
             return;
          default:
             super.finalize();

@@ -2,18 +2,17 @@ package app.data.query;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.measurement.zzx;
 import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
 
 import app.convert.DateConverter;
-import app.db.RoomDatabaseHandle;
-import app.db.RoomStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.db.entity.DeckEntity;
 import app.db.entity.PlayerEntity;
 import app.db.entity.TeamEntity;
-import app.db.sqlite.SqliteStatement;
-import app.db.util.CursorUtil;
-import app.db.util.DbUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.deck.repository.DeckDaoImpl;
 import app.deck.repository.GameDaoImpl;
 import app.deck.repository.TeamInsertAdapter;
@@ -33,13 +32,6 @@ public final class QueryCallable implements Callable {
    public Object receiver;
    public Object argument;
 
-   /**
-    * Leaves receiver and argument null until they are assigned, so the kind 0 builder would get
-    * null values.
-    */
-   public QueryCallable() {
-      this.kind = 0;
-   }
 
    public QueryCallable(int kind, Object receiver, Object argument) {
       this.kind = kind;
@@ -49,20 +41,14 @@ public final class QueryCallable implements Callable {
 
    @Override
    public final Object call() {
-      // Kind 0 builds app metadata, 1 reads decks, 2 inserts a team, and every other kind,
+      // Kind 1 reads decks, 2 inserts a team, and every other kind,
       // including 3, reads players.
       switch(this.kind) {
-         case 0: {
-            MetadataBuilder builder = new MetadataBuilder();
-            builder.configSource = (RemoteConfigSource)this.argument;
-            builder.appId = (String)this.receiver;
-            return new zzx("internal.appMetadata", builder);
-         }
          case 1: {
             DeckDaoImpl dao = (DeckDaoImpl)this.receiver;
             MelteFenDatabase_Impl database = dao.database;
-            RoomStatement statement = (RoomStatement)this.argument;
-            Cursor cursor = DbUtil.query(database, statement, false);
+            RoomSQLiteQuery statement = (RoomSQLiteQuery)this.argument;
+            Cursor cursor = DBUtil.query(database, statement, false);
             ArrayList decks;
             try {
                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -150,14 +136,14 @@ public final class QueryCallable implements Callable {
                      timestamp = Long.valueOf(cursor.getLong(publishedDateIndex));
                   }
 
-                  publishedDate = DateConverter.toDate(timestamp);
+                  publishedDate = DateConverter.timestampToDate(timestamp);
                   if(cursor.isNull(lastPlayedDateIndex)) {
                      timestamp = null;
                   } else {
                      timestamp = Long.valueOf(cursor.getLong(lastPlayedDateIndex));
                   }
 
-                  Date lastPlayedDate = DateConverter.toDate(timestamp);
+                  Date lastPlayedDate = DateConverter.timestampToDate(timestamp);
                   Long lastUpdatedTimestamp;
                   if(cursor.isNull(lastUpdatedIndex)) {
                      lastUpdatedTimestamp = null;
@@ -165,7 +151,7 @@ public final class QueryCallable implements Callable {
                      lastUpdatedTimestamp = cursor.getLong(lastUpdatedIndex);
                   }
 
-                  Date lastUpdated = DateConverter.toDate(lastUpdatedTimestamp);
+                  Date lastUpdated = DateConverter.timestampToDate(lastUpdatedTimestamp);
                   // Availability and level are read without a NULL check and are mapped to enums
                   // by the DAO.
                   LockState availability = DeckDaoImpl.stringToAvailability(dao, cursor.getString(availabilityIndex));
@@ -183,7 +169,7 @@ public final class QueryCallable implements Callable {
          }
          case 2: {
             GameDaoImpl dao = (GameDaoImpl)this.receiver;
-            RoomDatabaseHandle database = dao.database;
+            RoomDatabase database = dao.database;
             // setTransactionSuccessful is reached only if the insert returns. If the insert
             // throws, the transaction ends without being marked successful.
             database.beginTransaction();
@@ -194,7 +180,7 @@ public final class QueryCallable implements Callable {
                // acquire and release are paired in the inner finally, so the statement goes back
                // to the adapter before the transaction ends, even when bind or executeInsert
                // throws.
-               SqliteStatement statement = adapter.acquire();
+               SupportSQLiteStatement statement = adapter.acquire();
                long rowId;
                try {
                   adapter.bind(statement, team);
@@ -216,7 +202,7 @@ public final class QueryCallable implements Callable {
             // Unlike case 1, this branch never releases its statement. For kind 3, finalize does
             // that.
             GameDaoImpl dao = (GameDaoImpl)this.receiver;
-            Cursor cursor = DbUtil.query(dao.database, (RoomStatement)this.argument, false);
+            Cursor cursor = DBUtil.query(dao.database, (RoomSQLiteQuery)this.argument, false);
             ArrayList players;
             try {
                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -249,7 +235,7 @@ public final class QueryCallable implements Callable {
                      lastGameTimestamp = cursor.getLong(lastGameIndex);
                   }
 
-                  Date lastGame = DateConverter.toDate(lastGameTimestamp);
+                  Date lastGame = DateConverter.timestampToDate(lastGameTimestamp);
                   players.add(new PlayerEntity(id, name, gamesPlayed, lastGame));
                }
             } finally {
@@ -266,7 +252,7 @@ public final class QueryCallable implements Callable {
       switch(this.kind) {
          case 3:
             // The statement of this query is released only when the callable is collected.
-            ((RoomStatement)this.argument).release();
+            ((RoomSQLiteQuery)this.argument).release();
             return;
          default:
             super.finalize();

@@ -2,8 +2,10 @@ package app.deck.repository
 
 import app.db.entity.CardEntity
 import app.db.entity.DeckEntity
-import app.deck.model.Deck
-import app.deck.model.LockState
+import app.relation.DeckWithCards
+import model.deck.Deck
+import model.deck.Item
+import model.deck.LockState
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -14,71 +16,77 @@ interface DeckDao {
 
     suspend fun insertDeckCards(cards: List<CardEntity>)
 
-    suspend fun insertCards(cards: List<CardEntity>, createAt: Date)
+    suspend fun insertCards(ids: List<String>, createAt: Date)
 
     // ===== DELETE =====
     suspend fun deleteCardsForDeck(deckId: String)
 
     // ===== QUERY =====
-    fun observeDeck(deckId: String): Flow<DeckWithCards?>
+    fun observeDeck(locale: String): Flow<List<DeckWithCards>>
 
-    suspend fun findDeck(id: String): DeckEntity?
+    suspend fun findDeck(id: String): DeckWithCards?
 
-    suspend fun getDeckWithCards(): DeckWithCards?
+    suspend fun getDeckWithCards(): List<DeckEntity>
 
-    fun observeDeckCards(deckId: String): Flow<List<CardEntity>>
+    fun observeDeckCards(deckId: String): Flow<DeckWithCards?>
 
     // ===== CARD =====
-    suspend fun insertCardsBatch(items: List<LockState.Item>, lockState: LockState)
+    suspend fun insertCardsBatch(items: List<String>, lockState: LockState)
 
-    suspend fun updateCards(items: List<LockState.Item>, lockState: LockState)
+    suspend fun updateCards(items: List<String>, lockState: LockState)
 
     suspend fun updateDeckStatus(id: String)
+
+    suspend fun upsertDeck(deck: Deck)
+
+    fun parseDate(dateString: String): Date?
+
+    object DeckDaoDefaults {
 
     /**
      * Order matters: the deck row is written before its cards, and old cards are removed before
      * new ones are inserted, so cards from earlier saves do not remain.
      */
-    suspend fun createOrUpdateDeck(deck: Deck) {
-        // deck.o serves as both the deck id and the creation date string.
-        val now = parseDate(deck.o)
+    @JvmStatic
+    suspend fun DeckDao.createOrUpdateDeck(deck: Deck) {
+        // The date the deck was last played is kept over the upsert.
+        val now = parseDate(deck.id)
         // Locale.ROOT keeps upper-casing independent of the device locale.
-        val country = deck.a.uppercase(Locale.ROOT)
+        val country = deck.locale.uppercase(Locale.ROOT)
 
         val entity = DeckEntity(
-            id = deck.o,
-            currency = country,
-            name = deck.b,
-            coins = deck.c,
-            status = deck.e,
-            updatedAt = deck.f,
-            displayName = deck.g,
-            price = deck.h,
-            cost = deck.i,
-            lastSubmitDate = deck.j,
-            createdAt = now,
-            downloadLimit = deck.k,
-            availableFrom = deck.m,
-            availableUntil = deck.n
+            deck.id,
+            country,
+            deck.order,
+            deck.name,
+            deck.backgroundColor,
+            deck.textColor,
+            deck.storeBundleId,
+            deck.legacyStoreBundleId,
+            deck.minAppVersion,
+            deck.publishedDate,
+            now,
+            deck.lastUpdated,
+            deck.availability,
+            deck.level
         )
 
         // 1. insert หรือ update DeckEntity
         insertDeckEntity(entity)
 
         // 2. ลบการ์ดเก่าทั้งหมดของ deck นี้
-        deleteCardsForDeck(deck.o)
+        deleteCardsForDeck(deck.id)
 
-        // 3. ใส่การ์ดใหม่จาก deck.d
-        val cards = deck.d.map { card ->
+        // 3. ใส่การ์ดใหม่จาก deck.cards
+        val cards = (deck.cards as List<Item>).map { card ->
             CardEntity(
-                deckId = card.c,
-                name = card.a,
-                id = card.b,
+                card.id,
+                card.deckId,
+                card.name,
            )
         }
-        // An empty deck.d leaves the deck with no cards after the delete above.
+        // An empty deck.cards leaves the deck with no cards after the delete above.
         insertDeckCards(cards)
     }
-
-    fun parseDate(dateString: String): Date
+    }
 }

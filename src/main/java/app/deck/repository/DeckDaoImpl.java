@@ -1,7 +1,17 @@
 package app.deck.repository;
 
-import A8.L_2;
-import A8.V_2;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
+import app.convert.DateConverter;
+import app.data.query.ConfigQueryCallable;
+import app.data.query.QueryCallable;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -9,122 +19,110 @@ import android.os.CancellationSignal;
 import app.db.entity.CardEntity;
 import app.db.entity.DeckEntity;
 
-import callables.DeckCardsCallable;
-import callables.DeckEntityCallable;
-import callables.DecksByAvailabilityCallable;
-import callables.DeleteDeckCardsCallable;
-import callables.FindDeckCallable;
-
 import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
+
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
-import model.BadgeType;
-import model.Deck;
-import model.LockState;
+import model.deck.BadgeType;
+import model.deck.Deck;
+import model.deck.LockState;
 
-import repository.DeckWithCardsContinuation;
-import repository.FindDeckContinuation;
-import repository.UpdateDeckStatusContinuation;
+import kotlin.coroutines.Continuation;
 
-import statements.EntityDeletionAdapter;
-import statements.EntityResetAdapter;
-import statements.EntityUpdateAdapter;
-
-import sync.SyncContinuation;
-
-import transactions.InsertCardsTransaction;
-import transactions.UpdateCardsTransaction;
-import transactions.UpdateDeckStatusCallable;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data access for decks and their cards. Writes go through V_2.g with a callable, queries are
- * prepared as M0.s_2 statements with 1-based bind indices, and observed queries re-run when the
+ * Data access for decks and their cards. Writes go through CoroutinesRoom.execute with a callable, queries are
+ * prepared as RoomSQLiteQuery statements with 1-based bind indices, and observed queries re-run when the
  * "cards" or "decks" tables change.
  */
-public final class DeckDaoImpl implements SearchDao {
+public final class DeckDaoImpl implements DeckDao {
 
-    public final V_2 dateConverter;
+    public final DateConverter dateConverter;
     public final MelteFenDatabase_Impl database;
     public final DeckInsertionAdapter deckInsertionAdapter;
-    public final EntityDeletionAdapter deckDeletionAdapter;
-    public final EntityUpdateAdapter deckUpdateAdapter;
-    public final EntityResetAdapter deckResetAdapter;
+    public final SharedStatement deleteCardsStatement;
+    public final CardInsertAdapter cardInsertionAdapter;
+    public final SharedStatement deleteDeckStatement;
 
     /**
      * Each adapter is built once and bound to this database instance, so one DAO must not be
      * shared across databases.
      */
     public DeckDaoImpl(final MelteFenDatabase_Impl database) {
-        this.dateConverter = new V_2(18);
+        this.dateConverter = new DateConverter();
         this.database = database;
         this.deckInsertionAdapter = new DeckInsertionAdapter(this, database);
-        this.deckDeletionAdapter = new EntityDeletionAdapter(database, 1);
-        this.deckUpdateAdapter = new EntityUpdateAdapter(database, 2);
-        this.deckResetAdapter = new EntityResetAdapter(database, 1);
+        this.deleteCardsStatement = new SharedStatement(database, "DELETE FROM cards WHERE deck_id=?");
+        this.cardInsertionAdapter = new CardInsertAdapter(database);
+        this.deleteDeckStatement = new SharedStatement(database, "DELETE FROM decks WHERE id=?");
     }
 
     @Override
-    public final Object insertDeckEntity(final DeckEntity deckEntity, final SuspendContinuation suspendContinuation) {
-        return V_2.g(database, new DeckEntityCallable(2, this, deckEntity), suspendContinuation);
+    public final Object insertDeckEntity(final DeckEntity deckEntity, final Continuation suspendContinuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(2, this, deckEntity), suspendContinuation);
     }
 
     @Override
-    public final Object insertDeckCards(final ArrayList arrayList, final SuspendContinuation suspendContinuation) {
-        return V_2.g(database, new DeckCardsCallable(1, this, arrayList), suspendContinuation);
+    public final Object insertDeckCards(final List arrayList, final Continuation suspendContinuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(1, this, arrayList), suspendContinuation);
     }
 
     @Override
-    public final Object deleteCardsForDeck(final String s, final g8.c_2 continuation) {
-        return V_2.g(database, new DeleteDeckCardsCallable(2, this, s), continuation);
+    public final Object deleteCardsForDeck(final String s, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(3, this, s), continuation);
     }
 
     @Override
-    public final Object getDeckWithCards(final DeckWithCardsContinuation deckWithCardsContinuation) {
+    public final Object getDeckWithCards(final Continuation deckWithCardsContinuation) {
         // Only decks stored with availability "PURCHASED" match, and the string comes from
         // availabilityToString, so the stored text and that mapping must stay in step.
-        final M0.s_2 query = M0.s_2.c(1, "SELECT * FROM decks WHERE availability=?");
-        query.l(1, availabilityToString(LockState.PURCHASED));
-        return V_2.h(database, new CancellationSignal(), new DecksByAvailabilityCallable(1, this, query), deckWithCardsContinuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decks WHERE availability=?", 1);
+        query.bindString(1, availabilityToString(LockState.PURCHASED));
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new QueryCallable(1, this, query), deckWithCardsContinuation);
     }
 
     @Override
-    public final L_2 observeDeck(final String s) {
+    public final Flow observeDeck(final String s) {
         // Backticks are needed because `order` is an SQL keyword. Results are sorted ascending by
         // that column within one locale.
-        final M0.s_2 query = M0.s_2.c(1, "SELECT * FROM decks WHERE locale=? ORDER by `order` ASC");
-        query.l(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decks WHERE locale=? ORDER by `order` ASC", 1);
+        query.bindString(1, s);
         // Both "cards" and "decks" are listed so that a change to either table re-emits the
         // observed result.
-        return V_2.e(database, false, new String[]{
+        return CoroutinesRoom.createFlow(database, false, new String[]{
             "cards", "decks"
         }, new DeckQueryCallable(this, query, 0));
     }
 
     @Override
-    public final Object updateDeckStatus(final String s, final UpdateDeckStatusContinuation updateDeckStatusContinuation) {
-        return V_2.g(database, new UpdateDeckStatusCallable(2, this, s), updateDeckStatusContinuation);
+    public final Object updateDeckStatus(final String s, final Continuation updateDeckStatusContinuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(4, this, s), updateDeckStatusContinuation);
     }
 
     @Override
-    public final L_2 observeDeckCards(final String s) {
-        final M0.s_2 query = M0.s_2.c(1, "SELECT * FROM decks WHERE id=?");
-        query.l(1, s);
-        return V_2.e(database, false, new String[]{
+    public final Flow observeDeckCards(final String s) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decks WHERE id=?", 1);
+        query.bindString(1, s);
+        return CoroutinesRoom.createFlow(database, false, new String[]{
             "cards", "decks"
-        }, new DeckEntityCallable(1, this, query));
+        }, new DaoCallable(0, this, new DeckQueryCallable(this, query, 0)));
     }
 
     @Override
-    public final Object insertCards(final ArrayList arrayList, final Date date, final SyncContinuation syncContinuation) {
-        return V_2.g(database, new InsertCardsTransaction(this, arrayList, date), syncContinuation);
+    public final Object insertCards(final List arrayList, final Date date, final Continuation syncContinuation) {
+        return CoroutinesRoom.execute(database, true, new UpdateLastPlayedCallable(this, arrayList, date), syncContinuation);
     }
 
     @Override
-    public final Object updateCards(final List list, final LockState availability, final g8.c_2 continuation) {
-        return V_2.g(database, new UpdateCardsTransaction(this, list, availability), continuation);
+    public final Object updateCards(final List list, final LockState availability, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new UpdateDeckAvailabilityCallable(this, list, availability), continuation);
     }
 
     /**
@@ -133,23 +131,23 @@ public final class DeckDaoImpl implements SearchDao {
      */
     @Override
     public final Date parseDate(final String s) {
-        final M0.s_2 query = M0.s_2.c(1, "SELECT last_played_date FROM decks WHERE id=?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT last_played_date FROM decks WHERE id=?", 1);
         if (s == null) {
-            query.Y(1);
+            query.bindNull(1);
         } else {
-            query.l(1, s);
+            query.bindString(1, s);
         }
-        final M0.n_2 roomDatabase = database;
-        // The call to b() comes before the query runs on this thread, so it must stay ahead of the
+        final RoomDatabase roomDatabase = database;
+        // The call to assertNotSuspendingTransaction() comes before the query runs on this thread, so it must stay ahead of the
         // cursor being opened.
-        roomDatabase.b();
-        final Cursor cursor = O0.b_2.b(roomDatabase, query, false);
+        roomDatabase.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
             Date date;
             if (cursor.moveToFirst()) {
                 // The stored value is a long; NULL is passed through as null so the converter can
                 // yield a null Date.
-                date = V_2.j(cursor.isNull(0) ? null : cursor.getLong(0));
+                date = DateConverter.timestampToDate(cursor.isNull(0) ? null : cursor.getLong(0));
             } else {
                 date = null;
             }
@@ -158,44 +156,44 @@ public final class DeckDaoImpl implements SearchDao {
             cursor.close();
             // The query is released only after the cursor is closed, and both happen even if
             // reading throws.
-            query.d();
+            query.release();
         }
     }
 
     @Override
-    public final Object findDeck(final String s, final FindDeckContinuation findDeckContinuation) {
-        final M0.s_2 query = M0.s_2.c(1, "SELECT * FROM decks WHERE id=?");
+    public final Object findDeck(final String s, final Continuation findDeckContinuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decks WHERE id=?", 1);
         if (s == null) {
-            query.Y(1);
+            query.bindNull(1);
         } else {
-            query.l(1, s);
+            query.bindString(1, s);
         }
-        return V_2.h(database, new CancellationSignal(), new FindDeckCallable(1, this, query), findDeckContinuation);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ConfigQueryCallable(1, this, query), findDeckContinuation);
     }
 
     @Override
-    public final Object upsertDeck(final Deck deck, final g8.c_2 continuation) {
-        return M0.q_2.a(database, new DeckTransactionLambda(this, deck), continuation);
+    public final Object upsertDeck(final Deck deck, final Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(database, new DeckTransactionLambda(this, deck), continuation);
     }
 
     /**
      * Fills each deck's list in place with the cards whose deck_id matches a map key. Keys whose
      * list is null, and cards whose deck_id is not a key, are skipped.
      */
-    public final void loadCardsIntoDecks(final t.a_2<String, ArrayList<CardEntity>> objects) {
-        final t.a_2.c_2 keys = (t.a_2.c_2) objects.keySet();
-        final t.h_2 simpleMap = keys.this$0;
+    public final void loadCardsIntoDecks(final ArrayMap<String, ArrayList<CardEntity>> objects) {
+        final Set<String> keys = objects.keySet();
+        final SimpleArrayMap<String, ArrayList<CardEntity>> simpleMap = objects;
         if (simpleMap.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 keys and loaded recursively
-        if (objects.c > 999) {
-            final t.a_2<String, ArrayList<CardEntity>> objectMap = new t.a_2<>(999);
-            final int size = objects.c;
+        if (objects.size() > 999) {
+            final ArrayMap<String, ArrayList<CardEntity>> objectMap = new ArrayMap<>(999);
+            final int size = objects.size();
             int i = 0;
             int batchCount = 0;
             while (i < size) {
-                objectMap.put(objects.f(i), objects.k(i));
+                objectMap.put(objects.keyAt(i), objects.valueAt(i));
                 ++i;
                 if (++batchCount == 999) {
                     this.loadCardsIntoDecks(objectMap);
@@ -210,26 +208,26 @@ public final class DeckDaoImpl implements SearchDao {
             }
             return;
         }
-        final StringBuilder builder = A.c_2.g("SELECT `id`,`deck_id`,`name` FROM `cards` WHERE `deck_id` IN (");
-        final int keyCount = simpleMap.c;
+        final StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`deck_id`,`name` FROM `cards` WHERE `deck_id` IN (");
+        final int keyCount = simpleMap.size();
         // Appends keyCount placeholders, which must match the binds that follow, one per key
         // starting at index 1.
-        D4.b_2.g(keyCount, builder);
-        final M0.s_2 query = M0.s_2.c(keyCount, builder.append(")").toString());
-        final t.d_2 keyIterator = (t.d_2) keys.iterator();
+        StringUtil.appendPlaceholders(builder, keyCount);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
+        final Iterator<String> keyIterator = keys.iterator();
         int n = 1;
         while (keyIterator.hasNext()) {
             final String key = (String) keyIterator.next();
             if (key == null) {
-                query.Y(n);
+                query.bindNull(n);
             } else {
-                query.l(n, key);
+                query.bindString(n, key);
             }
             ++n;
         }
-        final Cursor cursor = O0.b_2.b(database, query, false);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int deckIdIndex = O0.a_2.a(cursor, "deck_id");
+            final int deckIdIndex = CursorUtil.getColumnIndex(cursor, "deck_id");
             // If the result has no deck_id column, no rows are read and the lists stay unchanged.
             if (deckIdIndex == -1) {
                 return;
@@ -274,8 +272,8 @@ public final class DeckDaoImpl implements SearchDao {
     }
 
     @Override
-    public final Object insertCardsBatch(final List list, final LockState lockState, final g8.c_2 continuation) {
-        return V_2.g(database, new UpdateDeckAvailabilityCallable(this, list, lockState), continuation);
+    public final Object insertCardsBatch(final List list, final LockState lockState, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new UpdateDeckAvailabilityCallable(this, list, lockState), continuation);
     }
 
     /**

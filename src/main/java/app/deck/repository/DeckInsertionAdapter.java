@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.entity.DeckEntity;
 
-import app.model.BadgeType;
+import model.deck.BadgeType;
 
-import app.settings.AppSettings;
+import app.convert.DateConverter;
 
 import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
 
@@ -79,21 +79,21 @@ public final class DeckInsertionAdapter extends EntityInsertionAdapter {
             statement.bindString(8, str7);
         }
         statement.bindLong(9, deckEntity.minAppVersion);
-        AppSettings appSettings = this.database.roomHelper;
+        DateConverter appSettings = this.database.dateConverter;
         // Dates are stored as the Long from dateToTimestamp, and a null result becomes SQL NULL.
-        Long dateToTimestamp = AppSettings.dateToTimestamp(deckEntity.publishedDate);
+        Long dateToTimestamp = DateConverter.dateToTimestamp(deckEntity.publishedDate);
         if (dateToTimestamp == null) {
             statement.bindNull(10);
         } else {
             statement.bindLong(10, dateToTimestamp);
         }
-        Long dateToTimestamp2 = AppSettings.dateToTimestamp(deckEntity.lastPlayedDate);
+        Long dateToTimestamp2 = DateConverter.dateToTimestamp(deckEntity.lastPlayedDate);
         if (dateToTimestamp2 == null) {
             statement.bindNull(11);
         } else {
             statement.bindLong(11, dateToTimestamp2);
         }
-        Long dateToTimestamp3 = AppSettings.dateToTimestamp(deckEntity.lastUpdated);
+        Long dateToTimestamp3 = DateConverter.dateToTimestamp(deckEntity.lastUpdated);
         if (dateToTimestamp3 == null) {
             statement.bindNull(12);
         } else {

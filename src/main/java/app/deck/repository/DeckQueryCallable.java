@@ -23,7 +23,7 @@ import app.relation.DeckWithCards;
 import app.relation.GameWithDetails;
 import app.relation.TeamWithPlayers;
 
-import app.settings.AppSettings;
+import app.convert.DateConverter;
 
 import com.google.gson.Gson;
 
@@ -117,7 +117,7 @@ public final class DeckQueryCallable implements Callable {
                         Long valueOf = query.isNull(columnIndexOrThrow10) ? null : Long.valueOf(query.getLong(columnIndexOrThrow10));
                         // A deck with a null id gets a new empty card list; otherwise it gets the
                         // shared list from objectMap.
-                        arrayList.add(new DeckWithCards(new DeckEntity(string2, string3, i, string4, string5, string6, string7, string8, i2, AppSettings.timestampToDate(valueOf), AppSettings.timestampToDate(query.isNull(columnIndexOrThrow11) ? null : Long.valueOf(query.getLong(columnIndexOrThrow11))), AppSettings.timestampToDate(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12))), DeckDaoImpl.stringToAvailability(deckDaoImpl, query.getString(columnIndexOrThrow13)), DeckDaoImpl.stringToLevel(deckDaoImpl, query.getString(columnIndexOrThrow14))), (query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow)) != null ? objectMap.get(query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow)) : new ArrayList()));
+                        arrayList.add(new DeckWithCards(new DeckEntity(string2, string3, i, string4, string5, string6, string7, string8, i2, DateConverter.timestampToDate(valueOf), DateConverter.timestampToDate(query.isNull(columnIndexOrThrow11) ? null : Long.valueOf(query.getLong(columnIndexOrThrow11))), DateConverter.timestampToDate(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12))), DeckDaoImpl.stringToAvailability(deckDaoImpl, query.getString(columnIndexOrThrow13)), DeckDaoImpl.stringToLevel(deckDaoImpl, query.getString(columnIndexOrThrow14))), (query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow)) != null ? objectMap.get(query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow)) : new ArrayList()));
                     }
                     return arrayList;
                 } finally {
@@ -219,7 +219,7 @@ public final class DeckQueryCallable implements Callable {
                             }
                             Long valueOf2 = query2.isNull(columnIndexOrThrow19) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow19));
                             gameDaoImpl.queryHelper.getClass();
-                            Date date = AppSettings.timestampToDate(valueOf2);
+                            Date date = DateConverter.timestampToDate(valueOf2);
                             // The three round flags are stored as integers, and any non-zero value
                             // counts as enabled.
                             GameConfigEntity gameConfigEntity = new GameConfigEntity(query2.getInt(columnIndexOrThrow20), query2.getInt(columnIndexOrThrow21), query2.getInt(columnIndexOrThrow22) != 0, query2.getInt(columnIndexOrThrow23) != 0, query2.getInt(columnIndexOrThrow24) != 0);

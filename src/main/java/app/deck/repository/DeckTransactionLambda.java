@@ -1,6 +1,6 @@
 package app.deck.repository;
 
-import app.model.Deck;
+import model.deck.Deck;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,7 +20,7 @@ public final class DeckTransactionLambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Continuation<?> completion = (Continuation<?>) o;
+        Continuation completion = (Continuation) o;
         DeckDaoImpl database = this.database;
         database.getClass();
         // Delegates to the DAO's default createOrUpdateDeck so that code runs inside the caller's

@@ -1,5 +1,7 @@
 package app.deck.repository;
 
+import androidx.collection.LongSparseArray;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +17,7 @@ public final class FillGameCardsFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final t.e_2 map = (t.e_2) o;
+        final LongSparseArray map = (LongSparseArray) o;
         this.dao.fillGameCards(map);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,12 @@
 package app.deck.repository;
 
+import androidx.collection.LongSparseArray;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts fillGameTeams to a Kotlin function so it can be passed as a relation loader.
+ * Adapts fillTeams to a Kotlin function so it can be passed as a relation loader.
  */
 public final class FillGameTeamsFunction implements Function1 {
     public final GameDaoImpl dao;
@@ -15,8 +17,8 @@ public final class FillGameTeamsFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final t.e_2 map = (t.e_2) o;
-        this.dao.fillGameTeams(map);
+        final LongSparseArray map = (LongSparseArray) o;
+        this.dao.fillTeams(map);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.deck.repository;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.db.entity.GameCardEntity;
 
 import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
@@ -10,7 +13,7 @@ import game.TeamColor;
  * Binds a GameCardEntity to the game_card row. An id of 0 is turned into NULL so that a new id is
  * assigned.
  */
-public final class GameCardInsertAdapter extends M0.h_2 {
+public final class GameCardInsertAdapter extends EntityInsertionAdapter {
     public final GameDaoImpl dao;
 
     public GameCardInsertAdapter(final GameDaoImpl dao, final MelteFenDatabase_Impl database) {
@@ -19,46 +22,46 @@ public final class GameCardInsertAdapter extends M0.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `game_card` (`id`,`game_id`,`name`,`background_color`,`round_one_hit`,`round_two_hit`,`round_three_hit`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(final R0.e_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final GameCardEntity card = (GameCardEntity) item;
-        statement.G(1, card.id);
-        statement.G(2, card.gameId);
+        statement.bindLong(1, card.id);
+        statement.bindLong(2, card.gameId);
         final String name = card.name;
         if (name == null) {
-            statement.Y(3);
+            statement.bindNull(3);
         } else {
-            statement.l(3, name);
+            statement.bindString(3, name);
         }
         final String backgroundColor = card.backgroundColor;
         if (backgroundColor == null) {
-            statement.Y(4);
+            statement.bindNull(4);
         } else {
-            statement.l(4, backgroundColor);
+            statement.bindString(4, backgroundColor);
         }
         final GameDaoImpl dao = this.dao;
         // A null hit colour is stored as NULL, meaning no team has hit this card in that round.
         final TeamColor roundOneHit = card.roundOneHit;
         if (roundOneHit == null) {
-            statement.Y(5);
+            statement.bindNull(5);
         } else {
-            statement.l(5, GameDaoImpl.teamColorToString(dao, roundOneHit));
+            statement.bindString(5, GameDaoImpl.colorToString(dao, roundOneHit));
         }
         final TeamColor roundTwoHit = card.roundTwoHit;
         if (roundTwoHit == null) {
-            statement.Y(6);
+            statement.bindNull(6);
         } else {
-            statement.l(6, GameDaoImpl.teamColorToString(dao, roundTwoHit));
+            statement.bindString(6, GameDaoImpl.colorToString(dao, roundTwoHit));
         }
         final TeamColor roundThreeHit = card.roundThreeHit;
         if (roundThreeHit == null) {
-            statement.Y(7);
+            statement.bindNull(7);
         } else {
-            statement.l(7, GameDaoImpl.teamColorToString(dao, roundThreeHit));
+            statement.bindString(7, GameDaoImpl.colorToString(dao, roundThreeHit));
         }
     }
 }

@@ -1,48 +1,30 @@
 package app.deck.repository;
 
-import A.c_2;
-import A0.h_2;
-import A8.L_2;
-import A8.V_2;
-import M0.s_2;
-import O0.a_2;
-import O0.b_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
-import converter.TypeConverters;
-import app.deck.viewmodel.DeckUnlockCoroutine;
+import converter.Converters;
+import app.convert.DateConverter;
+import app.data.query.ConfigQueryCallable;
+import app.data.query.QueryCallable;
 import app.db.entity.GameCardEntity;
 import app.db.entity.GameEntity;
 import app.db.entity.GamePlayerEntity;
 import app.db.entity.PlayerEntity;
 import app.db.entity.TeamEntity;
+import app.relation.GameWithTurn;
+import app.relation.TeamWithPlayers;
 import game.GameStatus;
 import game.TeamColor;
 import game.TurnStatus;
-import k3.R0_2;
-import k3.V0_2;
-import k3.t0_2;
-import k3.v0_2;
-import k3.w0_2;
-import k3.y2_2;
-import model.GameWithTurn;
-import model.TeamWithPlayers;
-import n1.g_2;
-import n1.k_2;
-import n1.l_2;
-import n1.m_2;
-import n1.q_2;
-import n1.r_2;
-import n1.t_2;
-import n1.u_2;
-import play.GameProgressContinuation;
-import play.TurnContinuation;
-import setup.PlayerSetupContinuation;
-import setup.PlayerTeamsContinuation;
-import setup.TeamSetupContinuation;
-import sync.SyncContinuation;
-import t.e_2;
-import viewmodel.DeleteGameContinuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,89 +32,89 @@ import java.util.Set;
 
 public final class GameDaoImpl implements GameDao {
     public final MelteFenDatabase_Impl database;
-    public final TypeConverters converters;
-    public final V_2 queryHelper;
+    public final Converters converters;
+    public final DateConverter queryHelper;
     public final GameInsertAdapter gameInsertionAdapter;
     public final TeamInsertAdapter teamInsertionAdapter;
     public final GameCardInsertAdapter gameCardInsertionAdapter;
-    public final k_2 playerInsertionAdapter;
+    public final GamePlayerInsertAdapter playerInsertionAdapter;
     public final PlayerInsertAdapter teamPlayerInsertionAdapter;
     public final GameTurnUpdateAdapter gameTurnUpdateAdapter;
-    public final u_2 gameUpdateAdapter;
-    public final g_2 teamUpdateAdapter;
-    public final q_2 playerDeletionAdapter;
-    public final r_2 gameCardDeletionAdapter;
-    public final n1.s_2 teamDeletionAdapter;
-    public final t_2 gamePlayerDeletionAdapter;
-    public final l_2 gameDeletionAdapter;
-    public final m_2 teamCardDeletionAdapter;
+    public final SharedStatement updateCurrentPlayerStatement;
+    public final SharedStatement updateCurrentTeamStatement;
+    public final SharedStatement deletePlayerStatement;
+    public final SharedStatement updateTurnStatement;
+    public final SharedStatement updateRoundStatement;
+    public final SharedStatement deleteTurnStatement;
+    public final SharedStatement updateStatusStatement;
+    public final SharedStatement updateDecksStatement;
 
     public GameDaoImpl(MelteFenDatabase_Impl database) {
-        this.converters = new TypeConverters();
-        this.queryHelper = new V_2(18);
+        this.converters = new Converters();
+        this.queryHelper = new DateConverter();
         this.database = database;
         this.gameInsertionAdapter = new GameInsertAdapter(this, database);
         this.teamInsertionAdapter = new TeamInsertAdapter(this, database);
         this.gameCardInsertionAdapter = new GameCardInsertAdapter(this, database);
-        this.playerInsertionAdapter = new k_2(database, 1);
+        this.playerInsertionAdapter = new GamePlayerInsertAdapter(database);
         this.teamPlayerInsertionAdapter = new PlayerInsertAdapter(this, database);
         this.gameTurnUpdateAdapter = new GameTurnUpdateAdapter(this, database);
-        this.gameUpdateAdapter = new u_2(database, 1);
-        this.teamUpdateAdapter = new g_2(database, 3);
-        this.playerDeletionAdapter = new q_2(database, 2);
-        this.gameCardDeletionAdapter = new r_2(database, 1);
-        this.teamDeletionAdapter = new n1.s_2(database, 1);
-        this.gamePlayerDeletionAdapter = new t_2(database, 1);
-        this.gameDeletionAdapter = new l_2(database, 2);
-        this.teamCardDeletionAdapter = new m_2(database, 2);
+        this.updateCurrentPlayerStatement = new SharedStatement(database, "UPDATE game_player SET `order`=? WHERE id=?");
+        this.updateCurrentTeamStatement = new SharedStatement(database, "UPDATE team SET `order`=? WHERE id=?");
+        this.deletePlayerStatement = new SharedStatement(database, "DELETE FROM player WHERE id=?");
+        this.updateTurnStatement = new SharedStatement(database, "UPDATE game_card SET round_one_hit=?,round_two_hit=?,round_three_hit=? WHERE id=?");
+        this.updateRoundStatement = new SharedStatement(database, "UPDATE team SET next_player=? WHERE id=?");
+        this.deleteTurnStatement = new SharedStatement(database, "DELETE FROM game_player WHERE id=?");
+        this.updateStatusStatement = new SharedStatement(database, "UPDATE game SET status=? WHERE id=?");
+        this.updateDecksStatement = new SharedStatement(database, "UPDATE game SET decks_selected=? WHERE id=?");
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object deleteGame(String gameId, DeleteGameContinuation continuation) {
-        y2_2 callable = new y2_2(4, this, gameId);
-        return V_2.g(this.database, callable, continuation);
+    public final Object deleteGame(String gameId, Continuation continuation) {
+        DaoCallable callable = new DaoCallable(9, this, gameId);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object deletePlayers(List players, TurnContinuation continuation) {
-        V0_2 callable = new V0_2(3, this, players);
-        return V_2.g(this.database, callable, continuation);
+    public final Object deletePlayers(List players, Continuation continuation) {
+        DaoCallable callable = new DaoCallable(6, this, players);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
-    public final void fillGameCards(e_2<ArrayList<GameCardEntity>> cardsByGame) {
+    public final void fillGameCards(LongSparseArray<ArrayList<GameCardEntity>> cardsByGame) {
         // No keys means nothing to fill, and an empty IN () list would not be valid SQL.
-        if(cardsByGame.k() == 0) {
+        if(cardsByGame.size() == 0) {
             return;
         }
         // too many keys for one statement: load them in chunks
-        if(cardsByGame.k() > 999) {
-            h_2.s(cardsByGame, new UpdateForwarderT(this));
+        if(cardsByGame.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(cardsByGame, true, new FillGameCardsFunction(this));
             return;
         }
-        StringBuilder builder = c_2.g("SELECT `id`,`game_id`,`name`,`background_color`,`round_one_hit`,`round_two_hit`,`round_three_hit` FROM `game_card` WHERE `game_id` IN (");
-        int keyCount = cardsByGame.k();
-        D4.b_2.g(keyCount, builder);
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`game_id`,`name`,`background_color`,`round_one_hit`,`round_two_hit`,`round_three_hit` FROM `game_card` WHERE `game_id` IN (");
+        int keyCount = cardsByGame.size();
+        StringUtil.appendPlaceholders(builder, keyCount);
         builder.append(")");
         String sql = builder.toString();
-        s_2 query = s_2.c(keyCount, sql);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, keyCount);
         int argIndex = 1;
-        for(int index = 0; index < cardsByGame.k(); ++index) {
-            long gameId = cardsByGame.i(index);
-            query.G(argIndex, gameId);
+        for(int index = 0; index < cardsByGame.size(); ++index) {
+            long gameId = cardsByGame.keyAt(index);
+            query.bindLong(argIndex, gameId);
             ++argIndex;
         }
         // Rows are matched back by game_id; a game with no cards keeps the empty list its caller
         // put in the map.
-        Cursor cursor = b_2.b(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int gameIdColumn = a_2.a(cursor, "game_id");
+            int gameIdColumn = CursorUtil.getColumnIndex(cursor, "game_id");
             // Without a game_id column no row can be routed to a list, so the lists stay as given.
             if(gameIdColumn == -1) {
                 return;
             }
             while(cursor.moveToNext()) {
                 long gameId = cursor.getLong(gameIdColumn);
-                ArrayList<GameCardEntity> cards = cardsByGame.d(gameId);
+                ArrayList<GameCardEntity> cards = cardsByGame.get(gameId);
                 // A null list means the row's game was not asked for; the row is skipped.
                 if(cards != null) {
                     long id = cursor.getLong(0);
@@ -161,35 +143,35 @@ public final class GameDaoImpl implements GameDao {
      * Same chunked IN-query pattern as fillGameCards, keyed by team_id: each team's list receives
      * its game_player rows, and teams with none keep an empty list.
      */
-    public final void fillTeamPlayers(e_2<ArrayList<GamePlayerEntity>> playersByTeam) {
-        if(playersByTeam.k() == 0) {
+    public final void fillTeamPlayers(LongSparseArray<ArrayList<GamePlayerEntity>> playersByTeam) {
+        if(playersByTeam.size() == 0) {
             return;
         }
-        if(playersByTeam.k() > 999) {
-            h_2.s(playersByTeam, new UpdateForwarderU(this));
+        if(playersByTeam.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(playersByTeam, true, new FillTeamPlayersFunction(this));
             return;
         }
-        StringBuilder builder = c_2.g("SELECT `id`,`team_id`,`name`,`order` FROM `game_player` WHERE `team_id` IN (");
-        int keyCount = playersByTeam.k();
-        D4.b_2.g(keyCount, builder);
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`team_id`,`name`,`order` FROM `game_player` WHERE `team_id` IN (");
+        int keyCount = playersByTeam.size();
+        StringUtil.appendPlaceholders(builder, keyCount);
         builder.append(")");
         String sql = builder.toString();
-        s_2 query = s_2.c(keyCount, sql);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, keyCount);
         int argIndex = 1;
-        for(int index = 0; index < playersByTeam.k(); ++index) {
-            long teamId = playersByTeam.i(index);
-            query.G(argIndex, teamId);
+        for(int index = 0; index < playersByTeam.size(); ++index) {
+            long teamId = playersByTeam.keyAt(index);
+            query.bindLong(argIndex, teamId);
             ++argIndex;
         }
-        Cursor cursor = b_2.b(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int teamIdColumn = a_2.a(cursor, "team_id");
+            int teamIdColumn = CursorUtil.getColumnIndex(cursor, "team_id");
             if(teamIdColumn == -1) {
                 return;
             }
             while(cursor.moveToNext()) {
                 long teamId = cursor.getLong(teamIdColumn);
-                ArrayList<GamePlayerEntity> players = playersByTeam.d(teamId);
+                ArrayList<GamePlayerEntity> players = playersByTeam.get(teamId);
                 if(players != null) {
                     long id = cursor.getLong(0);
                     long playerTeamId = cursor.getLong(1);
@@ -212,42 +194,42 @@ public final class GameDaoImpl implements GameDao {
      * so the position reset between the passes is needed; without it the second loop would see no
      * rows.
      */
-    public final void fillTeams(e_2<ArrayList<TeamWithPlayers>> teamsByGame) {
-        if(teamsByGame.k() == 0) {
+    public final void fillTeams(LongSparseArray<ArrayList<TeamWithPlayers>> teamsByGame) {
+        if(teamsByGame.size() == 0) {
             return;
         }
-        if(teamsByGame.k() > 999) {
-            h_2.s(teamsByGame, new UpdateForwarderV(this));
+        if(teamsByGame.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(teamsByGame, true, new FillGameTeamsFunction(this));
             return;
         }
-        StringBuilder builder = c_2.g("SELECT `id`,`game_id`,`color`,`order`,`next_player` FROM `team` WHERE `game_id` IN (");
-        int keyCount = teamsByGame.k();
-        D4.b_2.g(keyCount, builder);
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`game_id`,`color`,`order`,`next_player` FROM `team` WHERE `game_id` IN (");
+        int keyCount = teamsByGame.size();
+        StringUtil.appendPlaceholders(builder, keyCount);
         builder.append(")");
         String sql = builder.toString();
-        s_2 query = s_2.c(keyCount, sql);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, keyCount);
         int argIndex = 1;
-        for(int index = 0; index < teamsByGame.k(); ++index) {
-            long gameId = teamsByGame.i(index);
-            query.G(argIndex, gameId);
+        for(int index = 0; index < teamsByGame.size(); ++index) {
+            long gameId = teamsByGame.keyAt(index);
+            query.bindLong(argIndex, gameId);
             ++argIndex;
         }
-        // This is the only fill that passes true to b_2.b, the others pass false.
-        Cursor cursor = b_2.b(this.database, query, true);
+        // This is the only fill that passes true to DBUtil.query, the others pass false.
+        Cursor cursor = DBUtil.query(this.database, query, true);
         try {
-            int gameIdColumn = a_2.a(cursor, "game_id");
+            int gameIdColumn = CursorUtil.getColumnIndex(cursor, "game_id");
             if(gameIdColumn == -1) {
                 return;
             }
             // first pass collects the team ids so their players can be loaded in one go
-            e_2<ArrayList<GamePlayerEntity>> playersByTeam = new e_2<>();
+            LongSparseArray<ArrayList<GamePlayerEntity>> playersByTeam = new LongSparseArray<>();
             while(cursor.moveToNext()) {
                 long teamId = cursor.getLong(0);
                 // Duplicate team ids share one list, so each team gets a single entry in the
                 // player map.
-                int known = playersByTeam.g(teamId) >= 0 ? 1 : 0;
+                int known = playersByTeam.indexOfKey(teamId) >= 0 ? 1 : 0;
                 if(known == 0) {
-                    playersByTeam.j(cursor.getLong(0), new ArrayList<>());
+                    playersByTeam.put(cursor.getLong(0), new ArrayList<>());
                 }
             }
             cursor.moveToPosition(-1);
@@ -256,7 +238,7 @@ public final class GameDaoImpl implements GameDao {
             this.fillTeamPlayers(playersByTeam);
             while(cursor.moveToNext()) {
                 long gameId = cursor.getLong(gameIdColumn);
-                ArrayList<TeamWithPlayers> teams = teamsByGame.d(gameId);
+                ArrayList<TeamWithPlayers> teams = teamsByGame.get(gameId);
                 if(teams != null) {
                     long id = cursor.getLong(0);
                     long teamGameId = cursor.getLong(1);
@@ -267,7 +249,7 @@ public final class GameDaoImpl implements GameDao {
                     int order = cursor.getInt(3);
                     int nextPlayer = cursor.getInt(4);
                     TeamEntity teamEntity = new TeamEntity(id, teamGameId, teamColor, order, nextPlayer);
-                    ArrayList<GamePlayerEntity> players = playersByTeam.d(cursor.getLong(0));
+                    ArrayList<GamePlayerEntity> players = playersByTeam.get(cursor.getLong(0));
                     TeamWithPlayers team = new TeamWithPlayers(teamEntity, players);
                     teams.add(team);
                 }
@@ -361,9 +343,9 @@ public final class GameDaoImpl implements GameDao {
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object getGame(long gameId, TurnContinuation continuation) {
+    public final Object getGame(long gameId, Continuation continuation) {
         GameTurnDeleteCallable callable = new GameTurnDeleteCallable(this, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -371,92 +353,92 @@ public final class GameDaoImpl implements GameDao {
      * list names only "player".
      */
     @Override  // app.deck.repository.GameDao
-    public final L_2 getAllGames() {
-        s_2 query = s_2.c(0, "SELECT * FROM player ORDER BY name ASC");
+    public final Flow getAllGames() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM player ORDER BY name ASC", 0);
         String[] tables = {"player"};
-        v0_2 callable = new v0_2(3, this, query);
-        return V_2.e(this.database, false, tables, callable);
+        QueryCallable callable = new QueryCallable(3, this, query);
+        return CoroutinesRoom.createFlow(this.database, false, tables, callable);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object insertGame(GameWithTurn gameWithTurn, GameProgressContinuation continuation) {
-        y2_2 callable = new y2_2(3, this, gameWithTurn);
-        return V_2.g(this.database, callable, continuation);
+    public final Object insertGame(GameWithTurn gameWithTurn, Continuation continuation) {
+        DaoCallable callable = new DaoCallable(8, this, gameWithTurn);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object insertPlayer(PlayerEntity playerEntity, PlayerSetupContinuation continuation) {
-        R0_2 callable = new R0_2(2, this, playerEntity);
-        return V_2.g(this.database, callable, continuation);
+    public final Object insertPlayer(PlayerEntity playerEntity, Continuation continuation) {
+        DaoCallable callable = new DaoCallable(5, this, playerEntity);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object insertPlayers(ArrayList players, SyncContinuation continuation) {
-        w0_2 callable = new w0_2(2, this, players);
-        return V_2.g(this.database, callable, continuation);
+    public final Object insertPlayers(List players, Continuation continuation) {
+        ConfigQueryCallable callable = new ConfigQueryCallable(2, this, players);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object insertTeam(TeamEntity teamEntity, TeamSetupContinuation continuation) {
-        v0_2 callable = new v0_2(2, this, teamEntity);
-        return V_2.g(this.database, callable, continuation);
+    public final Object insertTeam(TeamEntity teamEntity, Continuation continuation) {
+        QueryCallable callable = new QueryCallable(2, this, teamEntity);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final L_2 observeGame(String locale) {
+    public final Flow observeGame(String locale) {
         // A null locale binds SQL NULL, and locale = NULL matches no row, so the result is then
         // empty. LIMIT 1 gives only the game updated most recently.
-        s_2 query = s_2.c(1, "SELECT * FROM game WHERE locale=? ORDER by last_update DESC LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM game WHERE locale=? ORDER by last_update DESC LIMIT 1", 1);
         if(locale == null) {
-            query.Y(1);
+            query.bindNull(1);
         }
         else {
-            query.l(1, locale);
+            query.bindString(1, locale);
         }
         // Every table the nested fills read is listed, so changes to cards, players or teams also
         // re-run the query.
         String[] tables = {"game_card", "game_player", "team", "game"};
         DeckQueryCallable callable = new DeckQueryCallable(this, query, 1);
-        return V_2.e(this.database, true, tables, callable);
+        return CoroutinesRoom.createFlow(this.database, true, tables, callable);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final L_2 observePlayer(String playerId) {
-        s_2 query = s_2.c(1, "SELECT * FROM player WHERE id=?");
-        query.l(1, playerId);
+    public final Flow observePlayer(String playerId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM player WHERE id=?", 1);
+        query.bindString(1, playerId);
         String[] tables = {"player"};
-        w0_2 callable = new w0_2(3, this, query);
-        return V_2.e(this.database, false, tables, callable);
+        ConfigQueryCallable callable = new ConfigQueryCallable(3, this, query);
+        return CoroutinesRoom.createFlow(this.database, false, tables, callable);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object removeCards(long gameId, Set cards, DeckUnlockCoroutine continuation) {
+    public final Object removeCards(long gameId, Set cards, Continuation continuation) {
         GameDecksUpdateCallable callable = new GameDecksUpdateCallable(this, cards, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object setPlayerTeams(long gameId, ArrayList players, PlayerTeamsContinuation continuation) {
+    public final Object setPlayerTeams(long gameId, List players, Continuation continuation) {
         GamePlayerTeamUpdateCallable callable = new GamePlayerTeamUpdateCallable(this, players, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateCurrentTeam(long gameId, int value, SyncContinuation continuation) {
+    public final Object updateCurrentTeam(long gameId, int value, Continuation continuation) {
         GameCurrentTeamUpdateCallable callable = new GameCurrentTeamUpdateCallable(this, value, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateGame(GameEntity gameEntity, TeamSetupContinuation continuation) {
-        t0_2 callable = new t0_2(2, this, gameEntity);
-        return V_2.g(this.database, callable, continuation);
+    public final Object updateGame(GameEntity gameEntity, Continuation continuation) {
+        DaoCallable callable = new DaoCallable(7, this, gameEntity);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateGameStatus(long gameId, GameStatus gameStatus, GameProgressContinuation continuation) {
+    public final Object updateGameStatus(long gameId, GameStatus gameStatus, Continuation continuation) {
         GameStatusUpdateCallable callable = new GameStatusUpdateCallable(this, gameStatus, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
@@ -465,20 +447,20 @@ public final class GameDaoImpl implements GameDao {
      * column is written.
      */
     @Override  // app.deck.repository.GameDao
-    public final Object updateRound(long gameId, int value, SyncContinuation continuation) {
+    public final Object updateRound(long gameId, int value, Continuation continuation) {
         GameCurrentPlayerUpdateCallable callable = new GameCurrentPlayerUpdateCallable(this, value, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateRoundStatus(long gameId, int value, GameProgressContinuation continuation) {
+    public final Object updateRoundStatus(long gameId, int value, Continuation continuation) {
         GameRoundUpdateCallable callable = new GameRoundUpdateCallable(this, value, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateTurn(long gameId, TeamColor firstColor, TeamColor secondColor, TeamColor thirdColor, TurnContinuation continuation) {
+    public final Object updateTurn(long gameId, TeamColor firstColor, TeamColor secondColor, TeamColor thirdColor, Continuation continuation) {
         GameTurnUpdateCallable callable = new GameTurnUpdateCallable(this, firstColor, secondColor, thirdColor, gameId);
-        return V_2.g(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

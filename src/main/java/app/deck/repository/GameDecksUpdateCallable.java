@@ -1,5 +1,10 @@
 package app.deck.repository;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.google.gson.Gson;
+
 import converter.Converters;
 
 import java.util.Collection;
@@ -25,28 +30,28 @@ public final class GameDecksUpdateCallable implements Callable {
     @Override
     public final Object call() {
         final GameDaoImpl dao = this.dao;
-        final M0.u_2 sharedStatement = dao.updateDecksStatement;
-        final M0.n_2 database = dao.database;
-        final R0.e_2 statement = sharedStatement.a();
+        final SharedSQLiteStatement sharedStatement = dao.updateDecksStatement;
+        final RoomDatabase database = dao.database;
+        final SupportSQLiteStatement statement = sharedStatement.acquire();
         final Set decks = this.decks;
         final Converters converters = dao.converters;
         // Serialised with the same adapter GameInsertAdapter uses, so both writers produce the
         // same format.
-        final String json = ((e6.i) converters.jsonAdapter.getValue()).f((Collection) decks);
-        statement.l(1, json);
-        statement.G(2, gameId);
+        final String json = ((Gson) converters.jsonAdapter.getValue()).toJson((Collection) decks);
+        statement.bindString(1, json);
+        statement.bindLong(2, gameId);
         Unit result;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.o();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
         return result;
     }

@@ -1,6 +1,10 @@
 package app.deck.repository;
 
-import java.util.ArrayList;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -11,10 +15,10 @@ import kotlin.Unit;
  */
 public final class GamePlayerTeamUpdateCallable implements Callable {
     public final GameDaoImpl dao;
-    public final ArrayList teamPlayerIds;
+    public final List teamPlayerIds;
     public final long teamId;
 
-    public GamePlayerTeamUpdateCallable(final GameDaoImpl dao, final ArrayList teamPlayerIds, final long teamId) {
+    public GamePlayerTeamUpdateCallable(final GameDaoImpl dao, final List teamPlayerIds, final long teamId) {
         this.dao = dao;
         this.teamPlayerIds = teamPlayerIds;
         this.teamId = teamId;
@@ -22,33 +26,33 @@ public final class GamePlayerTeamUpdateCallable implements Callable {
 
     @Override
     public final Object call() {
-        final StringBuilder builder = A.c_2.g("UPDATE game_player SET team_id=? WHERE id IN (");
-        final ArrayList teamPlayerIds = this.teamPlayerIds;
+        final StringBuilder builder = StringUtil.newStringBuilder().append("UPDATE game_player SET team_id=? WHERE id IN (");
+        final List teamPlayerIds = this.teamPlayerIds;
         // Adds one placeholder per player id. Binding starts at 2 because index 1 holds teamId. An
         // empty list gives "IN ()".
-        D4.b_2.g(teamPlayerIds.size(), builder);
+        StringUtil.appendPlaceholders(builder, teamPlayerIds.size());
         final String sql = builder.append(")").toString();
         final GameDaoImpl dao = this.dao;
-        final R0.e_2 statement = dao.database.d(sql);
-        statement.G(1, teamId);
+        final SupportSQLiteStatement statement = dao.database.compileStatement(sql);
+        statement.bindLong(1, teamId);
         int n = 2;
         // A null id binds SQL NULL, which matches no row.
-        for (Long playerId : (ArrayList<Long>) teamPlayerIds) {
+        for (Long playerId : (List<Long>) teamPlayerIds) {
             if (playerId == null) {
-                statement.Y(n);
+                statement.bindNull(n);
             } else {
-                statement.G(n, playerId);
+                statement.bindLong(n, playerId);
             }
             ++n;
         }
-        final M0.n_2 database = dao.database;
-        database.c();
+        final RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            statement.o();
-            database.o();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.deck.repository;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -22,23 +26,23 @@ public final class GameRoundUpdateCallable implements Callable {
     public final Object call() {
         final GameDaoImpl dao = this.dao;
         // The shared statement is returned in the finally block, so a failed write cannot leak it.
-        final M0.u_2 sharedStatement = dao.updateRoundStatement;
-        final M0.n_2 database = dao.database;
-        final R0.e_2 statement = sharedStatement.a();
-        statement.G(1, this.round);
-        statement.G(2, gameId);
+        final SharedSQLiteStatement sharedStatement = dao.updateRoundStatement;
+        final RoomDatabase database = dao.database;
+        final SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindLong(1, this.round);
+        statement.bindLong(2, gameId);
         Unit result;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.o();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
         return result;
     }

@@ -1,5 +1,9 @@
 package app.deck.repository;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import game.GameStatus;
 
 import java.util.concurrent.Callable;
@@ -7,7 +11,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Writes a game's status as the string from statusToString inside its own transaction.
+ * Writes a game's status as the string from gameStatusToString inside its own transaction.
  */
 public final class GameStatusUpdateCallable implements Callable {
     public final GameDaoImpl dao;
@@ -24,23 +28,23 @@ public final class GameStatusUpdateCallable implements Callable {
     public final Object call() {
         final GameDaoImpl dao = this.dao;
         // The statement is shared and is returned in the outer finally, even if the update fails.
-        final M0.u_2 sharedStatement = dao.updateStatusStatement;
-        final M0.n_2 database = dao.database;
-        final R0.e_2 statement = sharedStatement.a();
-        statement.l(1, GameDaoImpl.statusToString(dao, this.status));
-        statement.G(2, gameId);
+        final SharedSQLiteStatement sharedStatement = dao.updateStatusStatement;
+        final RoomDatabase database = dao.database;
+        final SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindString(1, GameDaoImpl.gameStatusToString(dao, this.status));
+        statement.bindLong(2, gameId);
         Unit result;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.o();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
         return result;
     }

@@ -1,5 +1,9 @@
 package app.deck.repository;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -20,22 +24,22 @@ public final class GameTurnDeleteCallable implements Callable {
     public final Object call() {
         final GameDaoImpl dao = this.dao;
         // The borrowed statement is released in the finally block even when the delete throws.
-        final M0.u_2 sharedStatement = dao.deleteTurnStatement;
-        final M0.n_2 database = dao.database;
-        final R0.e_2 statement = sharedStatement.a();
-        statement.G(1, this.gameId);
+        final SharedSQLiteStatement sharedStatement = dao.deleteTurnStatement;
+        final RoomDatabase database = dao.database;
+        final SupportSQLiteStatement statement = sharedStatement.acquire();
+        statement.bindLong(1, this.gameId);
         Unit result;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.o();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
         return result;
     }

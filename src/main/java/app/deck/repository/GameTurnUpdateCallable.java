@@ -1,5 +1,9 @@
 package app.deck.repository;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import game.TeamColor;
 
 import java.util.concurrent.Callable;
@@ -27,44 +31,44 @@ public final class GameTurnUpdateCallable implements Callable {
     @Override
     public final Object call() {
         final GameDaoImpl dao = this.dao;
-        // The statement is shared, so it must always go back through c() in the outer finally,
+        // The statement is shared, so it must always go back through release() in the outer finally,
         // even when the write throws.
-        final M0.u_2 sharedStatement = dao.updateTurnStatement;
-        final M0.n_2 database = dao.database;
-        final R0.e_2 statement = sharedStatement.a();
+        final SharedSQLiteStatement sharedStatement = dao.updateTurnStatement;
+        final RoomDatabase database = dao.database;
+        final SupportSQLiteStatement statement = sharedStatement.acquire();
         final TeamColor firstColor = this.firstColor;
         if (firstColor == null) {
-            statement.Y(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, GameDaoImpl.teamColorToString(dao, firstColor));
+            statement.bindString(1, GameDaoImpl.colorToString(dao, firstColor));
         }
         final TeamColor secondColor = this.secondColor;
         if (secondColor == null) {
-            statement.Y(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, GameDaoImpl.teamColorToString(dao, secondColor));
+            statement.bindString(2, GameDaoImpl.colorToString(dao, secondColor));
         }
         final TeamColor thirdColor = this.thirdColor;
         if (thirdColor == null) {
-            statement.Y(3);
+            statement.bindNull(3);
         } else {
-            statement.l(3, GameDaoImpl.teamColorToString(dao, thirdColor));
+            statement.bindString(3, GameDaoImpl.colorToString(dao, thirdColor));
         }
-        statement.G(4, id);
+        statement.bindLong(4, id);
         Unit result;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.o();
-                // o() before k() marks the transaction successful; if the update throws, k() runs
+                statement.executeUpdateDelete();
+                // setTransactionSuccessful() before endTransaction() marks the transaction successful; if the update throws, endTransaction() runs
                 // without it and the write is rolled back.
-                database.o();
+                database.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
         return result;
     }

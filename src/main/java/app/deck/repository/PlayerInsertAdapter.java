@@ -1,6 +1,9 @@
 package app.deck.repository;
 
-import A8.V_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.convert.DateConverter;
 
 import app.db.entity.PlayerEntity;
 
@@ -10,7 +13,7 @@ import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
  * Binds a PlayerEntity to the player row. Unlike the other adapters, the id is a string bound as
  * given, so with OR ABORT a duplicate id fails the insert.
  */
-public final class PlayerInsertAdapter extends M0.h_2 {
+public final class PlayerInsertAdapter extends EntityInsertionAdapter {
     public final GameDaoImpl dao;
 
     public PlayerInsertAdapter(final GameDaoImpl dao, final MelteFenDatabase_Impl database) {
@@ -19,32 +22,32 @@ public final class PlayerInsertAdapter extends M0.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `player` (`id`,`name`,`games_played`,`last_game`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(final R0.e_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final PlayerEntity player = (PlayerEntity) item;
         final String id = player.id;
         if (id == null) {
-            statement.Y(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, id);
+            statement.bindString(1, id);
         }
         final String name = player.name;
         if (name == null) {
-            statement.Y(2);
+            statement.bindNull(2);
         } else {
-            statement.l(2, name);
+            statement.bindString(2, name);
         }
-        statement.G(3, player.gamesPlayed);
+        statement.bindLong(3, player.gamesPlayed);
         // A null lastGame is stored as NULL, and otherwise the converter's long value is stored.
-        final Long lastGame = V_2.f(player.lastGame);
+        final Long lastGame = DateConverter.dateToTimestamp(player.lastGame);
         if (lastGame == null) {
-            statement.Y(4);
+            statement.bindNull(4);
         } else {
-            statement.G(4, lastGame);
+            statement.bindLong(4, lastGame);
         }
     }
 }

@@ -4,11 +4,9 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.LockState;
+import model.deck.LockState;
 
-import app.sql.PlaceholderUtil;
-
-import app.text.StringUtil;
+import androidx.room.util.StringUtil;
 
 import kotlin.Unit;
 
@@ -31,10 +29,10 @@ public final class UpdateDeckAvailabilityCallable implements Callable {
 
     @Override
     public final Object call() {
-        StringBuilder newStringBuilder = StringUtil.newStringBuilder("UPDATE decks SET availability=? WHERE id IN (");
+        StringBuilder newStringBuilder = StringUtil.newStringBuilder().append("UPDATE decks SET availability=? WHERE id IN (");
         // Adds one "?" per id, so the placeholder count always matches the bindings below; for 3
         // ids the query ends "IN (?,?,?)".
-        PlaceholderUtil.appendPlaceholders(this.ids.size(), newStringBuilder);
+        StringUtil.appendPlaceholders(newStringBuilder, this.ids.size());
         newStringBuilder.append(")");
         String string = newStringBuilder.toString();
         SupportSQLiteStatement compileStatement = this.database.database.compileStatement(string);

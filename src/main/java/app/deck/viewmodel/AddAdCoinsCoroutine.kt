@@ -6,5 +6,5 @@ import app.datastore.updateCoins
  * Adds two coins to the current balance, so 5 becomes 7.
  */
 suspend fun PurchaseDeckViewModel.addAdCoins() {
-    appDataStore.updateCoins(coinBalance.state.value + 2)
+    appDataStore.updateCoins(coinBalance.value + 2)
 }

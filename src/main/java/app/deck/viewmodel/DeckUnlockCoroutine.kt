@@ -20,7 +20,7 @@ suspend fun DecksViewModel.toggleDeckSelection(game: Game, deck: Deck) {
         updatedDecks.add(deckId)
         // Only a new selection is logged. A deselection sends no analytics event.
         val availability = deck.availability.name
-        (analyticsLogger.delegate as FirebaseAnalytics).logEvent(
+        (analyticsLogger.firebaseAnalytics as FirebaseAnalytics).logEvent(
                 "select_item",
                 bundleOf(
                         "deck_id" to deckId,
@@ -28,5 +28,5 @@ suspend fun DecksViewModel.toggleDeckSelection(game: Game, deck: Deck) {
                 )
         )
     }
-    (gameRepository.primary as GameDao).updateDecksSelected(game.id, updatedDecks)
+    (gameRepository.primary as GameDao).removeCards(game.id, updatedDecks)
 }

@@ -1,17 +1,20 @@
 package app.deck.viewmodel;
 
-import A8.E_2;
-import A8.K_2;
-import A8.Z_2;
-import A8.a0_2;
+import analytics.AnalyticsTracker;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
 
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 
 import app.bridge.DispatchAdapter;
-
-import distribution.DistributionMethod;
 
 import game.Game;
 
@@ -21,37 +24,37 @@ import kotlin.collections.EmptyList;
 
 import app.prefs.PrefsKt;
 
-import purchases.RestorePurchasesUseCase;
+import purchases.sync.RestorePurchasesUseCase;
 
-import session.AppSession;
+import app.session.AppSession;
 
 /**
  * Exposes the decks of the current locale, marked with selection state when the screen is opened
  * for choosing decks.
  */
-public final class DecksViewModel extends ActionHandler {
+public final class DecksViewModel extends BaseViewModel {
     public final boolean selectionMode;
     public Game purchaseState;
-    public final GameRepository deckRepository;
-    public final DistributionMethod distributionMethod;
+    public final AnalyticsTracker analyticsLogger;
+    public final GameRepository gameRepository;
     public final RestorePurchasesUseCase restorePurchasesUseCase;
 
-    public final Z_2 loading;
-    public final Z_2 loadingState;
-    public final K_2 decksFlow;
+    public final MutableStateFlow loading;
+    public final MutableStateFlow loadingState;
+    public final StateFlow decksFlow;
 
-    public DecksViewModel(AppSession appSession, GameRepository deckRepository, DispatchAdapter decksSource, DistributionMethod distributionMethod, RestorePurchasesUseCase restorePurchasesUseCase, SavedStateHandle savedStateHandle) {
+    public DecksViewModel(AppSession appSession, AnalyticsTracker analyticsLogger, DispatchAdapter decksSource, GameRepository gameRepository, RestorePurchasesUseCase restorePurchasesUseCase, SavedStateHandle savedStateHandle) {
         super();
 
-        this.deckRepository = deckRepository;
-        this.distributionMethod = distributionMethod;
+        this.analyticsLogger = analyticsLogger;
+        this.gameRepository = gameRepository;
         this.restorePurchasesUseCase = restorePurchasesUseCase;
         boolean selection;
-        A8.d_2 source;
+        Flow source;
         String locale;
         // A missing "selectionMode" argument means normal browsing, but an explicit null is
         // rejected.
-        if(savedStateHandle.a.containsKey("selectionMode")) {
+        if(savedStateHandle.contains("selectionMode")) {
             Object value = savedStateHandle.get("selectionMode");
             if(value == null){
                 throw new IllegalArgumentException("Argument \"selectionMode\" of type boolean does not support null values");
@@ -67,7 +70,7 @@ public final class DecksViewModel extends ActionHandler {
         boolean selecting = selectionMode;
         // In selection mode the decks are combined with the purchase state.
         if(selecting){
-            source = new E_2(decksSource.getByLocale(locale), distributionMethod.getPurchaseState(locale), new DecksWithPurchaseState(this, null));
+            source = FlowKt.combine(decksSource.getByLocale(locale), gameRepository.observeGame(locale), new DecksWithPurchaseState(this, null));
         }else{
             // Outside selection mode the purchase state is never read, so purchaseState stays
             // null.
@@ -75,9 +78,9 @@ public final class DecksViewModel extends ActionHandler {
         }
         // The flow starts as an empty list until the source emits, and is scoped to this view
         // model.
-        decksFlow = a0_2.h(source, A0.h_2.o(this), EmptyList.INSTANCE);
+        decksFlow = FlowKt.stateIn(source, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), EmptyList.INSTANCE);
 
-        loading = a0_2.a(false);
+        loading = StateFlowKt.MutableStateFlow(false);
         // Both names refer to the same state, which starts as not loading.
         loadingState = loading;
     }

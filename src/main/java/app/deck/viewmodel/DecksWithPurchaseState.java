@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import deck.Deck;
-import deck.DeckListItem;
+import model.deck.Deck;
+import model.deck.DeckListItem;
 
 import game.Game;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * not.
  */
 @DebugMetadata(c = "com.talnolin.meltefen.game.feature.decks.ui.viewmodel.DecksViewModel$decksFlow$1", f = "DecksViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DecksWithPurchaseState extends SuspendLambda implements Function3 {
+public final class DecksWithPurchaseState extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List decks;
     public final DecksViewModel viewModel;
     public Game purchaseState;

@@ -16,7 +16,7 @@ class MappingFlowCollector<T>(
         // The value must be a List of Deck, or the cast throws. An empty list emits an empty list.
         val list = value as List<Deck>
         // Every item starts unselected.
-        val mapped = list.map { DeckListItem(it, false) }
+        val mapped = list.map { DeckListItem<Deck>(it, false) }
         downstream.emit(mapped)
     }
 }

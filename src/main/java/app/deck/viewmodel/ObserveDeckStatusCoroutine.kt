@@ -1,10 +1,11 @@
 package app.deck.viewmodel
 
-import A8.a0_2
 import app.deck.repository.DeckDao
-import app.flow.MappedFlow
+import app.bridge.DispatchAdapter
 import com.talnolin.meltefen.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import model.deck.Deck
 import model.deck.LockState
 
@@ -14,9 +15,9 @@ import model.deck.LockState
  */
 suspend fun PurchaseDeckViewModel.observeDeckStatus() {
     val deckId = navArgs.deckId
-    val deckFlow = (deckSource.dao as DeckDao).observeDeck(deckId)
+    val deckFlow = (deckUnlocker.target as DeckDao).observeDeckCards(deckId)
     // Suspends while collecting, so each new deck value reaches DeckStatusCollector.
-    a0_2.d(MappedFlow(deckFlow, 11))
+    (DispatchAdapter(deckFlow, 11) as Flow<Deck?>).distinctUntilChanged()
             .collect(DeckStatusCollector(viewModel = this))
 }
 
@@ -32,11 +33,11 @@ class DeckStatusCollector(
             LockState.PURCHASED -> {
                 // The message is shown before dismissing, for both purchased and unlocked decks.
                 viewModel.showMessage(R.string.alert_deck_purchased_soon)
-                viewModel.dismiss()
+                viewModel.navigateBack()
             }
             LockState.UNLOCKED -> {
                 viewModel.showMessage(R.string.alert_deck_is_unlocked)
-                viewModel.dismiss()
+                viewModel.navigateBack()
             }
             else -> {
             }

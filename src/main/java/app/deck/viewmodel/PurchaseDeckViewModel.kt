@@ -5,15 +5,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ads.AdPresenter
 import app.ads.RewardedAdLoader
-import app.analytics.Task2
+import analytics.AnalyticsTracker
 import app.bridge.DispatchAdapter
-import app.data.AppDataStore
-import app.deck.model.LockState
-import app.deck.model.StoreInfo
+import app.datastore.AppDataStore
+import model.deck.LockState
+import model.deck.StoreInfo
 import app.deck.navigation.PurchaseDeckArgs
 import app.deck.repository.DeckDao
-import app.log.Logger
-import app.ui.base.ActionHandler
+import app.logging.Logger
+import app.ui.base.BaseViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,16 +26,16 @@ import purchase.PurchaseRepository
 class PurchaseDeckViewModel(
     val appDataStore: AppDataStore,
     private val billingClient: RewardedAdLoader,
-    private val analyticsLogger: Task2,
-    private val deckUnlocker: DispatchAdapter,
+    private val analyticsLogger: AnalyticsTracker,
+    val deckUnlocker: DispatchAdapter,
     val deckRepository: PurchaseRepository,
     savedStateHandle: SavedStateHandle
-) : ActionHandler() {
+) : BaseViewModel() {
 
     /**
      * Supplies storeId for loadDeck and deckId for unlockDeck.
      */
-    private val navArgs = PurchaseDeckArgs.fromSavedStateHandle(savedStateHandle)
+    val navArgs = PurchaseDeckArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
      * Eager sharing starts collecting at construction; the value is 0 until the store emits, so an
@@ -54,13 +54,12 @@ class PurchaseDeckViewModel(
     var pendingPurchase: AdPresenter? = null
 
     /**
-     * Runs in order: the ad is requested before the deck info loads, so a slow ad load delays
-     * loadDeck.
+     * Runs initBlock: the deck info loads, the coins or an ad are made ready, then the deck's status
+     * is observed.
      */
     init {
         viewModelScope.launch {
-            requestPurchase()
-            loadDeck()
+            initBlock()
         }
     }
 
@@ -90,7 +89,7 @@ class PurchaseDeckViewModel(
      */
     suspend fun loadDeck() {
         try {
-            val deck = deckRepository.getStoreInfo(navArgs.storeId)
+            val deck = deckRepository.queryProductDetails(navArgs.storeId)
             _deckState.update { deck }
         } catch (e: Exception) {
             Logger.error(e) {

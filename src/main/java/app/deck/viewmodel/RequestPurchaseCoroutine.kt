@@ -1,10 +1,10 @@
 package app.deck.viewmodel
 
-import app.deck.model.StoreInfo
+import model.deck.StoreInfo
 
 /**
  * Delegates directly to the repository; any exception from purchase reaches the caller.
  */
 suspend fun PurchaseDeckViewModel.requestPurchaseCoroutine(deck: StoreInfo) {
-    deckRepository.purchase(deck)
+    deckRepository.launchPurchaseFlow(deck)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.update
 suspend fun DecksViewModel.refreshPurchases() {
     // Loading is set before the sync starts. It is cleared only after syncStore returns.
     loading.update { true }
-    storeRepository.syncStore()
+    restorePurchasesUseCase.syncPurchases()
     loading.update { false }
 }

@@ -1,8 +1,9 @@
 package app.deck.viewmodel
 
-import androidx.lifecycle.viewModelScope
+import app.adapter.EventAdapter
 import app.datastore.updateCoins
-import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * With no coins, unlocking waits for the rewarded ad; otherwise one coin is spent and the deck
@@ -13,9 +14,9 @@ suspend fun PurchaseDeckViewModel.unlockWithCoinsCoroutine() {
 
     if (balance < 1) {
         // When no ad loaded, pendingPurchase is null and nothing happens.
-        pendingPurchase?.show {
-            viewModelScope.launch { unlockDeck() }
-        }
+        pendingPurchase?.show(
+            EventAdapter(this, 0)
+        )
     } else {
 
         // Example: balance 3 stores 2; reads the flow again rather than the balance captured
@@ -28,4 +29,9 @@ suspend fun PurchaseDeckViewModel.unlockWithCoinsCoroutine() {
 
         unlockDeck()
     }
+}
+
+/** What the rewarded ad's reward launches (EventAdapter.onShown): the deck unlocks. */
+class DeckPurchaseBlock(private val viewModel: PurchaseDeckViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.unlockDeck()
 }

@@ -36,7 +36,7 @@ public final class DeletePlayerDialogFragmentArgs {
          }
 
          DeletePlayerDialogFragmentArgs args = (DeletePlayerDialogFragmentArgs)other;
-         if (!o8.j_2.a(this.playerId, args.playerId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.playerId, args.playerId)) {
             return false;
          }
 

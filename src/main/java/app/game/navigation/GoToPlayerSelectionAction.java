@@ -1,13 +1,13 @@
 package app.game.navigation;
 
-import A0.I_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 /**
  * Navigation action to player selection, passing the chosen teamId.
  */
-public final class GoToPlayerSelectionAction implements I_2 {
+public final class GoToPlayerSelectionAction implements NavDirections {
    public final long teamId;
 
    public GoToPlayerSelectionAction(long teamId) {
@@ -15,13 +15,13 @@ public final class GoToPlayerSelectionAction implements I_2 {
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       // Destination id this action navigates to.
       return 2131296522;
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // The key "teamId" must match what the destination reads; renaming one side loses the value.
       bundle.putLong("teamId", this.teamId);

@@ -5,20 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseDialogFragment;
 import com.talnolin.meltefen.game.feature.game.ui.fragment.ExitGameDialogFragment;
-import e0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 // Hilt base that sets up the component and injection for ExitGameDialogFragment.
-public abstract class HiltExitGameDialogFragmentBase<T extends g_2> extends BaseDialogFragment<T> implements M7.b_2 {
+public abstract class HiltExitGameDialogFragmentBase<T extends ViewDataBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager<Object> {
    /**
     * Guards injection so it happens only on the first of the two attach paths.
     */
    public boolean injected;
-   public volatile J7.e_2 generatedComponent;
-   public J7.f_2 componentContext;
+   public volatile FragmentComponentManager generatedComponent;
+   public ContextWrapper componentContext;
    public boolean needsContextFix;
    public final Object componentLock;
 
@@ -28,22 +36,22 @@ public abstract class HiltExitGameDialogFragmentBase<T extends g_2> extends Base
    }
 
    @Override
-   public final LayoutInflater I(Bundle bundle) {
-      LayoutInflater inflater = super.I(bundle);
-      return inflater.cloneInContext(new J7.f_2(inflater, this));
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final void B(Activity activity) {
-       this.J_3 = true;
-      J7.f_2 componentContext = this.componentContext;
+   public final void onAttach(Activity activity) {
+       super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
       // Rejects a reattach to a different activity, since the component already built belongs to
       // the first one.
-      J5.b_2.a(componentContext == null || J7.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ExitGameDialogFragmentEntryPoint entryPoint = (ExitGameDialogFragmentEntryPoint)this.d();
+         ExitGameDialogFragmentEntryPoint entryPoint = (ExitGameDialogFragmentEntryPoint)this.generatedComponent();
          ExitGameDialogFragment fragment = (ExitGameDialogFragment)this;
          entryPoint.getClass();
       }
@@ -51,31 +59,31 @@ public abstract class HiltExitGameDialogFragmentBase<T extends g_2> extends Base
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Double-checked locking on componentLock; volatile makes the unlocked read see a fully
       // built component.
       if (this.generatedComponent == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponent == null) {
-               this.generatedComponent = new J7.e_2(this);
+               this.generatedComponent = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponent.d();
+      return this.generatedComponent.generatedComponent();
    }
 
    @Override
-   public final ViewModelProvider.Factory g() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Lets view models for this dialog be created through the component around the default
       // factory.
-      return I7.a_2.a(this, super.g());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Context n() {
+   public final Context getContext() {
       // While detached this is null unless the context fix is in force.
-      if (super.n() == null && !this.needsContextFix) {
+      if (super.getContext() == null && !this.needsContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -84,12 +92,12 @@ public abstract class HiltExitGameDialogFragmentBase<T extends g_2> extends Base
    }
 
    @Override
-   public final void C(Context context) {
-      super.C(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         ExitGameDialogFragmentEntryPoint entryPoint = (ExitGameDialogFragmentEntryPoint)this.d();
+         ExitGameDialogFragmentEntryPoint entryPoint = (ExitGameDialogFragmentEntryPoint)this.generatedComponent();
          ExitGameDialogFragment fragment = (ExitGameDialogFragment)this;
          entryPoint.getClass();
       }
@@ -101,9 +109,9 @@ public abstract class HiltExitGameDialogFragmentBase<T extends g_2> extends Base
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
-          Context context = super.n();
-          this.componentContext = new J7.f_2(context, this);
-          this.needsContextFix = G7.a_2.a(super.n());
+          Context context = super.getContext();
+          this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

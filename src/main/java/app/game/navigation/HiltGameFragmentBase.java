@@ -5,40 +5,48 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseFragment;
 import com.talnolin.meltefen.game.feature.game.ui.fragment.GameFragment;
-import e0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 // Hilt base that sets up the component and injection for GameFragment.
-public abstract class HiltGameFragmentBase<T extends g_2> extends BaseFragment<T> implements M7.b_2 {
+public abstract class HiltGameFragmentBase<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
    /**
-    * Flipped on first attach; both B and C check it so injection is not repeated.
+    * Flipped on first attach; both onAttach overloads check it so injection is not repeated.
     */
    public boolean injected = false;
-   public volatile J7.e_2 generatedComponent;
-   public J7.f_2 componentContext;
+   public volatile FragmentComponentManager generatedComponent;
+   public ContextWrapper componentContext;
    public boolean needsContextFix;
    public final Object componentLock = new Object();
 
    @Override
-   public final LayoutInflater I(Bundle bundle) {
-      LayoutInflater inflater = super.I(bundle);
-      return inflater.cloneInContext(new J7.f_2(inflater, this));
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final void B(Activity activity) {
-       this.J_3 = true;
-      J7.f_2 componentContext = this.componentContext;
+   public final void onAttach(Activity activity) {
+       super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
       // Attaching to another activity is rejected because the component would still point at the
       // old one.
-      J5.b_2.a(componentContext == null || J7.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         GameFragmentEntryPoint entryPoint = (GameFragmentEntryPoint)this.d();
+         GameFragmentEntryPoint entryPoint = (GameFragmentEntryPoint)this.generatedComponent();
          GameFragment fragment = (GameFragment)this;
          entryPoint.getClass();
       }
@@ -46,29 +54,29 @@ public abstract class HiltGameFragmentBase<T extends g_2> extends BaseFragment<T
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Locks only while the component is missing; volatile keeps the fast path safe.
       if (this.generatedComponent == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponent == null) {
-               this.generatedComponent = new J7.e_2(this);
+               this.generatedComponent = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponent.d();
+      return this.generatedComponent.generatedComponent();
    }
 
    @Override
-   public final ViewModelProvider.Factory g() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Routes view-model creation through the component on top of the default factory.
-      return I7.a_2.a(this, super.g());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Context n() {
+   public final Context getContext() {
       // Null while detached unless the context fix is needed.
-      if (super.n() == null && !this.needsContextFix) {
+      if (super.getContext() == null && !this.needsContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -77,12 +85,12 @@ public abstract class HiltGameFragmentBase<T extends g_2> extends BaseFragment<T
    }
 
    @Override
-   public final void C(Context context) {
-      super.C(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         GameFragmentEntryPoint entryPoint = (GameFragmentEntryPoint)this.d();
+         GameFragmentEntryPoint entryPoint = (GameFragmentEntryPoint)this.generatedComponent();
          GameFragment fragment = (GameFragment)this;
          entryPoint.getClass();
       }
@@ -94,9 +102,9 @@ public abstract class HiltGameFragmentBase<T extends g_2> extends BaseFragment<T
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
-          Context context = super.n();
-          this.componentContext = new J7.f_2(context, this);
-          this.needsContextFix = G7.a_2.a(super.n());
+          Context context = super.getContext();
+          this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

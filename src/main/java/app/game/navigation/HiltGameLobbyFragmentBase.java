@@ -5,20 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseFragment;
 import com.talnolin.meltefen.game.feature.game.ui.fragment.GameLobbyFragment;
-import e0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 // Hilt base that sets up the component and injection for GameLobbyFragment.
-public abstract class HiltGameLobbyFragmentBase<T extends g_2> extends BaseFragment<T> implements M7.b_2 {
+public abstract class HiltGameLobbyFragmentBase<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
    /**
     * Stays true after the first attach so the entry point is fetched once.
     */
    public boolean injected;
-   public volatile J7.e_2 generatedComponent;
-   public J7.f_2 componentContext;
+   public volatile FragmentComponentManager generatedComponent;
+   public ContextWrapper componentContext;
    public boolean needsContextFix;
    public final Object componentLock;
 
@@ -28,22 +36,22 @@ public abstract class HiltGameLobbyFragmentBase<T extends g_2> extends BaseFragm
    }
 
    @Override
-   public final LayoutInflater I(Bundle bundle) {
-      LayoutInflater inflater = super.I(bundle);
-      return inflater.cloneInContext(new J7.f_2(inflater, this));
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final void B(Activity activity) {
-       this.J_3 = true;
-      J7.f_2 componentContext = this.componentContext;
+   public final void onAttach(Activity activity) {
+       super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
       // Only the same activity may reattach, because the cached component belongs to the first
       // one.
-      J5.b_2.a(componentContext == null || J7.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         GameLobbyFragmentEntryPoint entryPoint = (GameLobbyFragmentEntryPoint)this.d();
+         GameLobbyFragmentEntryPoint entryPoint = (GameLobbyFragmentEntryPoint)this.generatedComponent();
          GameLobbyFragment fragment = (GameLobbyFragment)this;
          entryPoint.getClass();
       }
@@ -51,30 +59,30 @@ public abstract class HiltGameLobbyFragmentBase<T extends g_2> extends BaseFragm
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Double-checked creation; the second null test stops two threads from each building a
       // component.
       if (this.generatedComponent == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponent == null) {
-               this.generatedComponent = new J7.e_2(this);
+               this.generatedComponent = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponent.d();
+      return this.generatedComponent.generatedComponent();
    }
 
    @Override
-   public final ViewModelProvider.Factory g() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Builds this fragment's view models through the component around the default factory.
-      return I7.a_2.a(this, super.g());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Context n() {
+   public final Context getContext() {
       // Reports no context once detached unless the context fix requires the wrapper.
-      if (super.n() == null && !this.needsContextFix) {
+      if (super.getContext() == null && !this.needsContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -83,12 +91,12 @@ public abstract class HiltGameLobbyFragmentBase<T extends g_2> extends BaseFragm
    }
 
    @Override
-   public final void C(Context context) {
-      super.C(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         GameLobbyFragmentEntryPoint entryPoint = (GameLobbyFragmentEntryPoint)this.d();
+         GameLobbyFragmentEntryPoint entryPoint = (GameLobbyFragmentEntryPoint)this.generatedComponent();
          GameLobbyFragment fragment = (GameLobbyFragment)this;
          entryPoint.getClass();
       }
@@ -100,9 +108,9 @@ public abstract class HiltGameLobbyFragmentBase<T extends g_2> extends BaseFragm
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
-          Context context = super.n();
-          this.componentContext = new J7.f_2(context, this);
-          this.needsContextFix = G7.a_2.a(super.n());
+          Context context = super.getContext();
+          this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

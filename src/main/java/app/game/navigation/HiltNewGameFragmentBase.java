@@ -5,39 +5,47 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseFragment;
 import com.talnolin.meltefen.game.feature.game.ui.fragment.NewGameFragment;
-import e0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 // Hilt base that sets up the component and injection for NewGameFragment.
-public abstract class HiltNewGameFragmentBase<T extends g_2> extends BaseFragment<T> implements M7.b_2 {
+public abstract class HiltNewGameFragmentBase<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
    /**
     * Prevents a second injection when both attach callbacks run.
     */
    public boolean injected = false;
-   public volatile J7.e_2 generatedComponent;
-   public J7.f_2 componentContext;
+   public volatile FragmentComponentManager generatedComponent;
+   public ContextWrapper componentContext;
    public boolean needsContextFix;
    public final Object componentLock = new Object();
 
    @Override
-   public final LayoutInflater I(Bundle bundle) {
-      LayoutInflater inflater = super.I(bundle);
-      return inflater.cloneInContext(new J7.f_2(inflater, this));
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public final void B(Activity activity) {
-       this.J_3 = true;
-      J7.f_2 componentContext = this.componentContext;
+   public final void onAttach(Activity activity) {
+       super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
       // A different activity on a later attach fails this check, since the component is kept.
-      J5.b_2.a(componentContext == null || J7.e_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         NewGameFragmentEntryPoint entryPoint = (NewGameFragmentEntryPoint)this.d();
+         NewGameFragmentEntryPoint entryPoint = (NewGameFragmentEntryPoint)this.generatedComponent();
          NewGameFragment fragment = (NewGameFragment)this;
          entryPoint.getClass();
       }
@@ -45,30 +53,30 @@ public abstract class HiltNewGameFragmentBase<T extends g_2> extends BaseFragmen
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Volatile field plus lock: at most one component is created, and unlocked reads see it
       // whole.
       if (this.generatedComponent == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponent == null) {
-               this.generatedComponent = new J7.e_2(this);
+               this.generatedComponent = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponent.d();
+      return this.generatedComponent.generatedComponent();
    }
 
    @Override
-   public final ViewModelProvider.Factory g() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // View models come from the component-aware factory wrapping the default one.
-      return I7.a_2.a(this, super.g());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final Context n() {
+   public final Context getContext() {
       // Returns null when detached unless the wrapped context is still needed.
-      if (super.n() == null && !this.needsContextFix) {
+      if (super.getContext() == null && !this.needsContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -77,12 +85,12 @@ public abstract class HiltNewGameFragmentBase<T extends g_2> extends BaseFragmen
    }
 
    @Override
-   public final void C(Context context) {
-      super.C(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       this.initContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         NewGameFragmentEntryPoint entryPoint = (NewGameFragmentEntryPoint)this.d();
+         NewGameFragmentEntryPoint entryPoint = (NewGameFragmentEntryPoint)this.generatedComponent();
          NewGameFragment fragment = (NewGameFragment)this;
          entryPoint.getClass();
       }
@@ -94,9 +102,9 @@ public abstract class HiltNewGameFragmentBase<T extends g_2> extends BaseFragmen
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
-          Context context = super.n();
-          this.componentContext = new J7.f_2(context, this);
-          this.needsContextFix = G7.a_2.a(super.n());
+          Context context = super.getContext();
+          this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

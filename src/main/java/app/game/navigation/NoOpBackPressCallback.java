@@ -1,7 +1,7 @@
 package app.game.navigation;
 
 // Body of the back-press callback; it deliberately does nothing.
-public final class NoOpBackPressCallback extends o8.k_2 implements n8.l_2 {
+public final class NoOpBackPressCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    /**
     * Single shared instance; the callback keeps no state, so one is enough.
     */
@@ -14,7 +14,7 @@ public final class NoOpBackPressCallback extends o8.k_2 implements n8.l_2 {
    @Override
    public final Object invoke(Object callback) {
       // Fails fast when the receiver is null, before returning the unit value.
-      o8.j_2.e((c.k_2) callback, "$this$addCallback");
-      return a8.n_2.a;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.activity.OnBackPressedCallback) callback, "$this$addCallback");
+      return kotlin.Unit.INSTANCE;
    }
 }

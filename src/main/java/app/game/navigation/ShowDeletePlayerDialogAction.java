@@ -1,32 +1,32 @@
 package app.game.navigation;
 
-import A0.I_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 /**
  * Navigation action to the delete-player dialog carrying playerId and gamePlayerId.
  */
-public final class ShowDeletePlayerDialogAction implements I_2 {
+public final class ShowDeletePlayerDialogAction implements NavDirections {
    public final String playerId;
    public final long gamePlayerId;
 
    public ShowDeletePlayerDialogAction(String playerId, long gamePlayerId) {
       super();
       // Null playerId fails here, so a() and hashCode() can rely on it.
-      o8.j_2.e(playerId, "playerId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerId, "playerId");
       this.playerId = playerId;
       this.gamePlayerId = gamePlayerId;
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       // Destination id of the delete-player dialog.
       return 2131296824;
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // Keys must match DeletePlayerDialogFragmentArgs field names for the dialog to read them.
       bundle.putString("playerId", this.playerId);
@@ -55,7 +55,7 @@ public final class ShowDeletePlayerDialogAction implements I_2 {
          }
 
          ShowDeletePlayerDialogAction action = (ShowDeletePlayerDialogAction)other;
-         if (!o8.j_2.a(this.playerId, action.playerId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.playerId, action.playerId)) {
             return false;
          }
 

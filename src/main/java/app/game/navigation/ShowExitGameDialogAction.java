@@ -1,13 +1,13 @@
 package app.game.navigation;
 
-import A0.I_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 /**
  * Navigation action carrying gameId; b() gives the destination id and a() the arguments.
  */
-public final class ShowExitGameDialogAction implements I_2 {
+public final class ShowExitGameDialogAction implements NavDirections {
    public final long gameId;
 
    public ShowExitGameDialogAction(long gameId) {
@@ -15,14 +15,14 @@ public final class ShowExitGameDialogAction implements I_2 {
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       // Destination id; ShowExitGameDialogNavAction uses the same value, so both lead to the same
       // dialog.
       return 2131296826;
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       // The key "gameId" must match the argument name the destination reads.
       bundle.putLong("gameId", this.gameId);

@@ -1,6 +1,6 @@
 package app.game.navigation;
 
-import A0.I_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Same destination and bundle as ShowExitGameDialogAction, but instances of the two classes never
  * compare equal.
  */
-public final class ShowExitGameDialogNavAction implements I_2 {
+public final class ShowExitGameDialogNavAction implements NavDirections {
    public final long gameId;
 
    public ShowExitGameDialogNavAction(long gameId) {
@@ -16,13 +16,13 @@ public final class ShowExitGameDialogNavAction implements I_2 {
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       // Same destination id as ShowExitGameDialogAction.
       return 2131296826;
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       bundle.putLong("gameId", this.gameId);
       return bundle;

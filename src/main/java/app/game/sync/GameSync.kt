@@ -2,19 +2,21 @@ package app.game.sync
 
 import app.bridge.DispatchAdapter
 import app.injection.GameRepository
+import app.db.entity.GameCardEntity
 import app.prefs.getLocale
-import deck.Item
-import deck.LockState
+import model.deck.Item
+import model.deck.LockState
 import game.Game
 import game.GameCard
 import game.GameStatus
 import game.GameTurn
 import game.TurnStatus
-import session.AppSession
-import tasks.TaskAwaiter
+import app.session.AppSession
+import kotlinx.coroutines.flow.firstOrNull
 import java.util.Date
 import kotlin.math.ceil
 import kotlin.math.min
+import kotlin.random.Random
 
 class GameSync(
     private val appSession: AppSession,
@@ -22,14 +24,14 @@ class GameSync(
     private val repository: GameRepository,
 ) {
     private val gameRandom by lazy {
-        defaultRandom()
+        Random.Default
     }
 
     suspend fun syncGame(game: Game) {
         // Selected decks whose name the query does not resolve are dropped.
         val decks = game.decksSelected.mapNotNull { api.queryByName(it) }
 
-        val decksSplit = decks.map { Pair(it, it.cards.shuffled(gameRandom).toMutableList()) }
+        val decksSplit = decks.map { Pair(it, (it.cards as List<Item>).shuffled(gameRandom).toMutableList()) }
         // Each deck first gives an equal share of half the target; with numCards 20 and 2 decks
         // that is ceil(20 / 4f) = 5 cards per deck.
         val playersPerRound = ceil(game.gameConfig.numCards / (decks.size * 2f)).toInt()
@@ -47,11 +49,11 @@ class GameSync(
             val takenCards = cards.take(take)
             // Taken cards leave the deck's pool so the top-up loop cannot draw them again.
             cards.removeAll(takenCards)
-            takenCards.forEach { addPlayer(deck.color, it) }
+            takenCards.forEach { addPlayer(deck.backgroundColor, it) }
         }
 
         // Top up from randomly picked decks; an emptied deck yields nothing on its turn.
-        while (players.size < game.gameConfig.numCards) {
+        while (players.size < game.gameConfig.numCards && decksSplit.any { it.second.isNotEmpty() }) {
             val deckPair = decksSplit.random(gameRandom)
             val item = if (deckPair.component2().isEmpty()) {
                 null
@@ -59,24 +61,24 @@ class GameSync(
                 deckPair.component2().removeAt(0)
             }
             item?.let {
-                addPlayer(deckPair.first.color, it)
+                addPlayer(deckPair.first.backgroundColor, it)
             }
         }
 
-        repository.dao.insertPlayers(players
+        repository.gameDao.insertPlayers(players
             .map { it.toEntity(game.id) }
         )
 
         val teams = game.teams.shuffled(gameRandom)
         teams.forEachIndexed { index, team ->
-            repository.dao.updateCurrentTeam(team.id, index)
+            repository.gameDao.updateCurrentTeam(team.id, index)
             team.players.shuffled(gameRandom).forEachIndexed { index, player ->
-                repository.dao.updateRound(player.id, index)
+                repository.gameDao.updateRound(player.id, index)
             }
         }
 
         val currentGame = requireNotNull(
-            TaskAwaiter.await(repository.loadCurrentGame(appSession.getLocale().code))
+            repository.observeGame(appSession.getLocale().code).firstOrNull()
         ) { "Current game must not be null" }
         // Order 0 was given to the first shuffled team and its first player above, so these
         // lookups rely on that write.
@@ -95,15 +97,20 @@ class GameSync(
             },
             TurnStatus.LOBBY
         )
-        repository.dao.updateRoundStatus(currentTeam.id, 1)
-        repository.setGameTurn(game.id, gameTurn)
-        repository.setGameStatus(game.id, GameStatus.ONGOING)
-        api.deckDao.insertCards(decks.map { it.entity }, Date())
+        repository.gameDao.updateRoundStatus(currentTeam.id, 1)
+        repository.saveTurn(game.id, gameTurn)
+        repository.updateGameStatus(game.id, GameStatus.ONGOING)
+        api.deckDao.insertCards(decks.map { it.id }, Date())
 
         // Decks that were unlocked are stored as locked once played.
-        val unlocked = decks.filter { it.lockState == LockState.UNLOCKED }
+        val unlocked = decks.filter { it.availability == LockState.UNLOCKED }
         if (unlocked.isNotEmpty()) {
-            api.deckDao.insertCardsBatch(unlocked.map { it.entity }, LockState.LOCKED)
+            api.deckDao.insertCardsBatch(unlocked.map { it.id }, LockState.LOCKED)
         }
     }
 }
+
+private fun Item.toGameCard(deckColor: String) = GameCard(0, name, deckColor, null, null, null)
+
+private fun GameCard.toEntity(gameId: Long) =
+    GameCardEntity(id, gameId, name, backgroundColor, roundOneHit, roundTwoHit, roundThreeHit)

@@ -1,13 +1,13 @@
 package app.game.ui;
 
-import activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import internal.Function;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import functions.DataProducer;
+import kotlin.jvm.functions.Function1;
 
 import com.talnolin.meltefen.game.feature.home.ui.fragment.HomeFragment;
 
@@ -15,7 +15,7 @@ import com.talnolin.meltefen.game.feature.home.ui.fragment.HomeFragment;
  * Back-press handler for the home screen. It finishes the activity and those below it with the
  * same affinity, so back leaves the app.
  */
-public final class ExitAppOnBackPressed extends Function implements DataProducer {
+public final class ExitAppOnBackPressed extends Lambda implements Function1 {
 	public final HomeFragment homeFragment;
 
 	public ExitAppOnBackPressed(HomeFragment fragment) {

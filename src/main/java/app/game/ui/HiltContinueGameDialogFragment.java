@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseDialogFragment;
-import binding.ViewBinding;
-import checks.Preconditions;
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import viewmodel.DefaultViewModelFactories;
+import androidx.databinding.ViewDataBinding;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.talnolin.meltefen.game.feature.home.ui.fragment.ContinueGameDialogFragment;
 
@@ -22,19 +22,19 @@ import com.talnolin.meltefen.game.feature.home.ui.fragment.ContinueGameDialogFra
  * Base for the fragment: wraps its context for component lookup and injects the subclass on first
  * attach.
  */
-public abstract class HiltContinueGameDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager {
+public abstract class HiltContinueGameDialogFragment<T extends ViewDataBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean contextInitialized;
 	private boolean injected = false;
-	private FragmentContextWrapper componentContext;
+	private ContextWrapper componentContext;
 	
 	private void initializeComponentContext() {
 		// Created only once, so later attaches keep using the wrapper built around the first
 		// context.
 		if (componentContext == null) {
-			componentContext = new FragmentContextWrapper(super.getContext(), this);
-			contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -73,7 +73,7 @@ public abstract class HiltContinueGameDialogFragment<T extends ViewBinding> exte
 		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
 		// Inflated views get a context that also wraps this fragment, so they resolve the same
 		// component.
-		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	@Override

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
-import binding.ViewBinding;
-import checks.Preconditions;
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import viewmodel.DefaultViewModelFactories;
+import androidx.databinding.ViewDataBinding;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.talnolin.meltefen.game.feature.home.ui.fragment.HomeFragment;
 
@@ -22,8 +22,8 @@ import com.talnolin.meltefen.game.feature.home.ui.fragment.HomeFragment;
  * Base for the home fragment: wraps its context for component lookup and injects the subclass on
  * first attach.
  */
-public abstract class HiltHomeFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
-	private FragmentContextWrapper componentContext;
+public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManager {
+	private ContextWrapper componentContext;
 	private volatile FragmentComponentManager componentManager;
 	
 	private final Object componentLock = new Object();
@@ -35,8 +35,8 @@ public abstract class HiltHomeFragment<T extends ViewBinding> extends BaseFragme
 	private void initializeComponentContext() {
 		// Built once only, so every later attach reuses the wrapper made around the first context.
 		if (componentContext == null) {
-			componentContext = new FragmentContextWrapper(super.getContext(), this);
-			contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -75,7 +75,7 @@ public abstract class HiltHomeFragment<T extends ViewBinding> extends BaseFragme
 		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
 		// Views inflated here see a context wrapping this fragment, so they reach the same
 		// component.
-		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	@Override
@@ -103,7 +103,7 @@ public abstract class HiltHomeFragment<T extends ViewBinding> extends BaseFragme
 		// instance's whole life.
 		if (!injected) {
 			injected = true;
-			GameLobbyViewModel injector = (GameLobbyViewModel)generatedComponent();
+			CategoryFragmentInjector injector = (CategoryFragmentInjector)generatedComponent();
 			HomeFragment fragment = (HomeFragment)(HiltHomeFragment.this);
 			injector.getClass();
 		}

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseFragment;
-import binding.ViewBinding;
-import checks.Preconditions;
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import viewmodel.DefaultViewModelFactories;
+import androidx.databinding.ViewDataBinding;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.talnolin.meltefen.game.feature.home.ui.fragment.RulesFragment;
 
@@ -22,19 +22,19 @@ import com.talnolin.meltefen.game.feature.home.ui.fragment.RulesFragment;
  * Base for the rules fragment: wraps its context for component lookup and injects the subclass on
  * first attach.
  */
-public abstract class HiltRulesFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
+public abstract class HiltRulesFragment<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManager {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
 	private boolean injected = false;
-	private FragmentContextWrapper componentContext;
+	private ContextWrapper componentContext;
 	private boolean contextInitialized;
 	
 	private void initializeComponentContext() {
 		// Made only on first need, so the wrapper stays bound to the context present at that
 		// moment.
 		if (componentContext == null) {
-			componentContext = new FragmentContextWrapper(super.getContext(), this);
-			contextInitialized = ContextUtils.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -72,7 +72,7 @@ public abstract class HiltRulesFragment<T extends ViewBinding> extends BaseFragm
 	public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
 		// Inflated views get a context around this fragment, so they resolve the same component.
-		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package app.game.ui;
 
-import app.game.NavDirections;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 

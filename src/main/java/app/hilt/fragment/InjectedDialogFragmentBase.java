@@ -5,36 +5,44 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import app.ui.base.BaseDialogFragment;
-import model.BaseViewModel;
+import androidx.databinding.ViewDataBinding;
 
 import com.talnolin.meltefen.game.feature.launcher.ui.fragment.ErrorNoDecksDialogFragment;
 
-public abstract class InjectedDialogFragmentBase<T extends BaseViewModel>
+public abstract class InjectedDialogFragmentBase<T extends ViewDataBinding>
         extends BaseDialogFragment<T>
-        implements M7.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     /**
-     * Double-checked locking in d() needs this field to be volatile, so other threads never see a
+     * Double-checked locking in generatedComponent() needs this field to be volatile, so other threads never see a
      * half-built manager.
      */
-    public volatile J7.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
-    public J7.f_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableContextWrapper;
     public boolean injected = false;
 
     @Override
-    public final void B(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Set before the check so the flag holds even if the assertion throws.
-        J_3 = true;
+        super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one, so that case fails here.
-        J5.b_2.a(
-                componentContext == null || J7.e_2.b(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -42,39 +50,39 @@ public abstract class InjectedDialogFragmentBase<T extends BaseViewModel>
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater result = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment rather than to the activity.
-        return result.cloneInContext(new J7.f_2(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The first read skips the lock once the manager exists; the second read under the lock
         // stops two threads from each building one.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new J7.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Builds the wrapper only once, so later attaches reuse the first context.
         if (componentContext == null) {
-            componentContext = new 
-                    J7.f_2(super.n(), this);
-            disableContextWrapper = G7.a_2.a(super.n());
+            componentContext = FragmentComponentManager
+                    .createContextWrapper(super.getContext(), this);
+            disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,22 +92,22 @@ public abstract class InjectedDialogFragmentBase<T extends BaseViewModel>
             // throws.
             injected = true;
             // Resolves the component and checks this is the expected fragment type.
-            DialogFragmentComponent component = (DialogFragmentComponent) d();
+            DialogFragmentComponent component = (DialogFragmentComponent) generatedComponent();
             ErrorNoDecksDialogFragment fragment = (ErrorNoDecksDialogFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory g() {
-        return I7.a_2.a(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n() {
+    public final Context getContext() {
         // Returns null only while nothing is attached and the wrapper is not disabled; otherwise
         // the wrapped context is built on demand.
-        if (super.n() == null && !disableContextWrapper) {
+        if (super.getContext() == null && !disableContextWrapper) {
             return null;
         }
         initContextWrapper();

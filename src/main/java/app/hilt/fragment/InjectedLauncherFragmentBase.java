@@ -5,20 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import app.ui.base.BaseFragment;
-import model.BaseViewModel;
+import androidx.databinding.ViewDataBinding;
 
 import com.talnolin.meltefen.game.feature.launcher.ui.fragment.LauncherFragment;
 
-public abstract class InjectedLauncherFragmentBase<T extends BaseViewModel> extends BaseFragment<T> implements M7.b_2 {
-    public J7.f_2 componentContext;
+public abstract class InjectedLauncherFragmentBase<T extends ViewDataBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean disableContextWrapper;
     /**
-     * Volatile, because d() reads this field outside the lock.
+     * Volatile, because generatedComponent() reads this field outside the lock.
      */
-    public volatile J7.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -28,13 +36,13 @@ public abstract class InjectedLauncherFragmentBase<T extends BaseViewModel> exte
     }
 
     @Override
-    public final void B(Activity activity){
+    public final void onAttach(Activity activity){
         // Recorded first, so the flag is set even when the check below throws.
-        J_3 = true;
+        super.onAttach(activity);
         // Fails when a retained fragment is reattached to a different activity than the one its
         // wrapper was built from.
-        J5.b_2.a(
-                componentContext == null || J7.e_2.b(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments" +
                         " should not be retained."
         );
@@ -43,40 +51,40 @@ public abstract class InjectedLauncherFragmentBase<T extends BaseViewModel> exte
     }
 
     @Override
-    public final void C(Context context){
-        super.C(context);
+    public final void onAttach(Context context){
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState){
-        LayoutInflater layoutInflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a context bound to this fragment, so views inflated here resolve
         // through it.
-        LayoutInflater cloneInflater = layoutInflater.cloneInContext(new J7.f_2(layoutInflater, this));
+        LayoutInflater cloneInflater = layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return cloneInflater;
     }
 
     public final void initContextWrapper(){
         // The first attach fixes the wrapper and the disable flag; later attaches keep them.
         if (componentContext == null){
-            componentContext = new J7.f_2(super.n(), this);
-            disableContextWrapper = G7.a_2.a(super.n());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d(){
+    public final Object generatedComponent(){
         if (componentManager == null){
             // Checked again under the lock so concurrent callers build only one manager.
             synchronized (componentManagerLock){
                 if (componentManager == null){
-                    componentManager = new J7.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     private void inject(){
@@ -84,21 +92,21 @@ public abstract class InjectedLauncherFragmentBase<T extends BaseViewModel> exte
             // Marked before casting, so a failed cast is not retried on a later attach.
             injected = true;
             // Resolves the component and checks this is the expected fragment type.
-            LauncherFragmentComponent component = (LauncherFragmentComponent) d();
+            LauncherFragmentComponent component = (LauncherFragmentComponent) generatedComponent();
             LauncherFragment fragment = (LauncherFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final ViewModelProvider.Factory g(){
-        return I7.a_2.a(this, super.g());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context n(){
+    public final Context getContext(){
         // Before attach, callers get null unless the wrapper is disabled.
-        if (super.n() == null && !disableContextWrapper){
+        if (super.getContext() == null && !disableContextWrapper){
             return null;
         } else {
             initContextWrapper();

@@ -9,10 +9,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.lifecycle.Event
-import app.navigation.NavigationCommand
-import app.navigation.navigate
+import app.navigation.NavCommand
+import app.navigation.NavigationDispatcher
 import app.ui.snackbar.MelteFenSnackBarData
-import app.ui.utils.Utils
+import app.ui.utils.showSnackbar
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -26,9 +26,9 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
         // The collector lives for the fragment's lifecycle, so a StateFlow replays its last event
         // on start; getContentIfNotHandled keeps that event from running twice.
         lifecycleScope.launch {
-            (viewModel.getNavigation() as StateFlow<Event<NavigationCommand>>).collect {
+            (viewModel.getNavigation() as StateFlow<Event<NavCommand>>).collect {
                 it.getContentIfNotHandled()?.let { command ->
-                    findNavController().navigate(command)
+                    NavigationDispatcher.navigate(findNavController(), command)
                 }
             }
         }
@@ -40,7 +40,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
                 // arriving when neither is present is consumed and dropped.
                 it.getContentIfNotHandled()?.let { data ->
                     if (context != null) {
-                        (view as? ViewGroup)?.let { rv -> Utils.showSnackbar(rv, data) }
+                        (view as? ViewGroup)?.let { rv -> showSnackbar(rv, data) }
                     }
                 }
             }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.lifecycle.Event
-import app.navigation.NavigationCommand
-import app.navigation.navigate
+import app.navigation.NavCommand
+import app.navigation.NavigationDispatcher
 import app.ui.snackbar.MelteFenSnackBarData
-import app.ui.utils.Utils
+import app.ui.utils.showSnackbar
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -27,8 +27,8 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
         // Launched before inflation, so an event already held by the StateFlow is handled on the
         // first collect; Event ensures each command navigates once.
         lifecycleScope.launch {
-            (viewModel.getNavigation() as StateFlow<Event<NavigationCommand>>).collect {
-                it.getContentIfNotHandled()?.let { command -> findNavController().navigate(command) }
+            (viewModel.getNavigation() as StateFlow<Event<NavCommand>>).collect {
+                it.getContentIfNotHandled()?.let { command -> NavigationDispatcher.navigate(findNavController(), command) }
             }
         }
 
@@ -39,7 +39,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
                 // later.
                 it.getContentIfNotHandled()?.let { data ->
                     if (context != null) {
-                        (view as? ViewGroup)?.let { rv -> Utils.showSnackbar(rv, data) }
+                        (view as? ViewGroup)?.let { rv -> showSnackbar(rv, data) }
                     }
                 }
             }

@@ -11,7 +11,7 @@ import app.deck.viewmodel.PurchaseDeckViewModel;
 import app.deck.viewmodel.RequestPurchaseCoroutine;
 import app.deck.viewmodel.UnlockWithCoinsCoroutine;
 import app.store.StoreInfo;
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.callback.ClickListener;
 import app.ui.common.ClickBindings;
@@ -193,7 +193,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         PurchaseDeckViewModel purchViewModel = viewModel;
         switch (i) {
             case 1:
-                ActionHandler actHandler = purchViewModel;
+                BaseViewModel actHandler = purchViewModel;
                 if (actHandler != null) {
                     actHandler.handle();
                 }

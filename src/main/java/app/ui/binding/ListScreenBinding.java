@@ -9,7 +9,7 @@ import app.BR;
 import app.R;
 import app.deck.viewmodel.DecksViewModel;
 import app.deck.viewmodel.SyncStoreAction;
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 import app.ui.binding.adapters.BindingAdapters;
 import app.ui.binding.adapters.TransitionBindings;
 import app.ui.binding.callback.ClickListener;
@@ -165,7 +165,7 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
 
     @Override
     public void onClick(int i) {
-        ActionHandler actHandler;
+        BaseViewModel actHandler;
         // Cases 1 and 2 both forward to the model's handle(); case 3 starts a store sync in the
         // model's scope. A null model makes every click a no-op.
         switch (i) {

@@ -7,7 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.state.ObservableField;
 import app.state.ValueState;
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 import app.ui.binding.ClickHandler;
 import app.ui.bindings.ClickBindings;
 import app.dispatch.CoroutineBuilders;
@@ -100,7 +100,7 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
             if (sourceId != 2) {
                 return;
             }
-            final ActionHandler action = this.action;
+            final BaseViewModel action = this.action;
             if (action != null) {
                 action.trigger();
             }

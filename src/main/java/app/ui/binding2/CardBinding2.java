@@ -14,7 +14,7 @@ import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 import app.ui.binding.ClickHandler;
 import app.ui.bindings.ClickBindings;
 import app.ui.transition.TransitionBindings;
@@ -116,13 +116,13 @@ public final class CardBinding2 extends CardBindingBase implements ClickHandler.
             if (sourceId != 2) {
                 return;
             }
-            final ActionHandler card = this.card;
+            final BaseViewModel card = this.card;
             if (card != null) {
                 card.dispatch(new UiAction(2131296526));
             }
         }
         else {
-            final ActionHandler handler = this.card;
+            final BaseViewModel handler = this.card;
             if (handler != null) {
                 handler.dispatch(new UiAction(2131296518));
             }

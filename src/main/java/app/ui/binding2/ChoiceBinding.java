@@ -12,7 +12,7 @@ import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 
 import app.dispatch.CoroutineBuilders;
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 import app.ui.binding.ClickHandler;
 import app.ui.bindings.ClickBindings;
 import app.util.ViewModelKt;
@@ -101,7 +101,7 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickHandl
             }
         }
         else {
-            final ActionHandler handler = this.choice;
+            final BaseViewModel handler = this.choice;
             if (handler != null) {
                 handler.trigger();
             }

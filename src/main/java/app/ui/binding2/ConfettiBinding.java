@@ -13,7 +13,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  * Abstract binding for a screen with a confetti view, two buttons and a title, driven by a game
  * admin view model.
  */
-public abstract class ConfettiBinding extends e0.g_2 {
+public abstract class ConfettiBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -31,7 +31,7 @@ public abstract class ConfettiBinding extends e0.g_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public ConfettiBinding(e0.c_2 _bindingComponent, View _root,
+  public ConfettiBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       KonfettiView confettiView, ButtonView firstButton, ButtonView secondButton,
       TextView titleView) {
     // The third argument passed to the superclass is 1.

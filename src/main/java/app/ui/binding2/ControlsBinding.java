@@ -13,7 +13,7 @@ import game.viewmodel.ScoreViewModel;
  * Abstract binding for a screen with a score view model, an image button, two buttons, four icons,
  * three text views and four spacer views; a subclass supplies the view lookups and setViewModel.
  */
-public abstract class ControlsBinding extends e0.g_2 {
+public abstract class ControlsBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -51,7 +51,7 @@ public abstract class ControlsBinding extends e0.g_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public ControlsBinding(e0.c_2 _bindingComponent, View _root,
+  public ControlsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageButtonView imageButton, TextView titleView, ButtonView firstButton,
       ButtonView secondButton, ImageView leftIcon, ImageView rightIcon, ImageView topIcon,
       ImageView bottomIcon, TextView subtitleView, TextView countView, View spacerTop,

@@ -16,7 +16,7 @@ import adapters.BindingAdapters
 import callback.ClickHandler
 import game.cards.CardStackView
 import common.ClickBindings
-import events.Event
+import app.lifecycle.Event
 import game.GameCard
 import kotlinx.coroutines.launch
 import state.CardActionHandler
@@ -29,7 +29,7 @@ import C5.a0_2
 import L4.o_2
 
 class GameCardStackBinding private constructor(
-    component: e0.c_2,
+    component: androidx.databinding.DataBindingComponent,
     view: View,
     bindings: Array<Any?>,
 ) : GameBoardBindingBase(
@@ -54,10 +54,10 @@ class GameCardStackBinding private constructor(
     val undoClickCallback: ClickHandler = ClickHandler(this, 2)
     val skipClickCallback: ClickHandler = ClickHandler(this, 1)
 
-    constructor(component: e0.c_2, view: View) : this(
+    constructor(component: androidx.databinding.DataBindingComponent, view: View) : this(
         component,
         view,
-        e0.g_2.G(component, view, 14, null, sViewsWithIds),
+        ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds),
     )
 
     /**
@@ -79,11 +79,11 @@ class GameCardStackBinding private constructor(
         hintView.setTag(null)
         val constraintLayout = bindings[0] as ConstraintLayout
         constraintLayout.setTag(null)
-        L(view)
-        E()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun C(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         // True while any flag is pending, including the full-rebind bit set at construction.
         synchronized(this) {
             dirtyFlags.let { return it != 0L }
@@ -93,18 +93,18 @@ class GameCardStackBinding private constructor(
     /**
      * 32 marks everything dirty, since every mask in y() contains it.
      */
-    override fun E() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 32L
         }
-        J()
+        requestRebind()
     }
 
     /**
      * Fields 0-3 match the registration indices used in y(); only change code 0 marks a field
      * dirty, other codes are reported as unhandled.
      */
-    override fun H(localFieldId: Int, observed: Int, obj: Any?): Boolean = when (localFieldId) {
+    override fun onFieldChange(localFieldId: Int, observed: Int, obj: Any?): Boolean = when (localFieldId) {
         0 -> onCardsChanged(observed)
         1 -> onFinishedChanged(observed)
         2 -> onCounterChanged(observed)
@@ -127,8 +127,8 @@ class GameCardStackBinding private constructor(
             dirtyFlags = dirtyFlags or 16L
         }
         // Notifies observers of the view model property before the rebind is requested.
-        n(20)
-        J()
+        notifyPropertyChanged(20)
+        requestRebind()
     }
 
     fun onCounterChanged(observed: Int): Boolean {
@@ -192,7 +192,7 @@ class GameCardStackBinding private constructor(
      * Flags are read and cleared under the lock before binding, so a change that arrives while
      * this runs sets new bits and is bound on the next pass instead of being lost.
      */
-    override fun y() {
+    override fun executeBindings() {
         val dirty: Long
         synchronized(this) {
             dirty = dirtyFlags
@@ -220,7 +220,7 @@ class GameCardStackBinding private constructor(
                 val overlayFlow = model?.overlayEvent
                 // Re-registers field 0 on the current flow so a new view model replaces the old
                 // observation; a null model passes null and leaves the value unread.
-                e0.j_2.a(this, 0, overlayFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, overlayFlow)
                 ovEv = overlayFlow?.value
             }
             if ((dirty and 48L) != 0L && model != null) {
@@ -232,12 +232,12 @@ class GameCardStackBinding private constructor(
             }
             if ((dirty and 50L) != 0L) {
                 val swipeFlow = model?.swipeEvent
-                e0.j_2.a(this, 1, swipeFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, swipeFlow)
                 swEv = swipeFlow?.value
             }
             if ((dirty and 52L) != 0L) {
                 val counterFlow = model?.counterState
-                e0.j_2.a(this, 2, counterFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, counterFlow)
                 val counterState: CounterState? = counterFlow?.value
                 if (counterState != null) {
                     timeLeft = counterState.timeLeft
@@ -250,7 +250,7 @@ class GameCardStackBinding private constructor(
             }
             if ((dirty and 56L) != 0L) {
                 val turnFlow = model?.turnState
-                e0.j_2.a(this, 3, turnFlow)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, turnFlow)
                 val currentTurn: TurnState? = turnFlow?.value
                 if (currentTurn != null) {
                     turnTitle = currentTurn.title
@@ -263,9 +263,9 @@ class GameCardStackBinding private constructor(
 
         if ((dirty and 56L) != 0L) {
             cardStack.setCards(turnCards)
-            f0.b_2.a(roundView, score)
+            TextViewBindingAdapter.setText(roundView, score)
             progressIndicator.setMax(maxProgress)
-            f0.b_2.a(statusView, turnTitle)
+            TextViewBindingAdapter.setText(statusView, turnTitle)
         }
         if ((dirty and 50L) != 0L) {
             val stack = cardStack
@@ -307,7 +307,7 @@ class GameCardStackBinding private constructor(
             BindingAdapters.setVisible(titleView, hasCounter)
             TimerProgressBindingAdapter.setIndeterminate(timerView, timeLeft)
             progressIndicator.setProgress(timeLeft)
-            f0.b_2.a(hintView, hint)
+            TextViewBindingAdapter.setText(hintView, hint)
         }
         if ((dirty and 49L) != 0L) {
             val fadeView = scoreView

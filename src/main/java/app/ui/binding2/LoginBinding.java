@@ -12,7 +12,7 @@ import game.viewmodel.PlayerSelectionViewModel;
  * Abstract binding for a player-entry screen: root view, text input, two buttons and an image
  * button.
  */
-public abstract class LoginBinding extends e0.g_2 {
+public abstract class LoginBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -32,7 +32,7 @@ public abstract class LoginBinding extends e0.g_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public LoginBinding(e0.c_2 _bindingComponent, View _root, View rootView,
+  public LoginBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, View rootView,
       TextInputEditText inputField, ButtonView firstButton, ButtonView secondButton,
       ImageButtonView imageButton) {
     // The third argument is 1; SearchBinding observes one local field, id 0, the player list.

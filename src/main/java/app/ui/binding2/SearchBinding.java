@@ -48,11 +48,11 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
   public final ClickHandler mCallback3;
   public final ClickHandler mCallback1;
 
-  public SearchBinding(e0.c_2 bindingComponent, View root) {
+  public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array has 9 slots; indexes 7 and 8 come from sViewsWithIds.
-    this(bindingComponent, root, G(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
-  private SearchBinding(e0.c_2 bindingComponent, View root, Object[] bindings) {
+  private SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
       , (View) bindings[1]
       , (TextInputEditText) bindings[4]
@@ -68,25 +68,25 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
     this.firstButton.setTag(null);
     this.secondButton.setTag(null);
     this.imageButton.setTag(null);
-    L(root);
+    setRootTag(root);
     // listeners
     mCallback2 = new ClickHandler(this, 2);
     mCallback3 = new ClickHandler(this, 3);
     mCallback1 = new ClickHandler(this, 1);
     // Requests the first bind with only bit 2 set.
-    E();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean C() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -96,7 +96,7 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
   }
 
   @Override
-  public final boolean H(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // Only local field 0, playerState, is observed.
     if (localFieldId != 0) {
       return false;
@@ -116,12 +116,12 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    n(20);
-    super.J();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
 
   @Override
-  public final void y() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -156,7 +156,7 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
             viewModelPlayerState = viewModel.playerState;
         }
         // Re-registers playerState; passing null stops observing a previous model.
-        e0.j_2.a(this, 0, viewModelPlayerState);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPlayerState);
 
 
         if (viewModelPlayerState != null) {

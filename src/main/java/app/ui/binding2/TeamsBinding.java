@@ -79,11 +79,11 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
   public final ClickHandler mCallback6;
   public final ClickHandler mCallback3;
 
-  public TeamsBinding(e0.c_2 bindingComponent, View root) {
+  public TeamsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array has 23 slots, one more than the highest index used in sViewsWithIds.
-    this(bindingComponent, root, G(bindingComponent, root, 23, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
   }
-  private TeamsBinding(e0.c_2 bindingComponent, View root, Object[] bindings) {
+  private TeamsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each array index must match the constructor parameter order of ControlsBinding; swapping two
     // indexes binds the wrong view to a field.
     super(bindingComponent, root
@@ -121,7 +121,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
     this.subtitleView.setTag(null);
     this.countView.setTag(null);
     // Runs only after every tagged view has had its tag cleared.
-    L(root);
+    setRootTag(root);
     // listeners
     mCallback11 = new ClickHandler(this, 11);
     mCallback7 = new ClickHandler(this, 7);
@@ -136,21 +136,21 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
     mCallback3 = new ClickHandler(this, 3);
     // Requests the first bind with only bit 3 set, so click listeners and insets are attached
     // once.
-    E();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Assignment, not OR, so the initial-bind bit replaces the all-ones value set at field
         // initialization.
         mDirtyFlags = 0x8L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean C() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Read under the lock because the dirty bits are written by observers and setters that may
         // run on other threads.
@@ -162,7 +162,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
   }
 
   @Override
-  public final boolean H(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
         // Local field 0 is scoreStateFlow, registered in y; a change marks bit 0.
@@ -196,12 +196,12 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         mDirtyFlags |= 0x4L;
     }
     // Notifies property 20, then schedules a rebind with bit 2 set.
-    n(20);
-    super.J();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
 
   @Override
-  public final void y() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Takes and clears the flags atomically so changes made during this pass trigger another
@@ -230,7 +230,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
                 }
                 // Re-registers local field 0 even when null, so the previous flow stops being
                 // observed after the model changes.
-                e0.j_2.a(this, 0, viewModelScoreStateFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelScoreStateFlow);
 
                 if (viewModelScoreStateFlow != null) {
                     // read viewModel.scoreStateFlow.getValue()
@@ -254,7 +254,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
                     viewModelScoreState = viewModel.scoreState;
                 }
                 // Re-registers local field 1; a null clears the previous observer.
-                e0.j_2.a(this, 1, viewModelScoreState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelScoreState);
 
                 Game currentGame = null;
                 if (viewModelScoreState != null) {
@@ -309,7 +309,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         PlayerAdapterKt.players(this.firstList, bluePlayers, viewModelHolder, TeamColor.BLUE);
         BindingAdapters.setPlayersVisibility(this.secondList, redPlayers);
         PlayerAdapterKt.players(this.secondList, redPlayers, viewModelHolder, TeamColor.RED);
-        f0.b_2.a(this.titleView, decksText);
+        TextViewBindingAdapter.setText(this.titleView, decksText);
         // Side icons track each team's player set; top and bottom icons and the two texts use the
         // empty variant of the same set.
         BindingAdapters.setPlayersVisibility(this.leftIcon, bluePlayers);

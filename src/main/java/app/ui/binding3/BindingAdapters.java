@@ -2,10 +2,11 @@ package app.ui.binding3;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.util.Set;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingAdapters {
 
@@ -36,6 +37,13 @@ public final class BindingAdapters {
     public static final void setVisibleIfNotNull(View view, Object obj) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.setVisibility(obj != null ? 0 : 8);
+    }
+
+    public static final void bindIcon(ImageView view, Integer iconRes) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (iconRes != null) {
+            view.setImageResource(iconRes.intValue());
+        }
     }
 
     public static final void setViewBackgroundColor(View view, String str) {

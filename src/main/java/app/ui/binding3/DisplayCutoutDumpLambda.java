@@ -2,8 +2,8 @@ package app.ui.binding3;
 
 import R.m_2;
 
-import n8.Function0;
-import o8.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DisplayCutoutDumpLambda extends Lambda implements Function0 {
     public final m_2 cutout;

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import o8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding2.SearchBinding;
 

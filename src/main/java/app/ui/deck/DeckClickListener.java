@@ -6,7 +6,7 @@ import concurrency.CoroutineLauncher;
 
 import app.databinding.DeckBindingImpl;
 
-import model.LockState;
+import model.deck.LockState;
 
 import request.UnlockDeckRequest;
 

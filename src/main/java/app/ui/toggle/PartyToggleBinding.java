@@ -19,10 +19,10 @@ import app.ui.binding3.BindingAdapters;
 import bindings.ComponentExtensions;
 import callback.BindingCallback;
 import clicks.ClickBindings;
-import e0.DataBindingComponent;
-import e0.InverseBindingListener;
-import e0.ViewDataBinding;
-import e0.j_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import party.PartyViewModel;
 
 public final class PartyToggleBinding extends PartyToggleBindingBase {
@@ -126,7 +126,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
             // 13 = second checked (1) | view model (4) | static (8).
             if ((dirtyFlags & 13) != 0) {
                 Z_2 secondChecked = viewModel != null ? viewModel.secondChecked : null;
-                j_2.a(this, 0, secondChecked);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, secondChecked);
                 Boolean value = secondChecked != null ? (Boolean) secondChecked.getValue() : null;
                 // A null view model, flow or value all bind as unchecked.
                 secondCheckedValue = value != null ? value.booleanValue() : false;
@@ -136,7 +136,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
             // 14 = first checked (2) | view model (4) | static (8).
             if ((dirtyFlags & 14) != 0) {
                 Z_2 firstChecked = viewModel != null ? viewModel.firstChecked : null;
-                j_2.a(this, 1, firstChecked);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, firstChecked);
                 Boolean value = firstChecked != null ? (Boolean) firstChecked.getValue() : null;
                 firstCheckedValue = value != null ? value.booleanValue() : false;
             } else {
@@ -165,14 +165,14 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
             if (firstListener == null) {
                 firstButton.setOnCheckedChangeListener(null);
             } else {
-                firstButton.setOnCheckedChangeListener(new f0.a_2(firstListener));
+                firstButton.setOnCheckedChangeListener(new CompoundButtonBindingAdapter.CheckedChangeListener(firstListener));
             }
             CompoundButton secondButton = this.secondCheckbox;
             InverseBindingListener secondListener = this.secondCheckedChangedListener;
             if (secondListener == null) {
                 secondButton.setOnCheckedChangeListener(null);
             } else {
-                secondButton.setOnCheckedChangeListener(new f0.a_2(secondListener));
+                secondButton.setOnCheckedChangeListener(new CompoundButtonBindingAdapter.CheckedChangeListener(secondListener));
             }
         }
         if ((dirtyFlags & 12) != 0) {
@@ -195,7 +195,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
     }
 
     @Override
-    public final boolean H(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         if (localFieldId != 0) {
             boolean changed = false;
             if (localFieldId != 1) {

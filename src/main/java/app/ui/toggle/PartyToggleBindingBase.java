@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
-import e0.DataBindingComponent;
-import e0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import party.PartyViewModel;
 

@@ -1,46 +1,20 @@
 package app.ui.utils
 
 import android.text.InputType
-import android.view.View
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.core.view.ViewCompat
-import androidx.lifecycle.n_2
-import androidx.lifecycle.o_2
-import androidx.lifecycle.s_2
-import app.buffer.BufferSource
-import app.common.ValidationException
-import app.context.TaskContext
-import app.data.query.MapFactory
-import app.database.Database
+import androidx.room.RoomDatabase
 import app.databinding.ImageTextBinding
-import app.dispatch.CoroutineLauncher
-import app.dispatch.DispatcherBase
-import app.dispatch.RemoteConfigSource
-import app.dispatch.main.MainDispatcherHolder
-import app.io.PooledBuffer
-import app.pool.BufferPool
-import app.provider.ValueProvider
-import app.shape.CutCornerTreatment
-import app.shape.ElevatedShapeDrawable
-import app.shape.GameLobbyViewModel
-import app.shape.core.CornerTreatment
-import app.ui.snackbar.SnackBarData
-import app.ui.view.Views
-import app.util.MessageFormatter
-import com.google.android.gms.internal.measurement.zzng
-import com.google.android.gms.internal.measurement.zznm
-import com.google.android.gms.internal.measurement.zzoe
-import com.google.android.gms.internal.measurement.zzow
-import com.google.android.gms.internal.measurement.zzpn
-import com.google.android.gms.internal.measurement.zzpo
-import com.google.android.gms.internal.measurement.zzpt
+import app.ui.snackbar.MelteFenSnackBarData
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.FirebaseApp
-import com.google.firebase.messaging.FirebaseMessaging
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Nulls sort before any value. Two nulls, or the same instance, compare equal without calling
@@ -58,21 +32,21 @@ fun hasInputType(editText: EditText): Boolean {
 }
 
 /**
- * Every value except 1, including negatives, yields GameLobbyViewModel.
+ * Every value except 1, including negatives, yields RoundedCornerTreatment.
  */
 fun createStrategy(selectionInterpretation: Int): CornerTreatment =
     when (selectionInterpretation) {
-        0 -> GameLobbyViewModel()
+        0 -> RoundedCornerTreatment()
         1 -> CutCornerTreatment()
-        else -> GameLobbyViewModel()
+        else -> RoundedCornerTreatment()
     }
 
 fun showSnackbar(
     view: ViewGroup,
-    data: SnackBarData
+    data: MelteFenSnackBarData
 ) {
     val binding = ImageTextBinding.inflate(
-        Views.layoutInflater(view),
+        LayoutInflater.from(view.context),
         null,
         false
     )
@@ -94,52 +68,33 @@ fun showSnackbar(
     snackBar.show()
 }
 
-fun setParentAbsoluteElevation(view: View, drawable: ElevatedShapeDrawable) {
-    val overlayProvider = drawable.drawableState.elevationOverlayProvider
-    if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
-        var parent = view.parent
-        var elevation = 0.0f
-        // sum up the elevation of all ancestor views
-        while (parent is View) {
-            elevation += ViewCompat.getElevation(parent)
-            parent = parent.parent
-        }
-        val state = drawable.drawableState
-        // Call updateZ only when the summed ancestor elevation actually changed.
-        if (state.parentAbsoluteElevation != elevation) {
-            state.parentAbsoluteElevation = elevation
-            drawable.updateZ()
-        }
-    }
-}
-
 fun checkRadix(radix: Int) {
     // 36 is ten digits plus the 26 letters.
     require(radix in 2..36) { "radix ${radix} was not in valid range ${2..36}" }
 }
 
-fun getQueryDispatcher(database: Database): DispatcherBase {
+fun getQueryDispatcher(database: RoomDatabase): CoroutineDispatcher {
     // The first call creates the dispatcher from queryExecutor and caches it in backingFieldMap;
     // later calls reuse it.
     val backingFieldMap = database.backingFieldMap
     var dispatcher = backingFieldMap["QueryDispatcher"]
     if (dispatcher == null) {
-        dispatcher = CoroutineLauncher.fromExecutor(database.queryExecutor)
+        dispatcher = database.queryExecutor.asCoroutineDispatcher()
         backingFieldMap["QueryDispatcher"] = dispatcher
     }
-    return dispatcher as DispatcherBase
+    return dispatcher as CoroutineDispatcher
 }
 
-fun getTransactionDispatcher(database: Database): DispatcherBase {
+fun getTransactionDispatcher(database: RoomDatabase): CoroutineDispatcher {
     // Cached the same way as the query dispatcher, but built on transactionExecutor under its own
     // key.
     val backingFieldMap = database.backingFieldMap
     var dispatcher = backingFieldMap["TransactionDispatcher"]
     if (dispatcher == null) {
-        dispatcher = CoroutineLauncher.fromExecutor(database.transactionExecutor)
+        dispatcher = database.transactionExecutor.asCoroutineDispatcher()
         backingFieldMap["TransactionDispatcher"] = dispatcher
     }
-    return dispatcher as DispatcherBase
+    return dispatcher as CoroutineDispatcher
 }
 
 /**
@@ -171,42 +126,6 @@ fun interleave(a: String, b: String): String {
     }
 }
 
-fun getCoroutineScope(owner: s_2): o_2 {
-    val lifecycle = owner.w()
-    while (true) {
-        val scopeRef = lifecycle.a
-        val current = scopeRef.get() as o_2?
-        if (current != null) return current
-
-        val context = TaskContext.Defaults.INSTANCE.plus(
-            RemoteConfigSource.create(),
-            MainDispatcherHolder.dispatcher.immediate()
-        )
-        // Keep the CAS retry below: another thread may store a scope first, and this loop must
-        // then return that stored scope.
-        val newScope = o_2(lifecycle, context)
-        // keep trying to store the new scope as long as no other one was stored
-        do {
-            if (scopeRef.compareAndSet(null, newScope)) {
-                CoroutineLauncher.launch(newScope, MainDispatcherHolder.dispatcher.immediate(), null, n_2(newScope, null), 2)
-                return newScope
-            }
-        } while (scopeRef.get() == null)
-    }
-}
-
-fun getFirebaseMessaging(): FirebaseMessaging {
-    // Locks on the FirebaseMessaging class so concurrent first calls serialize.
-    val instance = synchronized(FirebaseMessaging::class.java) {
-        FirebaseMessaging.getInstance(FirebaseApp.getInstance())
-    }
-    return instance
-}
-
-fun checkCondition(proto: Any?, clazz: String, shared: Boolean) {
-    if (!shared) throw ValidationException(MessageFormatter.format(clazz, proto))
-}
-
 /**
  * Only the first size entries are checked. A size larger than the array throws on indexing
  * instead.
@@ -216,43 +135,5 @@ fun requireNonNullElements(size: Int, arr: Array<Any?>) {
     while (k < size) {
         if (arr[k] == null) throw NullPointerException("at index $k")
         k++
-    }
-}
-
-class Utils(
-    val kind: Int
-) : ValueProvider<Any>, MapFactory<Any, Any>, BufferSource {
-
-    override fun newMap(): Any {
-        return ConcurrentHashMap<Any, Any>()
-    }
-
-    override fun provide(): Any {
-        // Any kind outside 12..24 falls through to zzow.
-        return when (kind) {
-            12 -> zzpn.zzj()
-            13 -> zzpt.zzb()
-            14 -> zzng.zzaj().toInt()
-            15 -> zznm.zzb()
-            16 -> zzng.zzau()
-            17 -> zzng.zzad()
-            18 -> zzng.zzap()
-            19 -> zzng.zzw()
-            20 -> zzng.zzi().toInt()
-            21 -> zzng.zzat()
-            22 -> zzng.zzbe()
-            23 -> zzoe.zzd()
-            24 -> zzpo.zzb()
-            else -> zzow.zzb()
-        }
-    }
-
-    fun createBuffer(minSize: Int): PooledBuffer {
-        // Capacity is minSize clamped to 4096..1048576, e.g. 100 gives 4096, 10000 stays 10000,
-        // 2000000 gives 1048576.
-        val remoteCap = 4096.coerceAtLeast(minSize)
-        val capacity = (1048576).coerceAtMost(remoteCap)
-
-        return PooledBuffer(BufferPool(), capacity)
     }
 }

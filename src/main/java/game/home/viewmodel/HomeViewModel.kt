@@ -9,10 +9,10 @@ import app.datastore.CoinsFlow
 import app.injection.GameRepository
 import app.prefs.getLocale
 import app.session.AppSession
-import app.sound.SoundManager
-import app.ui.base.ActionHandler
+import sound.SoundManager
+import app.ui.base.BaseViewModel
 import game.GameStatus
-import game.home.ResumeGameAction
+import app.game.ui.ShowContinueGameDialogDirections
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.firstOrNull
@@ -26,38 +26,40 @@ class HomeViewModel(
     val adLoader: RewardedAdLoader,
     val gameRepository: GameRepository,
     soundManager: SoundManager
-) : ActionHandler() {
+) : BaseViewModel() {
 
     /**
      * Starts at zero and collects at once, so the value can be read before the store emits.
      */
+    @JvmField
     val userCoins = CoinsFlow(appDataStore.store.value.data)
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0L)
     val adState = MutableStateFlow<AdPresenter?>(null)
     /**
      * True only while a loaded ad is waiting; it drops to false as soon as the slot is cleared.
      */
+    @JvmField
     val hasAdLoaded = adState
         .map { it != null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     init {
         // Replace any running music with the looping home track at low volume.
-        soundManager.musicPlayer?.stop()
-        soundManager.musicPlayer = null
+        soundManager.mediaPlayer?.stop()
+        soundManager.mediaPlayer = null
         val player = MediaPlayer.create(soundManager.context, 2131820549)
         player.isLooping = true
         player.setVolume(0.1F, 0.1F)
         player.start()
-        soundManager.musicPlayer = player
+        soundManager.mediaPlayer = player
         requestNewAd()
         viewModelScope.launch {
             // Only the first result is read; an ongoing game in the session locale starts a resume
             // action once.
-            gameRepository.getCurrentGame(appSession.getLocale().code)
+            gameRepository.observeGame(appSession.getLocale().code)
                 .firstOrNull()
                 ?.takeIf { it.status == GameStatus.ONGOING }
-                ?.let { sendAction(ResumeGameAction(it.id)) }
+                ?.let { navigate(ShowContinueGameDialogDirections(it.id)) }
         }
     }
 

@@ -10,7 +10,7 @@ import game.Game
 import game.GameStatus
 
 suspend fun GameRepository.newDraftGame(game: Game) {
-    val gameDao: GameDao = this.primary
+    val gameDao: GameDao = this.primary as GameDao
 
     val configDb = GameConfigEntity(
         game.gameConfig.numCards,

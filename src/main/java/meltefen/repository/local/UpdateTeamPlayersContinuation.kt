@@ -6,7 +6,7 @@ import game.GamePlayer
 import game.Team
 
 suspend fun GameRepository.updateTeamPlayers(playerTeamMap: Map<Team, List<GamePlayer>>) {
-    val gameDao: GameDao = this.primary
+    val gameDao: GameDao = this.primary as GameDao
     // One DAO call per team; an empty map makes no calls.
     for ((team, players) in playerTeamMap) {
         gameDao.setPlayerTeams(team.id, players.map(GamePlayer::id))

@@ -1,19 +1,20 @@
 package com.talnolin.meltefen.game
 
 import app.ads.RewardedAdLoader
-import analytics.Analytics
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import consent.consentState
+import app.prefs.getConsentState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import holder.ActivityHolder
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.injection.AdsInitCoroutine
+import app.injection.initializeAds
 import app.injection.InjectingActivity
 import app.injection.ScreenViewTracker
-import session.AppSession
+import app.session.AppSession
 import setup.ScreenSetup
 import sound.SoundManager
 
@@ -23,13 +24,13 @@ class NavHostActivity : InjectingActivity() {
 	lateinit var appSession: AppSession
 
 	@Inject
-	lateinit var analytics: Analytics
+	lateinit var analytics: AnalyticsTracker
 
 	@Inject
 	lateinit var soundManager: SoundManager
 
 	@Inject
-	lateinit var appComponent: RewardedAdLoader
+	lateinit var rewardedAdLoader: RewardedAdLoader
 
 	/**
 	 * Consent flags, the sound preload and the holders are set up again whenever the activity is
@@ -42,9 +43,9 @@ class NavHostActivity : InjectingActivity() {
 
 		// Collection is switched to match consent before the destination listener below can report
 		// any screen.
-		val (isAnalyticsEnabled, isCrashlyticsEnabled) = appSession.consentState
+		val (isAnalyticsEnabled, isCrashlyticsEnabled) = appSession.getConsentState()
 		analytics.setCollectionEnabled(isAnalyticsEnabled)
-		D5.a_2.g().f(isCrashlyticsEnabled)
+		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(isCrashlyticsEnabled)
 
 		val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 		navController.addOnDestinationChangedListener(ScreenViewTracker(this))
@@ -52,11 +53,10 @@ class NavHostActivity : InjectingActivity() {
 		// Weak references let the activity be garbage-collected once destroyed, even while these
 		// holders still point to it.
 		ActivityHolder.activity = WeakReference(this)
-		A0.h_2.b = WeakReference(this)
 
 		// Tied to lifecycleScope, so ads setup is cancelled if the activity is destroyed first.
 		lifecycleScope.launch {
-			AdsInitCoroutine(this@NavHostActivity).invoke()
+			initializeAds()
 		}
 
 		// Preload every sound effect that is not loaded yet

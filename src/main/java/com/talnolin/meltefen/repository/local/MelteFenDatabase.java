@@ -1,6 +1,6 @@
 package com.talnolin.meltefen.repository.local;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.deck.repository.DeckDao;
 import app.deck.repository.GameDao;
@@ -9,7 +9,7 @@ import app.deck.repository.GameDao;
  * Room generates the implementation and the bodies of these abstract DAO getters.
  */
 public abstract class MelteFenDatabase extends RoomDatabase {
-    public abstract DeckDao getPrimaryDao();
+    public abstract DeckDao deckDao();
 
-    public abstract GameDao getSecondaryDao();
+    public abstract GameDao gameDao();
 }

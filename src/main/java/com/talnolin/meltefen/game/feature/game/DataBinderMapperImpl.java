@@ -25,14 +25,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e0.b_2;
-import e0.c_2;
-import e0.g_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Maps each layout resource id to a local case number from 1 to 15; any id not in the table
@@ -65,8 +65,8 @@ public class DataBinderMapperImpl extends b_2 {
      * not know can still be resolved by them.
      */
     @Override
-    public final List<b_2> a() {
-        List<b_2> result = new ArrayList<>(3);
+    public final List<DataBinderMapper> a() {
+        List<DataBinderMapper> result = new ArrayList<>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talnolin.meltefen.common.android.DataBinderMapperImpl());
         result.add(new com.talnolin.meltefen.common.feature.DataBinderMapperImpl());
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends b_2 {
      * table, so another mapper can handle it.
      */
     @Override
-    public final g_2 b(c_2 bindingComponent, View heap, int layoutId) {
+    public final ViewDataBinding b(DataBindingComponent bindingComponent, View heap, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Zero means the id is absent from layoutIds, so everything below runs only for this
         // module's own layouts.
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends b_2 {
                         Object ids = ResultRowBinding.viewsWithIds;
                         // Collects 6 views from the tree, the root at index 0 and the texts at 1
                         // to 5, with ResultRowBinding.viewsWithIds supplying the ids to look up.
-                        Object[] bindings = g_2.G(bindingComponent, heap, 6, null, ResultRowBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, ResultRowBinding.viewsWithIds);
                         TextView text1 = (TextView) bindings[1];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -134,10 +134,10 @@ public class DataBinderMapperImpl extends b_2 {
                         binding.firstText.setTag(null);
                         binding.secondText.setTag(null);
                         binding.thirdText.setTag(null);
-                        // The root tag and child tags are cleared before L(heap) and E() run, so
+                        // The root tag and child tags are cleared before setRootTag(heap) and E() run, so
                         // the tag checks above apply only to freshly inflated views.
-                        binding.L(heap);
-                        binding.E();
+                        binding.setRootTag(heap);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_header is invalid. Received: "));
@@ -146,7 +146,7 @@ public class DataBinderMapperImpl extends b_2 {
                     if("layout/adapter__score_team_0".equals(tag)) {
                         // This row has no extra ids table (null), and 6 slots cover the root plus
                         // five texts.
-                        Object[] bindings = g_2.G(bindingComponent, heap, 6, null, null);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, null);
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
                         TextView text4 = (TextView) bindings[4];
@@ -160,8 +160,8 @@ public class DataBinderMapperImpl extends b_2 {
                         binding.thirdText.setTag(null);
                         binding.fourthText.setTag(null);
                         binding.fifthText.setTag(null);
-                        binding.L(heap);
-                        binding.E();
+                        binding.setRootTag(heap);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_team is invalid. Received: "));
@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends b_2 {
                         Object ids = DetailsItemBinding.viewsWithIds;
                         // Seven slots here: index 6 holds an ImageView that the constructor does
                         // not receive.
-                        Object[] bindings = g_2.G(bindingComponent, heap, 7, null, DetailsItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 7, null, DetailsItemBinding.viewsWithIds);
                         ImageView image6 = (ImageView) bindings[6];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -188,8 +188,8 @@ public class DataBinderMapperImpl extends b_2 {
                         binding.thirdText.setTag(null);
                         binding.fourthText.setTag(null);
                         binding.fifthText.setTag(null);
-                        binding.L(heap);
-                        binding.E();
+                        binding.setRootTag(heap);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_team_winner is invalid. Received: "));
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends b_2 {
      * binding is ever built here from a view array.
      */
     @Override
-    public final g_2 c(c_2 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // With an empty array there is no first view to check, so null is returned at once.
         if(views.length == 0) {
             return null;

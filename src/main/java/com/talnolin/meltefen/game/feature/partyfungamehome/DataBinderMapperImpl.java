@@ -10,9 +10,9 @@ import app.binding.ButtonPairBindingImpl;
 import app.binding.SingleViewBindingImpl;
 import app.binding.ToggleItemBindingImpl;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;

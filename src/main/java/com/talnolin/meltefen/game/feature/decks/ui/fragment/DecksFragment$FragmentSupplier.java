@@ -1,8 +1,8 @@
 package com.talnolin.meltefen.game.feature.decks.ui.fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the view model store owner, scoping the view model to this

@@ -4,9 +4,9 @@ import kotlin.Lazy;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the store from the owner at call time, so the store comes from the owner's current state

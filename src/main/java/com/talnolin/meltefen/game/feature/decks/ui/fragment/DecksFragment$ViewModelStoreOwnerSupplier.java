@@ -2,9 +2,9 @@ package com.talnolin.meltefen.game.feature.decks.ui.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the supplied fragment to ViewModelStoreOwner. A fragment that is not an owner fails with

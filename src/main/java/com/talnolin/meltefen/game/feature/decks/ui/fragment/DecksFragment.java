@@ -2,7 +2,7 @@ package com.talnolin.meltefen.game.feature.decks.ui.fragment;
 
 import app.deck.viewmodel.DecksViewModel;
 
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 
 import app.ui.binding.ScreenBindingBase;
 
@@ -10,13 +10,13 @@ import com.talnolin.meltefen.game.feature.decks.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
-import fragment.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import lazy.LazyKt;
+import kotlin.LazyKt;
 
-import screen.ScreenFragment;
+import app.hilt.fragment.HiltScreenFragmentBase;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -29,23 +29,23 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * {@link DecksFragment} displays the decks.
  */
 @AndroidEntryPoint
-public final class DecksFragment extends ScreenFragment {
+public final class DecksFragment extends HiltScreenFragmentBase {
 
   /**
    * The view model is resolved lazily from this fragment's own store, so it is created on first
    * getValue() and survives configuration changes.
    */
-  public final ViewModelLazy viewModel;
+  public final kotlin.Lazy viewModel;
 
   public DecksFragment() {
     DecksFragment$FragmentSupplier fragmentSupplier = new DecksFragment$FragmentSupplier(this);
@@ -82,17 +82,17 @@ public final class DecksFragment extends ScreenFragment {
   }
 
   @Override
-  public final ActionHandler getActionHandler() {
+  public final BaseViewModel getViewModel() {
           return (DecksViewModel) viewModel.getValue();
         }
 
   @Override
-  public final void bindBinding(ViewDataBinding viewDataBinding) {
+  public final void setupView(ViewDataBinding viewDataBinding) {
           ((ScreenBindingBase) viewDataBinding).setModel((DecksViewModel) viewModel.getValue());
         }
 
   @Override
-  public final ViewDataBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final ViewDataBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
           Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
           // attachToParent is false because the fragment system adds the returned view itself;
           // attaching here too would add it twice.

@@ -1,8 +1,8 @@
 package com.talnolin.meltefen.game.feature.decks.ui.fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns this fragment, which therefore acts as the view model store owner and scopes the

@@ -4,9 +4,9 @@ import kotlin.Lazy;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches the store from the owner each time it is called, so it reflects the owner at call time

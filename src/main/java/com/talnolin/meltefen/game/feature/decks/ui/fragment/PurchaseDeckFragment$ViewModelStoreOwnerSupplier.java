@@ -2,9 +2,9 @@ package com.talnolin.meltefen.game.feature.decks.ui.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The cast requires the supplied fragment to be a ViewModelStoreOwner; otherwise the first access

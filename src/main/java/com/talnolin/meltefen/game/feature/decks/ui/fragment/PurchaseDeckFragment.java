@@ -2,7 +2,7 @@ package com.talnolin.meltefen.game.feature.decks.ui.fragment;
 
 import app.deck.viewmodel.PurchaseDeckViewModel;
 
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 
 import app.ui.binding.CardBindingBase;
 
@@ -10,13 +10,13 @@ import com.talnolin.meltefen.game.feature.decks.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
-import fragment.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import lazy.LazyKt;
+import kotlin.LazyKt;
 
-import screen.CardFragment;
+import app.hilt.fragment.HiltScreenFragmentBase;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -29,20 +29,20 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 @AndroidEntryPoint
-public final class PurchaseDeckFragment extends CardFragment {
+public final class PurchaseDeckFragment extends HiltScreenFragmentBase {
 
   /**
    * Lazily resolved from this fragment's store, so the purchase view model lives as long as this
    * fragment and survives configuration changes.
    */
-  public final ViewModelLazy viewModel;
+  public final kotlin.Lazy viewModel;
 
   public PurchaseDeckFragment() {
     PurchaseDeckFragment$FragmentSupplier fragmentSupplier = new PurchaseDeckFragment$FragmentSupplier(this);
@@ -78,17 +78,17 @@ public final class PurchaseDeckFragment extends CardFragment {
   }
 
   @Override
-  public final ActionHandler getActionHandler() {
+  public final BaseViewModel getViewModel() {
           return (PurchaseDeckViewModel) viewModel.getValue();
         }
 
   @Override
-  public final void bindBinding(ViewDataBinding viewDataBinding) {
+  public final void setupView(ViewDataBinding viewDataBinding) {
           ((CardBindingBase) viewDataBinding).setViewModel((PurchaseDeckViewModel) viewModel.getValue());
         }
 
   @Override
-  public final ViewDataBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final ViewDataBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
           Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
           // attachToParent is false because the fragment manager attaches the returned root; true
           // would add the view twice.

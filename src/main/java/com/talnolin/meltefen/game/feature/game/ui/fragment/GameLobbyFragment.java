@@ -1,61 +1,64 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
-import a8.d_2;
-import a8.e_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import O7.x_2;
+import kotlin.LazyKt;
 
 import app.game.navigation.HiltGameLobbyFragmentBase;
 
-import app.ui.base.ActionHandler;
+import app.ui.base.BaseViewModel;
 
 import bindings.CardBinding;
 
-import callbacks.IndexedCallback;
+import app.game.BackCallbackLambda;
 
-import c.p_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import game.viewmodel.MenuViewModel;
 
-import n8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import o8.j_2;
-import o8.k_2;
-import o8.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import r0.L_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import e0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Screen whose view model is a MenuViewModel scoped to this fragment's own store and bound into a
  * CardBinding.
  */
 public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
-    public final ViewModelLazy viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     public GameLobbyFragment() {
         FragmentHolder holder = new FragmentHolder(this);
         // The store owner is resolved lazily, so the view model is not looked up while the
         // fragment is still being constructed.
-        d_2 storeOwner = x_2.d(e_2.NONE, new StoreOwnerProvider(holder));
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(holder));
         // Uses the store owner's default factory if it has one, else the fragment's own.
-        final class FactoryProvider extends k_2 implements a_2 {
+        final class FactoryProvider extends Lambda implements Function0 {
             public FactoryProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 ViewModelStoreOwner owner = (ViewModelStoreOwner) storeOwner.getValue();
                 ViewModelProvider.Factory factory = null;
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
@@ -69,39 +72,39 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
         }
         // Store, extras and factory all come from the same lazy owner, so the view model is
         // created and cached in that one store.
-        viewModel$delegate = L_2.a(this, u_2.a(MenuViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MenuViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
     }
 
     @Override
-    public final ActionHandler getViewModel() {
+    public final BaseViewModel getViewModel() {
         return (MenuViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
-    public final g_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        j_2.e(inflater, "inflater");
+    public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int classInit = CardBinding.CLASS_INIT;
-        DataBinderMapperImpl mapper = e0.d_2.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
-        CardBinding inflate = (CardBinding) g_2.D(inflater, 2131492926, container, false, null);
-        j_2.d(inflate, "inflate(...)");
+        CardBinding inflate = (CardBinding) ViewDataBinding.inflateInternal(inflater, 2131492926, container, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
     @Override
-    public final void setupView(g_2 binding) {
+    public final void setupView(ViewDataBinding binding) {
         ((CardBinding) binding).setCard((MenuViewModel) this.viewModel$delegate.getValue());
         // requireActivity throws if the fragment is not attached, so this must run only once the
         // view is being set up.
-        p_2 onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
-        j_2.d(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Passing this fragment as the lifecycle owner ties the back callback to it, so the
         // callback stops handling back presses once the fragment's lifecycle ends.
-        b3.a_2.a(onBackPressedDispatcher, this, new IndexedCallback(this, 2));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, true, new BackCallbackLambda(this, 2));
     }
 
     /** Supplies this fragment as the view model store owner. */
-    public static final class FragmentHolder extends k_2 implements a_2 {
+    public static final class FragmentHolder extends Lambda implements Function0 {
         public final GameLobbyFragment $fragment;
 
         public FragmentHolder(GameLobbyFragment gameLobbyFragment) {
@@ -110,7 +113,7 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return this.$fragment;
         }
     }
@@ -118,7 +121,7 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
     /**
      * Casts the held fragment to ViewModelStoreOwner for the lazy store owner.
      */
-    public static final class StoreOwnerProvider extends k_2 implements a_2 {
+    public static final class StoreOwnerProvider extends Lambda implements Function0 {
         public final FragmentHolder $holder;
 
         public StoreOwnerProvider(FragmentHolder fragmentHolder) {
@@ -127,8 +130,8 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
         }
 
         @Override
-        public final Object a() {
-            return (ViewModelStoreOwner) this.$holder.a();
+        public final Object invoke() {
+            return (ViewModelStoreOwner) this.$holder.invoke();
         }
     }
 
@@ -136,35 +139,35 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
      * Hands the view model the store of the lazily resolved owner; reading it forces that owner's
      * resolution.
      */
-    public static final class StoreProvider extends k_2 implements a_2 {
+    public static final class StoreProvider extends Lambda implements Function0 {
         public final Object $storeOwner$delegate;
 
-        public StoreProvider(d_2 lazy) {
+        public StoreProvider(Lazy lazy) {
             super(0);
             this.$storeOwner$delegate = lazy;
         }
 
         @Override
-        public final Object a() {
-            return ((ViewModelStoreOwner) ((d_2) this.$storeOwner$delegate).getValue()).getViewModelStore();
+        public final Object invoke() {
+            return ((ViewModelStoreOwner) ((Lazy) this.$storeOwner$delegate).getValue()).getViewModelStore();
         }
     }
 
     /** Supplies the owner's default creation extras, or the empty extras. */
-    public static final class ExtrasProvider extends k_2 implements a_2 {
+    public static final class ExtrasProvider extends Lambda implements Function0 {
         public final Object $owner$delegate;
 
-        public ExtrasProvider(d_2 lazy) {
+        public ExtrasProvider(Lazy lazy) {
             super(0);
             this.$owner$delegate = lazy;
         }
 
         @Override
-        public final Object a() {
-            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((d_2) this.$owner$delegate).getValue();
+        public final Object invoke() {
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.$owner$delegate).getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // An owner without defaults gets the empty creation extras, not null.
-            return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : v0.a_2.a_3.b;
+            return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

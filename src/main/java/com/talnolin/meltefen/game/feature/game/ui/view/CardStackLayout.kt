@@ -21,10 +21,10 @@ class CardStackLayout(
 	context: Context,
 	attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-	private val screenWidth: Int =
-		context.resources.displayMetrics.widthPixels
+	val stackSwipeDistance: Float =
+		context.resources.displayMetrics.widthPixels.toFloat()
 
-	private val stackOffset = TypedValue.applyDimension(
+	val cardSpacing = TypedValue.applyDimension(
 		TypedValue.COMPLEX_UNIT_DIP,
 		8f,
 		context.resources.displayMetrics
@@ -66,7 +66,7 @@ class CardStackLayout(
 		updateTopCardState()
 
 		if (childCount == 0) {
-			onUiAction?.emit(CardActions.FinishTurn)
+			onUiAction?.onAction(CardActions.FinishTurn.INSTANCE)
 		}
 	}
 
@@ -88,7 +88,7 @@ class CardStackLayout(
 
 				cardView.animate()
 					.x(INITIAL_POSITION_X)
-					.y(topIndex * stackOffset.toFloat())
+					.y(topIndex * cardSpacing.toFloat())
 					.scaleX(1 - topIndex / 50f)
 					.setInterpolator(AnticipateOvershootInterpolator())
 					.setDuration(PLACING_ANIMATION_DURATION)

@@ -119,7 +119,7 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
         ((LauncherFragmentBinding) binding).setViewModel(getViewModel());
 
         LauncherViewModel launcherViewModel = getViewModel();
-        launcherViewModel.getMutableMessage().setValue(launcherViewModel.getResources()
+        launcherViewModel.getMessage().setValue(launcherViewModel.getResources()
                 .getStringResource(R.string.launcher__message__launcher_welcome));
 
         Context context = requireContext();

@@ -1,8 +1,8 @@
 package com.talnolin.meltefen.game.feature.user.ui.fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given, so the fragment becomes the ViewModelStoreOwner.

@@ -2,9 +2,9 @@ package com.talnolin.meltefen.game.feature.user.ui.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the supplied fragment to ViewModelStoreOwner; it throws ClassCastException if the object

@@ -1,33 +1,34 @@
 package com.talnolin.meltefen.game.feature.user.ui.fragment;
 
-import viewmodel.BaseViewModel;
+import app.ui.base.BaseViewModel;
 
-import lazyinit.LazyKt;
+import kotlin.LazyKt;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import fragmentktx.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import base.BaseFragment;
+import app.hilt.fragment.HiltScreenFragmentBase;
 
 import privacybinding.FragmentPrivacySettingsBinding;
 
@@ -37,8 +38,8 @@ import privacyviewmodel.PrivacySettingsViewModel;
  * Screen for privacy settings; its view model is created lazily and scoped to this fragment's own
  * ViewModelStore.
  */
-public final class PrivacySettingsFragment extends BaseFragment {
-    public final ViewModelLazy viewModel;
+public final class PrivacySettingsFragment extends HiltScreenFragmentBase {
+    public final kotlin.Lazy viewModel;
 
     public PrivacySettingsFragment() {
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
@@ -84,7 +85,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
     }
 
     @Override
-    public final void bindViewModel(ViewDataBinding binding) {
+    public final void setupView(ViewDataBinding binding) {
         ((FragmentPrivacySettingsBinding) binding).setViewModel((PrivacySettingsViewModel) viewModel.getValue());
     }
 

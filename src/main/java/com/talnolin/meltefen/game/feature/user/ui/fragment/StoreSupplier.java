@@ -1,12 +1,12 @@
 package com.talnolin.meltefen.game.feature.user.ui.fragment;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the ViewModelStore from the lazily resolved owner, so the view model's lifetime follows

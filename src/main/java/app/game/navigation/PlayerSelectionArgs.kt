@@ -1,0 +1,12 @@
+package app.game.navigation
+
+import androidx.lifecycle.SavedStateHandle
+
+/** PlayerSelectionFragment's navigation argument (Safe-Args shape). */
+class PlayerSelectionArgs(val teamId: Long) {
+    companion object {
+        @JvmStatic
+        fun fromSavedStateHandle(handle: SavedStateHandle) =
+            PlayerSelectionArgs(requireNotNull(handle.get<Long>("teamId")) { "Required argument \"teamId\" is missing" })
+    }
+}

@@ -1,0 +1,7 @@
+package app.game.navigation;
+
+/**
+ * Injector of TurnReviewFragment; it has no members to inject.
+ */
+public interface TurnReviewFragmentEntryPoint {
+}

@@ -1,0 +1,7 @@
+package app.game.ui;
+
+/**
+ * Injector of HomeFragment; it has no members to inject.
+ */
+public interface CategoryFragmentInjector {
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+/**
+ * Injector of PurchaseDeckFragment; it has no members to inject.
+ */
+public interface StartFragmentInjector {
+}

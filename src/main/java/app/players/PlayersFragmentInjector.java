@@ -1,0 +1,7 @@
+package app.players;
+
+/**
+ * Injector of PrivacySettingsFragment; it has no members to inject.
+ */
+public interface PlayersFragmentInjector {
+}

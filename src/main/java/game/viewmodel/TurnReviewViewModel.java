@@ -1,0 +1,91 @@
+package game.viewmodel;
+
+import analytics.AnalyticsTracker;
+import android.media.MediaPlayer;
+import androidx.lifecycle.ViewModelKt;
+import app.adapter.ValueHolder;
+import app.injection.GameRepository;
+import app.menu.MenuStateFlow;
+import app.prefs.PrefsKt;
+import app.session.AppSession;
+import sound.SoundManager;
+import app.ui.action.ActionListener;
+import app.ui.base.BaseViewModel;
+import game.Game;
+import game.GamePlayer;
+import game.Team;
+import game.ui.TurnReviewCardUiModel;
+import game.ui.TurnReviewUiModel;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Builds the turn review state from the session-keyed repository flow and silences any leftover
+ * sound on creation.
+ */
+public final class TurnReviewViewModel extends BaseViewModel implements ActionListener {
+
+    public final AnalyticsTracker analytics;
+
+    public final GameRepository repository;
+
+    public final ValueHolder resources;
+
+    public Game currentGame;
+
+    public final StateFlow uiState;
+
+    public GamePlayer currentPlayer;
+
+    public Team currentTeam;
+
+    public Team nextTeam;
+
+    public Long selectedGameId;
+
+    public TurnReviewViewModel(ValueHolder sessionStateHolder, SoundManager soundManager, AnalyticsTracker repository, GameRepository gameRepository, AppSession appSession) {
+        Intrinsics.checkNotNullParameter(appSession, "appSession");
+        Intrinsics.checkNotNullParameter(soundManager, "soundManager");
+        this.analytics = repository;
+        this.repository = gameRepository;
+        this.resources = sessionStateHolder;
+        Flow sessionFlow = gameRepository.observeGame(PrefsKt.getLocale(appSession).code);
+        // The collector takes the session flow and this model so emitted state can read the
+        // current selections.
+        MenuStateFlow stateCollector = new MenuStateFlow(sessionFlow, this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        // Empty strings and an empty list are the placeholder state shown until the first
+        // emission.
+        this.uiState = FlowKt.stateIn(stateCollector, scope, SharingStarted.Companion.getEagerly(), new TurnReviewUiModel("", "", "", "", emptyList));
+        // Stop whatever sound is still playing
+        MediaPlayer mediaPlayer = soundManager.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        soundManager.mediaPlayer = null;
+    }
+
+    @Override
+    public void onHit(TurnReviewCardUiModel card) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> OnHitCoroutineKt.invoke(new OnHitCoroutine(this), card, c));
+    }
+
+    @Override
+    public void onMiss(TurnReviewCardUiModel card) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> OnMissCoroutineKt.invoke(new OnMissCoroutine(this), card, c));
+    }
+
+    /** Continue: the next player's turn, the next round, or the end of the game. */
+    public void onContinue() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> CreateNextGameTurnFirstCoroutineKt.createNextGameTurn(this, c));
+    }
+}

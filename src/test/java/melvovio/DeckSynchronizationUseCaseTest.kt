@@ -1,0 +1,68 @@
+package melvovio
+
+import android.app.Application
+import androidx.room.Room
+import app.bridge.DispatchAdapter
+import app.pelletix.DeckRepository
+import app.prefs.getSyncedDatabaseVersion
+import app.session.AppSession
+import com.google.firebase.firestore.FirebaseFirestore
+import com.talnolin.meltefen.repository.local.MelteFenDatabase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import model.deck.Deck
+import model.deck.LockState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J2/J3: the Firestore catalogue of the locale into Room, full then incremental; no decks, no version. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeckSynchronizationUseCaseTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val session = AppSession(app)
+    private val store = DispatchAdapter(Room.inMemoryDatabaseBuilder(app, MelteFenDatabase::class.java).build().deckDao())
+    private val sync = DeckSynchronizationUseCase(session, DeckRepository(), store)
+
+    private fun decks(locale: String): List<Deck> = runBlocking { store.getByLocale(locale).first() }
+
+    @Test
+    fun firstLaunchStoresTheLocaleDecks() = runBlocking {
+        sync.synchronizeDecks()
+        assertEquals(4, session.getSyncedDatabaseVersion())
+        val decks = decks("es")
+        assertEquals(listOf("Animales", "Comida", "Películas", "Famosos"), decks.map { it.name })
+        assertEquals(listOf(LockState.FREE, LockState.FREE, LockState.LOCKED, LockState.LOCKED), decks.map { it.availability })
+        assertEquals(48, decks.filter { it.availability == LockState.FREE }.sumOf { it.cardCount })
+        assertEquals(emptyList<Deck>(), decks("en"))
+    }
+
+    @Test
+    fun aSecondLaunchFetchesOnlyTheNewerDecks() = runBlocking {
+        sync.synchronizeDecks()
+        session.putInt("last_deck_database_version_synchronized_for_es", 2)
+        store.removeByName("es.animales.normal")
+        store.removeByName("es.famosos.expert")
+        sync.synchronizeDecks()
+        assertEquals(listOf("Comida", "Películas", "Famosos"), decks("es").map { it.name })
+        assertEquals(4, session.getSyncedDatabaseVersion())
+    }
+
+    @Test
+    fun aCatalogueWithoutDecksForTheLocaleLeavesNoVersion() = runBlocking {
+        val remote = FirebaseFirestore.getInstance().collection("production_decks")
+        val spanish = remote.whereEqualTo("locale", "ES").get().await().map { it.id to it.toObject(Any::class.java) }
+        spanish.forEach { remote.document(it.first).delete() }
+        try {
+            sync.synchronizeDecks()
+            assertEquals(0, session.getSyncedDatabaseVersion())
+        } finally {
+            spanish.forEach { remote.document(it.first).set(it.second) }
+        }
+    }
+}

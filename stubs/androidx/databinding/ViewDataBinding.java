@@ -85,7 +85,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (onFieldChange(localFieldId, object, fieldId)) requestRebind();
     }
 
-    protected void setRootTag(View view) { ROOT_TAGS.put(view, this); }
+    /** Public here: the game mapper calls it on the score-row bindings it builds. */
+    public void setRootTag(View view) { ROOT_TAGS.put(view, this); }
 
     static ViewDataBinding getBinding(View view) { return view == null ? null : ROOT_TAGS.get(view); }
 

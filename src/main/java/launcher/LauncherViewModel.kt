@@ -20,7 +20,7 @@ class LauncherViewModel(
     private val appSession: AppSession,
     private val deckSynchronizationUseCase: DeckSynchronizationUseCase,
     private val restorePurchasesUseCase: RestorePurchasesUseCase,
-    private val resources: ValueHolder
+    val resources: ValueHolder
 ) : BaseViewModel() {
 
     private val mutableMessage = MutableStateFlow("")

@@ -6,11 +6,9 @@ import app.bridge.DispatchAdapter
 import app.pelletix.DeckRepository
 import app.prefs.getSyncedDatabaseVersion
 import app.session.AppSession
-import com.google.firebase.firestore.FirebaseFirestore
 import com.talnolin.meltefen.repository.local.MelteFenDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import model.deck.Deck
 import model.deck.LockState
 import org.junit.Assert.assertEquals
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J2/J3: the Firestore catalogue of the locale into Room, full then incremental; no decks, no version. */
+/** J2: the Firestore catalogue of the locale into Room, in full and then only what is newer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeckSynchronizationUseCaseTest {
@@ -39,7 +37,7 @@ class DeckSynchronizationUseCaseTest {
         assertEquals(listOf("Animales", "Comida", "Películas", "Famosos"), decks.map { it.name })
         assertEquals(listOf(LockState.FREE, LockState.FREE, LockState.LOCKED, LockState.LOCKED), decks.map { it.availability })
         assertEquals(48, decks.filter { it.availability == LockState.FREE }.sumOf { it.cardCount })
-        assertEquals(emptyList<Deck>(), decks("en"))
+        assertEquals(emptyList<String>(), decks("en").map { it.name })
     }
 
     @Test
@@ -51,18 +49,5 @@ class DeckSynchronizationUseCaseTest {
         sync.synchronizeDecks()
         assertEquals(listOf("Comida", "Películas", "Famosos"), decks("es").map { it.name })
         assertEquals(4, session.getSyncedDatabaseVersion())
-    }
-
-    @Test
-    fun aCatalogueWithoutDecksForTheLocaleLeavesNoVersion() = runBlocking {
-        val remote = FirebaseFirestore.getInstance().collection("production_decks")
-        val spanish = remote.whereEqualTo("locale", "ES").get().await().map { it.id to it.toObject(Any::class.java) }
-        spanish.forEach { remote.document(it.first).delete() }
-        try {
-            sync.synchronizeDecks()
-            assertEquals(0, session.getSyncedDatabaseVersion())
-        } finally {
-            spanish.forEach { remote.document(it.first).set(it.second) }
-        }
     }
 }

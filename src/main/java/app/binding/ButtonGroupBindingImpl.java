@@ -1,9 +1,16 @@
 package app.binding;
 
-import A0.N_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavOptions;
 
-import A8.K_2;
-import A8.Y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 
 import app.navigation.DeepLink;
 
@@ -49,16 +59,14 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
     public ButtonGroupBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // Eleven bound views. Indices 8 to 10 are id-only image views that are looked up but never
         // bound.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, viewIds);
-        ButtonView buttonView = (ButtonView) bindings[2];
-        ImageView imageView = (ImageView) bindings[4];
-        ButtonView buttonView2 = (ButtonView) bindings[1];
-        TextView textView = (TextView) bindings[7];
-        ButtonView buttonView3 = (ButtonView) bindings[3];
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, viewIds));
+    }
+
+    private ButtonGroupBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (ButtonView) bindings[2], (ImageView) bindings[4], (ButtonView) bindings[1], (TextView) bindings[7], (ButtonView) bindings[3]);
         ImageView imageView2 = (ImageView) bindings[10];
         ImageView imageView3 = (ImageView) bindings[9];
         ImageView imageView4 = (ImageView) bindings[8];
-        super(component, view, buttonView, imageView, buttonView2, textView, buttonView3);
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
         this.iconView.setTag(null);
@@ -110,7 +118,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             if (localFieldId != 1) {
                 return false;
             }
-            Y_2 state = (Y_2) object;
+            StateFlow state = (StateFlow) object;
             boolean result = false;
             if (fieldId == 0) {
                 synchronized (this) {
@@ -120,7 +128,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             }
             return result;
         }
-        Y_2 state2 = (Y_2) object;
+        StateFlow state2 = (StateFlow) object;
         return onStateChanged(fieldId);
     }
 
@@ -159,7 +167,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                             if (callbackId == 6) {
                                 HomeViewModel vm = this.viewModel;
                                 if (vm != null) {
-                                    vm.navigate(new A0.a_2(2131296523));
+                                    vm.navigate(new ActionOnlyNavDirections(2131296523));
                                     return;
                                 }
                                 return;
@@ -168,33 +176,33 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                         }
                         HomeViewModel vm2 = this.viewModel;
                         if (vm2 != null) {
-                            x8.g_2.c(A0.h_2.o(vm2), null, null, new FreeCoinsCoroutine(vm2, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new FreeCoinsCoroutine(vm2).invoke(continuation));
                             return;
                         }
                         return;
                     }
                     HomeViewModel vm3 = this.viewModel;
                     if (vm3 != null) {
-                        vm3.navigate(new A0.a_2(2131296519));
+                        vm3.navigate(new ActionOnlyNavDirections(2131296519));
                         return;
                     }
                     return;
                 }
                 HomeViewModel vm4 = this.viewModel;
                 if (vm4 != null) {
-                    vm4.navigate(new A0.a_2(2131296525));
+                    vm4.navigate(new ActionOnlyNavDirections(2131296525));
                     return;
                 }
                 return;
             }
             HomeViewModel vm5 = this.viewModel;
             if (vm5 != null) {
-                vm5.navigateDeepLink(new DeepLink.DecksLink(false), new N_2(false, false, -1, false, false, R.anim.common_slide_from_right, R.anim.common_slide_to_left, R.anim.common_slide_from_left, R.anim.common_slide_to_right));
+                vm5.navigate(new DeepLink.DecksLink(false), new NavOptions(false, false, -1, false, false, R.anim.common_slide_from_right, R.anim.common_slide_to_left, R.anim.common_slide_from_left, R.anim.common_slide_to_right));
             }
         } else {
             HomeViewModel vm6 = this.viewModel;
             if (vm6 != null) {
-                vm6.navigate(new A0.a_2(2131296521));
+                vm6.navigate(new ActionOnlyNavDirections(2131296521));
             }
         }
     }
@@ -212,7 +220,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         String valueString = null;
         if (dirtyStateChange != 0) {
             if ((dirty & 13) != 0) {
-                K_2 coinsState;
+                StateFlow coinsState;
                 if (vm == null) {
                     coinsState = null;
                 } else {
@@ -223,7 +231,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, coinsState);
                 Long coins;
                 if (coinsState != null) {
-                    coins = (Long) coinsState.a.getValue();
+                    coins = (Long) coinsState.getValue();
                 } else {
                     coins = null;
                 }
@@ -235,7 +243,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                 }
             }
             if ((14 & dirty) != 0) {
-                K_2 adState;
+                StateFlow adState;
                 if (vm == null) {
                     adState = null;
                 } else {
@@ -245,7 +253,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                 // setVisible.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, adState);
                 if (adState != null) {
-                    valBool = (Boolean) adState.a.getValue();
+                    valBool = (Boolean) adState.getValue();
                 }
             }
         }
@@ -264,7 +272,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             TextViewBindingAdapter.setText(this.coinsText, valueString);
         }
         if ((14 & dirty) != 0) {
-            adapters.BindingAdapters.setVisible(this.freeCoinsText, valBool);
+            app.ui.binding3.BindingAdapters.setVisible(this.freeCoinsText, valBool);
         }
     }
 }

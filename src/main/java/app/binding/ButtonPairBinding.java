@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 
-import game.home.viewmodel.ButtonViewModel;
+import game.home.viewmodel.ContinueGameViewModel;
 
 /**
- * Base for a layout holding two ButtonView instances driven by a ButtonViewModel.
+ * Base for a layout holding two ButtonView instances driven by a ContinueGameViewModel.
  */
 public abstract class ButtonPairBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final ButtonView firstButton;
     public final ButtonView secondButton;
-    public ButtonViewModel viewModel;
+    public ContinueGameViewModel viewModel;
 
     static {
         DEFAULT_ID = 0;
@@ -27,5 +27,5 @@ public abstract class ButtonPairBinding extends androidx.databinding.ViewDataBin
         this.secondButton = secondButton;
     }
 
-    public abstract void setButtonViewModel(ButtonViewModel p);
+    public abstract void setContinueGameViewModel(ContinueGameViewModel p);
 }

@@ -5,13 +5,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import callback.ClickListener;
 
 import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 
-import game.home.viewmodel.ButtonViewModel;
+import game.home.viewmodel.ContinueGameViewModel;
 import game.home.viewmodel.CancelGameCoroutine;
 import game.home.viewmodel.GoToGameCoroutine;
 
@@ -33,14 +43,15 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
     }
 
     public ButtonPairBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, viewIds);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIds));
+    }
+
+    private ButtonPairBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Index 2 is the first button and index 1 the second. The order is the reverse of the
         // field order.
-        ButtonView firstButton = (ButtonView) bindings[2];
-        ButtonView secondButton = (ButtonView) bindings[1];
+        super(component, view, (ButtonView) bindings[2], (ButtonView) bindings[1]);
         TextView firstPlayText = (TextView) bindings[4];
         TextView secondPlayText = (TextView) bindings[3];
-        super(component, view, firstButton, secondButton);
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
@@ -77,7 +88,7 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
     }
 
     @Override // app.binding.ButtonPairBinding
-    public final void setButtonViewModel(ButtonViewModel p) {
+    public final void setContinueGameViewModel(ContinueGameViewModel p) {
         this.viewModel = p;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -91,20 +102,20 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         // Ids other than 1 and 2 are ignored, and a null view model makes a click do nothing.
         if (callbackId != 1) {
             if (callbackId == 2) {
-                ButtonViewModel viewModel = this.viewModel;
+                ContinueGameViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // Starts the coroutine in the view model's scope, so the work is tied to the
                     // view model's lifetime and not to this binding.
-                    x8.g_2.c(A0.h_2.o(viewModel), null, null, new CancelGameCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new CancelGameCoroutine(viewModel).invoke(continuation));
                     return;
                 }
                 return;
             }
             return;
         }
-        ButtonViewModel viewModel2 = this.viewModel;
+        ContinueGameViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-            x8.g_2.c(A0.h_2.o(viewModel2), null, null, new GoToGameCoroutine(viewModel2, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new GoToGameCoroutine(viewModel2).invoke(continuation));
         }
     }
 

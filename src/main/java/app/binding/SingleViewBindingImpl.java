@@ -1,12 +1,7 @@
 package app.binding;
 
-import A8.I_2;
-import A8.Z_2;
-
-import L4.o_2;
-
-import R.K_2;
-import R.U_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,8 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.base.BaseViewModel;
@@ -27,8 +23,6 @@ import com.talnolin.meltefen.R;
 import androidx.databinding.ViewDataBindingKtx;
 
 import game.home.viewmodel.ProgressViewModel;
-
-import java.util.WeakHashMap;
 
 import listeners.ClickBindings;
 
@@ -48,7 +42,10 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
     public long dirtyFlags;
 
     public SingleViewBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
+    }
+
+    private SingleViewBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (View) bindings[1], (ImageView) bindings[3]);
         this.dirtyFlags = -1L;
         this.contentView.setTag(null);
@@ -85,7 +82,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         if (localFieldId != 0) {
             return false;
         }
-        I_2 stateFlow = (I_2) object;
+        StateFlow stateFlow = (StateFlow) object;
         boolean result = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -125,9 +122,9 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         ProgressViewModel viewModel = this.viewModel;
         long dirtyMixed = dirty & 7;
         int targetItem = 0;
-        u_2 adapter = null;
+        ListAdapter adapter = null;
         if (dirtyMixed != 0) {
-            Z_2 mutableStateFlow;
+            MutableStateFlow mutableStateFlow;
             if (viewModel != null) {
                 mutableStateFlow = viewModel.currentPage;
             } else {
@@ -148,10 +145,8 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         if ((dirty & 4) != 0) {
             View contentView = this.contentView;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentView, "view");
-            o_2 listener = new o_2(8);
-            WeakHashMap<View, U_2> weakHashMap = K_2.a;
             // Installs an insets listener on the content view once per full rebind.
-            K_2.d_2.u(contentView, listener);
+            adapters.InsetsBindings.applyWindowInsets(contentView);
             ClickBindings.setOnClick(this.imageView, this.imageClickListener);
         }
         if ((dirty & 6) != 0) {
@@ -160,7 +155,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
             // Fails if the view model is null when the pager is bound, so the view model must be
             // set before the first pass that reaches this point.
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewmodel");
-            RecyclerView.e_2 currentAdapter = pager.getAdapter();
+            RecyclerView.Adapter currentAdapter = pager.getAdapter();
             if (currentAdapter instanceof SliderAdapter) {
                 adapter = (SliderAdapter) currentAdapter;
             }
@@ -178,12 +173,12 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
                 Context ctx = pager.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
                 SliderItemDecoration decor = new SliderItemDecoration(ctx);
-                pager.p.i(decor);
+                pager.addItemDecoration(decor);
                 PageChangeCallback pageCallback = new PageChangeCallback(viewModel);
-                pager.c.a.add(pageCallback);
+                pager.registerOnPageChangeCallback(pageCallback);
             }
             // Items are pushed on every view-model change, even when the adapter is reused.
-            adapter.g(viewModel.items);
+            adapter.submitList(viewModel.items);
         }
         if (dirtyMixed != 0) {
             ViewPager2 pager = this.viewPager;
@@ -191,8 +186,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
             // Moves the pager only when it differs from currentPage. Without this check, the page
             // callback writing currentPage back would make the two keep updating each other.
             if (pager.getCurrentItem() != targetItem) {
-                Object state = pager.t.b;
-                pager.b(targetItem);
+                pager.setCurrentItem(targetItem);
             }
         }
     }

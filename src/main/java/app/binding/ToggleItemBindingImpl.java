@@ -1,12 +1,14 @@
 package app.binding;
 
-import A8.Z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
@@ -25,7 +27,10 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     public ToggleItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // Five bound views: 0 is the root, 1 the label, 2 the second image, 3 the first image and
         // 4 the subtitle. These indices must match the casts below.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, null);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null));
+    }
+
+    private ToggleItemBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[3], (ImageView) bindings[2], (TextView) bindings[1]);
         // Starts with every bit set, so nothing is treated as clean before the first E() call.
         this.dirtyFlags = -1L;
@@ -128,22 +133,22 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
             ProgressViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 // Retry until the compare-and-set succeeds
-                Z_2 mutableStateFlow;
+                MutableStateFlow mutableStateFlow;
                 Object value;
                 do {
                     mutableStateFlow = viewModel.currentPage;
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.i(value, ((Number) value).intValue() - 1));
+                } while (!mutableStateFlow.compareAndSet(value, ((Number) value).intValue() - 1));
             }
         } else if (callbackId == 2) {
             ProgressViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                Z_2 mutableStateFlow2;
+                MutableStateFlow mutableStateFlow2;
                 Object value2;
                 do {
                     mutableStateFlow2 = viewModel2.currentPage;
                     value2 = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.i(value2, ((Number) value2).intValue() + 1));
+                } while (!mutableStateFlow2.compareAndSet(value2, ((Number) value2).intValue() + 1));
             }
         }
     }
@@ -173,7 +178,7 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
             TextViewBindingAdapter.setText(this.subtitleView, subtitle2);
         }
         if (dirtyMixed1 != 0) {
-            adapters.BindingAdapters.setVisible(this.firstImage, firstState);
+            app.ui.binding3.BindingAdapters.setVisible(this.firstImage, firstState);
         }
         // Click listeners are attached only on a full rebind. They read this.viewModel at click
         // time, so a later setViewModel needs no rebinding. The first image is wired to the
@@ -195,7 +200,7 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
             state = secondState;
         }
         if (dirtyMixed2 != 0) {
-            adapters.BindingAdapters.setVisible(this.secondImage, state);
+            app.ui.binding3.BindingAdapters.setVisible(this.secondImage, state);
         }
         if (dirtyMixed3 != 0) {
             TextViewBindingAdapter.setText(this.label, title);

@@ -3,7 +3,9 @@ package app.databinding;
 import android.view.View;
 
 import model.deck.Deck;
-import app.ui.click.ClickBindings;
+import listeners.ClickBindings;
+
+import androidx.databinding.ViewDataBinding;
 import app.ui.deck.DeckClickListener;
 import app.ui.deck.DeckLongClickListener;
 import app.ui.binding.ListScreenBinding;

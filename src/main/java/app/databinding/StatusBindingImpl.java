@@ -13,7 +13,10 @@ import model.deck.BadgeType;
 import model.deck.Deck;
 import model.deck.LockState;
 import app.ui.badge.BadgeTypeMapping;
-import app.ui.binding.BindingAdapters;
+import app.ui.binding3.BindingAdapters;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class StatusBindingImpl extends StatusBinding {
 
@@ -142,12 +145,12 @@ public final class StatusBindingImpl extends StatusBinding {
             // A null deck leaves every value at its default, so the card shows a zero count and no
             // badge.
             if (deck != null) {
-                topTitle = deck.background;
-                bottomText = deck.subtitle;
-                badgeType = deck.badgeType;
-                shuffleCount = deck.count;
-                lockState = deck.lockState;
-                primaryColor = deck.colorHex;
+                topTitle = deck.backgroundColor;
+                bottomText = deck.name;
+                badgeType = deck.level;
+                shuffleCount = deck.cardCount;
+                lockState = deck.availability;
+                primaryColor = deck.textColor;
             }
             // Formats the shuffle count into a string resource that takes the count as an
             // argument.
@@ -168,9 +171,9 @@ public final class StatusBindingImpl extends StatusBinding {
         }
 
         if ((flags & 0x5L) != 0L) {
-            BindingAdapters.setBackgroundColor(this.topBar, topTitle);
+            BindingAdapters.setViewBackgroundColor(this.topBar, topTitle);
             // Both bars take their color from the deck background field.
-            BindingAdapters.setBackgroundColor(this.bottomBar, topTitle);
+            BindingAdapters.setViewBackgroundColor(this.bottomBar, topTitle);
 
             // Each known badge type shows its own icon; anything else hides the icon.
             ImageView badgeView = this.typeIcon;

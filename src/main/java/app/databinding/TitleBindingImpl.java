@@ -8,8 +8,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.BindingAdapters;
-import app.util.UtilsKt;
+import app.ui.binding3.BindingAdapters;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class TitleBindingImpl extends TitleBinding {
 
@@ -104,12 +106,12 @@ public final class TitleBindingImpl extends TitleBinding {
                 flags |= isDark != 0 ? 8L : 4L;
             }
             icon = isDark != 0
-                    ? UtilsKt.getDrawable(this.colorIcon.getContext(), 2131165438)
-                    : UtilsKt.getDrawable(this.colorIcon.getContext(), 2131165437);
+                    ? AppCompatResources.getDrawable(this.colorIcon.getContext(), 2131165438)
+                    : AppCompatResources.getDrawable(this.colorIcon.getContext(), 2131165437);
         }
 
         if ((flags & 0x3L) != 0L) {
-            BindingAdapters.setBackgroundColor(this.colorBar, color);
+            BindingAdapters.setViewBackgroundColor(this.colorBar, color);
             this.colorIcon.setImageDrawable(icon);
         }
     }

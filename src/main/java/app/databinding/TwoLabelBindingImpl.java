@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.BindingAdapters;
+import app.ui.binding3.BindingAdapters;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TwoLabelBindingImpl extends TwoLabelBinding {
 
@@ -100,7 +103,7 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
 
         if (hasPrimary) {
             // The primary string is used as a background color, not as text.
-            BindingAdapters.setBackgroundColor(this.primaryView, primary);
+            BindingAdapters.setViewBackgroundColor(this.primaryView, primary);
         }
         if (hasSecondary) {
             TextViewBindingAdapter.setText(this.secondaryLabel, secondary);

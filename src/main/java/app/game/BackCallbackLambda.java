@@ -11,13 +11,17 @@ import com.talnolin.meltefen.game.feature.game.ui.fragment.ScoreFragment;
 
 import game.ui.ScoreUiModel;
 import game.viewmodel.GameAdminViewModel;
+import game.viewmodel.MenuViewModel;
+import app.game.navigation.ShowExitGameDialogAction;
+import com.talnolin.meltefen.game.feature.game.ui.fragment.GameLobbyFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import java.util.ListIterator;
 
 /**
- * Kind 0 checks a bundle for an argument name; any other kind is the score screen's back handler.
+ * Kind 0 checks a bundle for an argument name, kind 2 is the game lobby's back handler; any other kind is
+ * the score screen's back handler.
  */
 public final class BackCallbackLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
@@ -37,6 +41,14 @@ public final class BackCallbackLambda extends kotlin.jvm.internal.Lambda impleme
 				Intrinsics.checkNotNullParameter(s, "argName");
 				// Kind 0 returns true when the bundle has no entry for the argument name.
 				return !((Bundle)target).containsKey(s);
+			}
+			case 2 -> {
+				// The lobby's back asks whether to quit the running game.
+				MenuViewModel vm = (MenuViewModel)((GameLobbyFragment)target).viewModel$delegate.getValue();
+				if (vm.selectedGameId != null) {
+					vm.navigate(new ShowExitGameDialogAction(vm.selectedGameId));
+				}
+				return Unit.INSTANCE;
 			}
 			default -> {
 				OnBackPressedCallback callback = (OnBackPressedCallback)argument;

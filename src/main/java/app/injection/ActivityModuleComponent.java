@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.adapter.ValueHolder;
 import app.ads.RewardedAdLoader;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * A component whose lifetime is the activity.

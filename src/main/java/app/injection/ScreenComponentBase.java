@@ -3,7 +3,7 @@ package app.injection;
 import app.sound.SoundEntryPoints;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ScreenComponentBase implements
         GeneratedComponent,
         SoundEntryPoints.SoundManagerEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         AppConfigurer,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 }

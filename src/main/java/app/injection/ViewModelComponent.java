@@ -27,7 +27,7 @@ import game.viewmodel.TurnReviewViewModel;
 import launcher.ErrorNoDecksViewModel;
 import launcher.LauncherViewModel;
 import melvovio.DeckSynchronizationUseCase;
-import purchases.RestorePurchasesUseCase;
+import purchases.sync.RestorePurchasesUseCase;
 import app.session.AppSession;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Collections;

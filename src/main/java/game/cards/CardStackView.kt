@@ -29,7 +29,7 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val cardFront: View
         get() {
-            return binding.front.root
+            return binding.firstView.root
         }
 
 
@@ -54,8 +54,8 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
     var card: GameCard? = null
         set(value) {
             field = value
-            binding.name = value?.name
-            binding.backgroundColor = value?.backgroundColor
+            binding.title = value?.name
+            binding.color = value?.backgroundColor
         }
 
     fun animateOut(cardView: CardStackView, width: Int) {
@@ -139,7 +139,7 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val cardBack: View
         get() {
-            return binding.back.root
+            return binding.secondView.root
         }
 
     fun flip(flip: Boolean) {

@@ -2,6 +2,7 @@ package game.viewmodel
 
 import game.Game
 import game.GameStatus
+import meltefen.repository.local.newDraftGame
 
 class CheckGameCoroutine(
     private val game: Game?,
@@ -12,7 +13,7 @@ class CheckGameCoroutine(
      */
     suspend fun run() {
         if (game == null) {
-            viewModel.gameRepository.createGame(
+            viewModel.gameRepository.newDraftGame(
                 Game.Factory.createDefault(
                     Game.FACTORY,
                     viewModel.playerId

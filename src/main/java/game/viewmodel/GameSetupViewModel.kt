@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import meltefen.repository.local.newDraftGame
 
 class GameSetupViewModel(
     appSession: AppSession,
@@ -73,7 +74,7 @@ class GameSetupViewModel(
             decksWithCards,
             game.gameConfig
         )
-        gameRepository.saveGame(updatedGame)
+        gameRepository.newDraftGame(updatedGame)
     }
 
     fun onTeamClicked(teamId: Long) {

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.talnolin.meltefen.game.feature.game.ui.viewmodel.PlayerSelectionViewModel$players$1", f = "PlayerSelectionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlayersSuspendLambda extends SuspendLambda implements Function3 {
+public final class PlayersSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List decks;
     public Game currentGame;
     public final PlayerSelectionViewModel viewModel;

@@ -3,6 +3,7 @@ package game.viewmodel
 import game.GamePlayer
 import game.Team
 import kotlinx.coroutines.flow.first
+import meltefen.repository.local.updateTeamPlayers
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -42,6 +43,6 @@ class ShufflePlayersCoroutine(
                 priorityListMap[item]?.add(playerList.removeAt(0))
             }
         }
-        viewModel.gameRepository.setPlayerTeams(priorityListMap)
+        viewModel.gameRepository.updateTeamPlayers(priorityListMap)
     }
 }

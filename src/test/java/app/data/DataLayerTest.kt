@@ -77,7 +77,7 @@ class DataLayerTest {
         store.deckDao.insertCardsBatch(listOf(deck.id), LockState.UNLOCKED)
         assertEquals(LockState.UNLOCKED, db.deckDao().observeDeckCards(deck.id).first()!!.deck.availability)
         assertTrue(store.loadPurchases().isEmpty())
-        store.updateCards(listOf(deck.id), LockState.PURCHASED)
+        store.updateCards(listOf("bundle.animals"), LockState.PURCHASED)
         assertEquals(listOf(deck.id), store.loadPurchases().map { it.id })
     }
 

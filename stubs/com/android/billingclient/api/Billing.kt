@@ -70,7 +70,7 @@ fun interface PurchasesResponseListener { fun onQueryPurchasesResponse(billingRe
 fun interface ProductDetailsResponseListener { fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>) }
 fun interface AcknowledgePurchaseResponseListener { fun onAcknowledgePurchaseResponse(billingResult: BillingResult) }
 
-class Purchase(val originalJson: String, val signature: String) {
+class Purchase(val originalJson: String, private val signature: String) {
     private val json = JSONObject(originalJson)
     val products: List<String> get() = listOf(json.optString("productId"))
     val purchaseToken: String get() = json.optString("token", json.optString("purchaseToken"))

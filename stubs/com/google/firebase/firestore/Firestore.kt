@@ -29,8 +29,6 @@ class FirebaseFirestore private constructor() {
 
 class FirebaseFirestoreSettings private constructor() {
     class Builder { fun build() = FirebaseFirestoreSettings() }
-    override fun equals(other: Any?) = other is FirebaseFirestoreSettings
-    override fun hashCode() = 0
 }
 
 open class Query internal constructor(
@@ -47,7 +45,6 @@ open class Query internal constructor(
 }
 
 class CollectionReference internal constructor(firestore: FirebaseFirestore, path: String) : Query(firestore, path) {
-    val id get() = path
     fun document(documentPath: String) = DocumentReference(this, documentPath)
 }
 
@@ -68,7 +65,6 @@ class DocumentReference internal constructor(val parent: CollectionReference, va
 }
 
 open class DocumentSnapshot internal constructor(val id: String, private val data: JsonElement?) {
-    fun exists() = data != null
     open fun <T> toObject(valueType: Class<T>): T? = data?.let { FirebaseFirestore.gson.fromJson(it, valueType) }
 }
 
@@ -76,8 +72,6 @@ class QueryDocumentSnapshot internal constructor(id: String, data: JsonObject) :
     override fun <T> toObject(valueType: Class<T>): T = super.toObject(valueType)!!
 }
 
-class QuerySnapshot internal constructor(val documents: List<QueryDocumentSnapshot>) : Iterable<QueryDocumentSnapshot> {
-    fun isEmpty() = documents.isEmpty()
-    fun size() = documents.size
+class QuerySnapshot internal constructor(private val documents: List<QueryDocumentSnapshot>) : Iterable<QueryDocumentSnapshot> {
     override fun iterator() = documents.iterator()
 }

@@ -122,7 +122,7 @@ public final class DeckDaoImpl implements DeckDao {
 
     @Override
     public final Object updateCards(final List list, final LockState availability, final Continuation continuation) {
-        return CoroutinesRoom.execute(database, true, new UpdateDeckAvailabilityCallable(this, list, availability), continuation);
+        return CoroutinesRoom.execute(database, true, new UpdateBundleAvailabilityCallable(this, list, availability), continuation);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.game.navigation
 import androidx.lifecycle.SavedStateHandle
 
 /** PlayerSelectionFragment's navigation argument (Safe-Args shape). */
-class PlayerSelectionArgs(val teamId: Long) {
+class PlayerSelectionArgs(@JvmField val teamId: Long) {
     companion object {
         @JvmStatic
         fun fromSavedStateHandle(handle: SavedStateHandle) =

@@ -2,20 +2,25 @@ package app.ui.binding;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.BR;
 import app.R;
 import app.deck.viewmodel.PurchaseDeckViewModel;
-import app.deck.viewmodel.RequestPurchaseCoroutine;
-import app.deck.viewmodel.UnlockWithCoinsCoroutine;
-import app.store.StoreInfo;
+import app.deck.viewmodel.RequestPurchaseCoroutineKt;
+import app.deck.viewmodel.UnlockWithCoinsCoroutineKt;
+import model.deck.StoreInfo;
 import app.ui.base.BaseViewModel;
-import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.callback.ClickListener;
-import app.ui.common.ClickBindings;
-import app.ui.state.ValueState;
+import app.ui.binding3.BindingAdapters;
+import callback.ClickListener;
+import listeners.ClickBindings;
 
 import android.content.res.Resources;
 import android.util.SparseIntArray;
@@ -39,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds a PurchaseDeckViewModel to the purchase card; dirty bits select which views to refresh.
  */
-public final class CardBinding extends CardBindingBase implements ClickListener.ClickCallback {
+public final class CardBinding extends CardBindingBase implements ClickListener.ClickHandler {
     public final ButtonView primaryButton;
 
     public final ClickListener actionListener;
@@ -189,33 +194,31 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
     }
 
     @Override
-    public void onClick(int i) {
+    public void handleCallback(int i) {
         PurchaseDeckViewModel purchViewModel = viewModel;
         switch (i) {
             case 1:
                 BaseViewModel actHandler = purchViewModel;
                 if (actHandler != null) {
-                    actHandler.handle();
+                    actHandler.navigateBack();
                 }
                 break;
             case 2:
-                purchViewModel = viewModel;
                 if (purchViewModel != null) {
-                    MutableStateFlow deckStateHolder = purchViewModel.deckStateHolder;
+                    StateFlow deckStateHolder = purchViewModel.deckStateHolder;
                     if (deckStateHolder != null) {
                         // The current store info is read at click time and must be non-null;
                         // checkNotNullParameter throws before any purchase coroutine starts if it
                         // is absent.
                         StoreInfo storeInfo = (StoreInfo) deckStateHolder.getValue();
                         Intrinsics.checkNotNullParameter(storeInfo, "storeInfo");
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(purchViewModel), null, null, new RequestPurchaseCoroutine(purchViewModel, storeInfo, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(purchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> RequestPurchaseCoroutineKt.requestPurchaseCoroutine(purchViewModel, storeInfo, continuation));
                     }
                 }
                 break;
             case 3:
-                purchViewModel = viewModel;
                 if (purchViewModel != null) {
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(purchViewModel), null, null, new UnlockWithCoinsCoroutine(purchViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(purchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> UnlockWithCoinsCoroutineKt.unlockWithCoinsCoroutine(purchViewModel, continuation));
                 }
                 break;
         }
@@ -241,7 +244,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             // Mask 0x19 is coin balance(1), view model(8) or full(16).
             long coinBalanceDirty = dirtyFlags & 0x19L;
             if (coinBalanceDirty != 0) {
-                ValueState viewModelCoinBalance;
+                StateFlow viewModelCoinBalance;
                 if (viewModel != null) {
                     viewModelCoinBalance = viewModel.coinBalance;
                 } else {
@@ -250,7 +253,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCoinBalance);
                 Long viewModelCoinBalanceGetValue;
                 if (viewModelCoinBalance != null) {
-                    viewModelCoinBalanceGetValue = (Long) viewModelCoinBalance.flow.getValue();
+                    viewModelCoinBalanceGetValue = (Long) viewModelCoinBalance.getValue();
                 } else {
                     viewModelCoinBalanceGetValue = null;
                 }
@@ -284,7 +287,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             }
             // Mask 0x1a is store info(2), view model(8) or full(16).
             if ((dirtyFlags & 0x1aL) != 0) {
-                MutableStateFlow viewModelDeckStateHolder;
+                StateFlow viewModelDeckStateHolder;
                 if (viewModel != null) {
                     viewModelDeckStateHolder = viewModel.deckStateHolder;
                 } else {
@@ -297,7 +300,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                     viewModelDeckStateHolderGetValue = null;
                 }
                 if (viewModelDeckStateHolderGetValue != null) {
-                    viewModelDeckStateHolderGetValueA = viewModelDeckStateHolderGetValue.getPrice();
+                    viewModelDeckStateHolderGetValueA = viewModelDeckStateHolderGetValue.getName();
                 } else {
                     viewModelDeckStateHolderGetValueA = null;
                 }
@@ -311,7 +314,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             }
             // Mask 0x1c is purchasing(4), view model(8) or full(16).
             if ((dirtyFlags & 0x1cL) != 0) {
-                MutableStateFlow viewModelPurchasingHolder;
+                StateFlow viewModelPurchasingHolder;
                 if (viewModel != null) {
                     viewModelPurchasingHolder = viewModel.purchasingHolder;
                 } else {
@@ -345,25 +348,25 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             // null.
             titleText0.setVisibility(viewModelDeckStateHolderGetValue != null ? 8 : 0);
             TextViewBindingAdapter.setText(secondaryButton, viewModelDeckStateHolderGetValueA);
-            BindingAdapters.bindStoreInfo(leftRow, viewModelDeckStateHolderGetValue);
-            BindingAdapters.bindStoreInfo(divider, viewModelDeckStateHolderGetValue);
-            BindingAdapters.bindStoreInfo(titleLabel, viewModelDeckStateHolderGetValue);
-            BindingAdapters.bindStoreInfo(subtitleLabel, viewModelDeckStateHolderGetValue);
+            BindingAdapters.setVisibleIfNotNull(leftRow, viewModelDeckStateHolderGetValue);
+            BindingAdapters.setVisibleIfNotNull(divider, viewModelDeckStateHolderGetValue);
+            BindingAdapters.setVisibleIfNotNull(titleLabel, viewModelDeckStateHolderGetValue);
+            BindingAdapters.setVisibleIfNotNull(subtitleLabel, viewModelDeckStateHolderGetValue);
             TextViewBindingAdapter.setText(subtitleLabel, titleTextResourcesGetString);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setActive(footerText, viewModelPurchasingHolderGetValue);
-            BindingAdapters.setVisibility(rightRow, viewModelPurchasingHolderGetValue);
-            BindingAdapters.setVisibility(spacer, viewModelPurchasingHolderGetValue);
-            BindingAdapters.setVisibility(priceLabel, viewModelPurchasingHolderGetValue);
-            BindingAdapters.setVisibility(badgeLabel, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setHidden(footerText, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisible(rightRow, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisible(spacer, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisible(priceLabel, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisible(badgeLabel, viewModelPurchasingHolderGetValue);
         }
         // Click listeners are bound only on a full rebind; they read the view model at click time,
         // so a model swap needs no rebinding.
         if ((dirtyFlags & 0x10L) != 0) {
-            ClickBindings.bindClick(actionButton, navigateListener);
-            ClickBindings.bindClick(leftRow, storeInfoListener);
-            ClickBindings.bindClick(rightRow, actionListener);
+            ClickBindings.setOnClick(actionButton, navigateListener);
+            ClickBindings.setOnClick(leftRow, storeInfoListener);
+            ClickBindings.setOnClick(rightRow, actionListener);
         }
     }
 }

@@ -2,20 +2,26 @@ package app.ui.binding;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.BR;
 import app.R;
 import app.deck.viewmodel.DecksViewModel;
-import app.deck.viewmodel.SyncStoreAction;
+import app.deck.viewmodel.SyncStoreActionKt;
 import app.ui.base.BaseViewModel;
-import app.ui.binding.adapters.BindingAdapters;
+import app.ui.binding3.BindingAdapters;
 import app.ui.binding.adapters.TransitionBindings;
-import app.ui.binding.callback.ClickListener;
-import app.ui.common.ClickBindings;
+import callback.ClickListener;
+import listeners.ClickBindings;
 import app.ui.list.ItemListAdapter;
-import app.ui.state.ValueState;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds a DecksViewModel to the list screen, tracking which inputs changed in dirtyFlags so
  * executeBindings only touches affected views.
  */
-public final class ListScreenBinding extends ScreenBindingBase implements ClickListener.ClickCallback {
+public final class ListScreenBinding extends ScreenBindingBase implements ClickListener.ClickHandler {
     public final ImageView badgeIcon;
     public final RecyclerView itemList;
     public final ImageView leftIcon;
@@ -164,7 +170,7 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
     }
 
     @Override
-    public void onClick(int i) {
+    public void handleCallback(int i) {
         BaseViewModel actHandler;
         // Cases 1 and 2 both forward to the model's handle(); case 3 starts a store sync in the
         // model's scope. A null model makes every click a no-op.
@@ -172,19 +178,19 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
             case 1:
                 actHandler = this.model;
                 if (actHandler!= null) {
-                    actHandler.handle();
+                    actHandler.navigateBack();
                 }
                 break;
             case 2:
                 actHandler = this.model;
                 if (actHandler!= null) {
-                    actHandler.handle();
+                    actHandler.navigateBack();
                 }
                 break;
             case 3:
                 DecksViewModel decksModel = this.model;
                 if (decksModel != null) {
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(decksModel), null, null, new SyncStoreAction(decksModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(decksModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> SyncStoreActionKt.refreshPurchases(decksModel, continuation));
                 }
                 break;
         }
@@ -233,7 +239,7 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
             }
             // Mask 0xe is decks(2), model(4) or full(8).
             if ((dirtyFlags & 0xeL) != 0) {
-                ValueState viewModelDecksFlow;
+                StateFlow viewModelDecksFlow;
                 if (model != null) {
                     viewModelDecksFlow = model.decksFlow;
                     listState0 = listState;
@@ -250,7 +256,7 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelDecksFlow);
                 if (viewModelDecksFlow != null) {
-                    viewModelDecksFlowGetValue = (List) viewModelDecksFlow.flow.getValue();
+                    viewModelDecksFlowGetValue = (List) viewModelDecksFlow.getValue();
                 } else {
                     viewModelDecksFlowGetValue = null;
                 }
@@ -267,19 +273,19 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
         // through this binding, so they need no update when the model changes.
         if ((dirtyFlags & 8L) != 0) {
             TransitionBindings.beginTransition(rootLayout);
-            ClickBindings.bindClick(leftIcon, thirdClickListener);
-            ClickBindings.bindClick(rightIcon, firstClickListener);
-            ClickBindings.bindClick(badgeIcon, secondClickListener);
+            ClickBindings.setOnClick(leftIcon, thirdClickListener);
+            ClickBindings.setOnClick(rightIcon, firstClickListener);
+            ClickBindings.setOnClick(badgeIcon, secondClickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setActive(leftIcon, viewModelSelectionMode);
-            BindingAdapters.setVisibility(rightIcon, viewModelSelectionMode);
+            BindingAdapters.setHidden(leftIcon, viewModelSelectionMode);
+            BindingAdapters.setVisible(rightIcon, viewModelSelectionMode);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null loading value, as when the model is null, is passed through unchanged to the
             // adapters.
-            BindingAdapters.setActive(badgeIcon, viewModelLoadingIsRefreshing);
-            BindingAdapters.setVisibility(progressBar, viewModelLoadingIsRefreshing);
+            BindingAdapters.setHidden(badgeIcon, viewModelLoadingIsRefreshing);
+            BindingAdapters.setVisible(progressBar, viewModelLoadingIsRefreshing);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ItemListAdapter listBinding;

@@ -5,14 +5,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.state.ObservableField;
-import app.state.ValueState;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.base.BaseViewModel;
-import app.ui.binding.ClickHandler;
-import app.ui.bindings.ClickBindings;
-import app.dispatch.CoroutineBuilders;
-import app.util.ViewModelKt;
-import game.viewmodel.PlayerActionJob;
+import callback.ClickListener;
+import listeners.ClickBindings;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import game.viewmodel.DeletePlayerSuspendLambda;
 import game.viewmodel.PlayerViewModel;
 
 import android.util.SparseIntArray;
@@ -27,11 +32,11 @@ import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 /**
  * Dirty bits: 0x1 uiState value changed, 0x2 action set, 0x4 full rebind.
  */
-public final class ActionBarBinding extends ActionBarBindingBase implements ClickHandler.Callback {
+public final class ActionBarBinding extends ActionBarBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray buttonIds;
-    public final ClickHandler primaryClick;
-    public final ClickHandler secondaryClick;
+    public final ClickListener primaryClick;
+    public final ClickListener secondaryClick;
     public long dirtyFlags;
 
     public ActionBarBinding(final DataBindingComponent bindingComponent, final View root) {
@@ -52,8 +57,8 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         this.setRootTag(root);
         // Source ids 2 and 1 choose the branch in onListenerClick: 2 calls trigger() and 1
         // launches PlayerActionJob.
-        this.primaryClick = new ClickHandler(this, 2);
-        this.secondaryClick = new ClickHandler(this, 1);
+        this.primaryClick = new ClickListener(this, 2);
+        this.secondaryClick = new ClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -81,7 +86,7 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         if (localFieldId != 0) {
             return false;
         }
-        return this.onChangeActionUiState((ObservableField) object, fieldId);
+        return this.onChangeActionUiState((StateFlow) object, fieldId);
     }
 
     @Override
@@ -95,24 +100,23 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
     }
 
     @Override
-    public void onListenerClick(final int sourceId) {
+    public void handleCallback(final int sourceId) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 return;
             }
             final BaseViewModel action = this.action;
             if (action != null) {
-                action.trigger();
+                action.navigateBack();
             }
         } else {
             final PlayerViewModel viewModel = this.action;
             if (viewModel != null) {
-                CoroutineBuilders.launch(
+                BuildersKt.launch(
                     ViewModelKt.getViewModelScope(viewModel),
-                    null,
-                    null,
-                    new PlayerActionJob(viewModel, null),
-                    3);
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new DeletePlayerSuspendLambda(viewModel).invoke(continuation));
             }
         }
     }
@@ -127,7 +131,7 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         final PlayerViewModel action = this.action;
         String text = null;
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            ValueState uiState = null;
+            StateFlow uiState = null;
             if (action != null) {
                 uiState = action.uiState;
             }
@@ -145,12 +149,12 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         }
         // Click handlers are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ClickBindings.setClickHandler(this.primaryButton, this.primaryClick);
-            ClickBindings.setClickHandler(this.secondaryButton, this.secondaryClick);
+            ClickBindings.setOnClick(this.primaryButton, this.primaryClick);
+            ClickBindings.setOnClick(this.secondaryButton, this.secondaryClick);
         }
     }
 
-    private boolean onChangeActionUiState(final ObservableField uiState,
+    private boolean onChangeActionUiState(final StateFlow uiState,
         final int fieldId) {
         // Only fieldId 0 marks the title dirty. Returning true asks for a rebind.
         if (fieldId == 0) {

@@ -15,24 +15,23 @@ import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
 import app.ui.base.BaseViewModel;
-import app.ui.binding.ClickHandler;
-import app.ui.bindings.ClickBindings;
-import app.ui.transition.TransitionBindings;
-import app.state.ObservableField;
-import app.state.ValueState;
-import app.util.UiAction;
-import game.model.CardInfo;
+import callback.ClickListener;
+import listeners.ClickBindings;
+import app.ui.binding.adapters.TransitionBindings;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.navigation.ActionOnlyNavDirections;
+import game.ui.GameLobbyUiModel;
 import game.viewmodel.MenuViewModel;
 
 /**
  * Dirty bits: 0x1 uiState value, 0x2 card set, 0x4 full rebind.
  */
-public final class CardBinding2 extends CardBindingBase implements ClickHandler.Callback {
+public final class CardBinding2 extends CardBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray buttonIds;
-    public final ClickHandler firstClick;
+    public final ClickListener firstClick;
     public final ConstraintLayout rootLayout;
-    public final ClickHandler secondClick;
+    public final ClickListener secondClick;
     public long dirtyFlags;
 
     public CardBinding2(final DataBindingComponent bindingComponent, final View root) {
@@ -69,8 +68,8 @@ public final class CardBinding2 extends CardBindingBase implements ClickHandler.
         this.setRootTag(root);
         // Id 1 dispatches from actionButton and id 2 from iconButton, each with a fixed UiAction
         // id, and only when a card is set.
-        this.firstClick = new ClickHandler(this, 1);
-        this.secondClick = new ClickHandler(this, 2);
+        this.firstClick = new ClickListener(this, 1);
+        this.secondClick = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -97,7 +96,7 @@ public final class CardBinding2 extends CardBindingBase implements ClickHandler.
         if (localFieldId != 0) {
             return false;
         }
-        return this.onChangeCardUiState((ObservableField) object, fieldId);
+        return this.onChangeCardUiState((StateFlow) object, fieldId);
     }
 
     @Override
@@ -111,20 +110,20 @@ public final class CardBinding2 extends CardBindingBase implements ClickHandler.
     }
 
     @Override
-    public void onListenerClick(final int sourceId) {
+    public void handleCallback(final int sourceId) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 return;
             }
             final BaseViewModel card = this.card;
             if (card != null) {
-                card.dispatch(new UiAction(2131296526));
+                card.navigate(new ActionOnlyNavDirections(2131296526));
             }
         }
         else {
             final BaseViewModel handler = this.card;
             if (handler != null) {
-                handler.dispatch(new UiAction(2131296518));
+                handler.navigate(new ActionOnlyNavDirections(2131296518));
             }
         }
     }
@@ -147,24 +146,24 @@ public final class CardBinding2 extends CardBindingBase implements ClickHandler.
         // except name, which is already null, so a missing card or state blanks all six views.
         resolve: {
             if ((dirtyFlags & 0x7L) != 0x0L) {
-                ValueState uiState = null;
+                StateFlow uiState = null;
                 if (card != null) {
                     uiState = card.uiState;
                 }
                 // Re-registering on each dirty pass follows a replaced card's uiState and stops
                 // observing the old one.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState);
-                CardInfo cardInfo = null;
+                GameLobbyUiModel cardInfo = null;
                 if (uiState != null) {
-                    cardInfo = (CardInfo) uiState.getValue();
+                    cardInfo = (GameLobbyUiModel) uiState.getValue();
                 }
                 if (cardInfo != null) {
-                    suit = cardInfo.suit;
-                    name = cardInfo.name;
-                    footer = cardInfo.footer;
-                    value = cardInfo.value;
-                    rank = cardInfo.rank;
-                    hint = cardInfo.hint;
+                    suit = cardInfo.teamName;
+                    name = cardInfo.currentPlayerName;
+                    footer = cardInfo.roundDescription;
+                    value = cardInfo.remainingCards;
+                    rank = cardInfo.round;
+                    hint = cardInfo.otherPlayers;
                     break resolve;
                 }
             }
@@ -175,11 +174,11 @@ public final class CardBinding2 extends CardBindingBase implements ClickHandler.
             rank = null;
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ClickBindings.setClickHandler(this.iconButton, this.secondClick);
-            ClickBindings.setClickHandler(this.actionButton, this.firstClick);
+            ClickBindings.setOnClick(this.iconButton, this.secondClick);
+            ClickBindings.setOnClick(this.actionButton, this.firstClick);
             // The layout animation is set up once, on a full rebind, together with the click
             // handlers.
-            TransitionBindings.animateLayout(this.rootLayout);
+            TransitionBindings.beginTransition(this.rootLayout);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             TextViewBindingAdapter.setText(this.nameView, name);
@@ -191,7 +190,7 @@ public final class CardBinding2 extends CardBindingBase implements ClickHandler.
         }
     }
 
-    private boolean onChangeCardUiState(final ObservableField uiState,
+    private boolean onChangeCardUiState(final StateFlow uiState,
         final int fieldId) {
         // Only fieldId 0 marks the text dirty. Any other change is ignored.
         if (fieldId != 0) {

@@ -11,22 +11,28 @@ import androidx.databinding.ViewDataBinding;
 import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 
-import app.dispatch.CoroutineBuilders;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.base.BaseViewModel;
-import app.ui.binding.ClickHandler;
-import app.ui.bindings.ClickBindings;
-import app.util.ViewModelKt;
-import game.viewmodel.GameDetailJob;
+import callback.ClickListener;
+import listeners.ClickBindings;
+import game.viewmodel.ExitGameSuspendLambda;
 import game.viewmodel.GameDetailViewModel;
 
 /**
  * Dirty bits: 0x1 choice set, 0x2 full rebind. The choice bit alone changes no view.
  */
-public final class ChoiceBinding extends ChoiceBindingBase implements ClickHandler.Callback {
+public final class ChoiceBinding extends ChoiceBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray buttonIds;
-    public final ClickHandler firstClick;
-    public final ClickHandler secondClick;
+    public final ClickListener firstClick;
+    public final ClickListener secondClick;
     public long dirtyFlags;
 
     public ChoiceBinding(final DataBindingComponent bindingComponent, final View root) {
@@ -46,8 +52,8 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickHandl
         this.setRootTag(root);
         // Id 1 calls trigger() and id 2 launches GameDetailJob. Both do nothing when no choice is
         // set.
-        this.firstClick = new ClickHandler(this, 1);
-        this.secondClick = new ClickHandler(this, 2);
+        this.firstClick = new ClickListener(this, 1);
+        this.secondClick = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -85,25 +91,24 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickHandl
     }
 
     @Override
-    public void onListenerClick(final int sourceId) {
+    public void handleCallback(final int sourceId) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 return;
             }
             final GameDetailViewModel choice = this.choice;
             if (choice != null) {
-                CoroutineBuilders.launch(
+                BuildersKt.launch(
                     ViewModelKt.getViewModelScope(choice),
-                    null,
-                    null,
-                    new GameDetailJob(choice, null),
-                    3);
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ExitGameSuspendLambda(choice).invoke(continuation));
             }
         }
         else {
             final BaseViewModel handler = this.choice;
             if (handler != null) {
-                handler.trigger();
+                handler.navigateBack();
             }
         }
     }
@@ -118,9 +123,9 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickHandl
         // The handlers are crossed over: firstButton gets secondClick (the job) and secondButton
         // gets firstClick (trigger).
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            ClickBindings.setClickHandler(this.firstButton,
+            ClickBindings.setOnClick(this.firstButton,
                 this.secondClick);
-            ClickBindings.setClickHandler(this.secondButton,
+            ClickBindings.setOnClick(this.secondButton,
                 this.firstClick);
         }
     }

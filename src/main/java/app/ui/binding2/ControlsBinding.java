@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
-import game.viewmodel.ScoreViewModel;
+import game.viewmodel.GameSetupViewModel;
 
 /**
  * Abstract binding for a screen with a score view model, an image button, two buttons, four icons,
@@ -17,7 +17,7 @@ public abstract class ControlsBinding extends androidx.databinding.ViewDataBindi
 
   public static final int DEFAULT_VALUE;
 
-  public ScoreViewModel viewModel;
+  public GameSetupViewModel viewModel;
 
   public final ImageButtonView imageButton;
 
@@ -79,5 +79,5 @@ public abstract class ControlsBinding extends androidx.databinding.ViewDataBindi
    * Implementations store the model, mark it dirty and request a rebind rather than updating views
    * directly.
    */
-  public abstract void setViewModel(ScoreViewModel viewModel);
+  public abstract void setViewModel(GameSetupViewModel viewModel);
 }

@@ -15,8 +15,8 @@ import app.ui.util.Dimensions
 class DeckCardBinding private constructor(component: DataBindingComponent?, root: View, includes: Array<Any?>) : CardBinding(
     component,
     root,
-    includes[3] as TitleBinding,
-    includes[4] as TwoLabelBinding,
+    includes[3] as TwoLabelBinding,
+    includes[4] as TitleBinding,
     includes[1] as View
 ) {
     // bit 0: firstView, 1: secondView, 2: color, 3: title, 4: rebind all
@@ -166,11 +166,11 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
         // The margin is applied only on a full rebind, never on a single-field change.
         val margin = if (allDirty != 0L) Dimensions.cardMargin else 0
         if (colorDirty != 0L) {
-            firstView.setColor(color)
-            secondView.setColor(color)
+            firstView.setPrimaryText(color)
+            secondView.setColorHex(color)
         }
         if (titleDirty != 0L) {
-            firstView.setTitle(title)
+            firstView.setSecondaryText(title)
         }
         if (allDirty != 0L) {
             val view: View = cardView

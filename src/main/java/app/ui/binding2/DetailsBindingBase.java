@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import game.model.GameModels;
+import game.ui.ScoreItem;
 
 /**
  * Same five-view shape as the stats row, but bound under the name details and without backgrounds.
@@ -19,7 +19,7 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
     public final TextView thirdView;
     public final TextView fourthView;
     public final TextView fifthView;
-    public GameModels.Stats details;
+    public ScoreItem.TeamScore details;
 
     public DetailsBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
@@ -37,5 +37,5 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
         this.fifthView = fifthView;
     }
 
-    public abstract void setDetails(final GameModels.Stats p0);
+    public abstract void setDetails(final ScoreItem.TeamScore p0);
 }

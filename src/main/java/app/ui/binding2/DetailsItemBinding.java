@@ -11,7 +11,7 @@ import android.util.SparseIntArray;
 import com.talnolin.meltefen.R;
 
 import app.ui.adapters.TextColorBindingAdapters;
-import game.model.GameModels;
+import game.ui.ScoreItem;
 
 /**
  * Dirty bits: 0x1 details, 0x2 full rebind.
@@ -55,7 +55,7 @@ public final class DetailsItemBinding extends DetailsBindingBase {
     }
 
     @Override
-    public void setDetails(final GameModels.Stats details) {
+    public void setDetails(final ScoreItem.TeamScore details) {
         this.details = details;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
@@ -71,7 +71,7 @@ public final class DetailsItemBinding extends DetailsBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GameModels.Stats details = this.details;
+        final ScoreItem.TeamScore details = this.details;
         String text = null;
         int firstColor = 0;
         int secondColor = 0;
@@ -80,11 +80,11 @@ public final class DetailsItemBinding extends DetailsBindingBase {
         // With nothing dirty or a null details object, every colour stays 0 and the text stays
         // null. The block below writes them only when dirty.
         if ((dirtyFlags & 0x3L) != 0x0L && details != null) {
-            firstColor = details.firstColor;
-            secondColor = details.secondColor;
-            thirdColor = details.thirdColor;
-            fifthColor = details.fifthColor;
-            text = details.text;
+            firstColor = details.scoreRound1;
+            secondColor = details.scoreRound2;
+            thirdColor = details.scoreRound3;
+            fifthColor = details.totalScore;
+            text = details.teamName;
         } else {
             text = null;
         }

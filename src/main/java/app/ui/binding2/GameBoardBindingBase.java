@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout;
 
-import game.viewmodel.CardStackViewModel;
+import game.viewmodel.GameViewModel;
 
 /**
  * Base for the game board layout. Only the view references are kept here.
@@ -30,7 +30,7 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
     public final TextView scoreView;
     public final TextView roundView;
     public final View overlayView;
-    public CardStackViewModel board;
+    public GameViewModel board;
 
     public GameBoardBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
@@ -62,5 +62,5 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
         this.hintView = hintView;
     }
 
-    public abstract void setBoard(final CardStackViewModel p0);
+    public abstract void setBoard(final GameViewModel p0);
 }

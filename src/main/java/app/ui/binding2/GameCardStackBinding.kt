@@ -1,6 +1,5 @@
 package app.ui.binding2
 
-import R.K_2
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.util.SparseIntArray
@@ -12,24 +11,28 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView
 import com.talnolin.meltefen.game.R
 import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout
-import adapters.BindingAdapters
-import callback.ClickHandler
+import app.ui.binding3.BindingAdapters
+import adapters.InsetsBindings
+import callback.ClickListener
 import game.cards.CardStackView
-import common.ClickBindings
+import listeners.ClickBindings
 import app.lifecycle.Event
 import game.GameCard
 import kotlinx.coroutines.launch
-import state.CardActionHandler
-import state.CardActions
-import state.CounterState
-import state.TurnState
+import game.ui.CardActionHandler
+import game.ui.CardActions
+import game.ui.MutableGameUiModel
+import game.ui.StaticGameUiModel
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
+import androidx.databinding.adapters.TextViewBindingAdapter
+import game.viewmodel.UpdateHitCardCoroutine
 import timer.TimerProgressBindingAdapter
-import game.viewmodel.CardStackViewModel
-import C5.a0_2
-import L4.o_2
+import game.viewmodel.GameViewModel
 
 class GameCardStackBinding private constructor(
-    component: androidx.databinding.DataBindingComponent,
+    component: androidx.databinding.DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
 ) : GameBoardBindingBase(
@@ -48,13 +51,13 @@ class GameCardStackBinding private constructor(
     bindings[5] as ImageButtonView,
     bindings[9] as TextView,
 ),
-    ClickHandler.Callback {
+    ClickListener.ClickHandler {
     var dirtyFlags: Long = -1L
     var uiActionHandler: UiActionHandler? = null
-    val undoClickCallback: ClickHandler = ClickHandler(this, 2)
-    val skipClickCallback: ClickHandler = ClickHandler(this, 1)
+    val undoClickCallback: ClickListener = ClickListener(this, 2)
+    val skipClickCallback: ClickListener = ClickListener(this, 1)
 
-    constructor(component: androidx.databinding.DataBindingComponent, view: View) : this(
+    constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds),
@@ -121,8 +124,8 @@ class GameCardStackBinding private constructor(
         }
     }
 
-    override fun setViewModel(model: CardStackViewModel?) {
-        viewModel = model
+    override fun setBoard(model: GameViewModel?) {
+        board = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
@@ -168,7 +171,7 @@ class GameCardStackBinding private constructor(
      * Source 1 swipes left and source 2 swipes right; the top card is the last child. An empty
      * stack is ignored.
      */
-    override fun onSwipeAction(sourceId: Int) {
+    override fun handleCallback(sourceId: Int) {
         val cardStack = this.cardStack
         when (sourceId) {
             1 -> {
@@ -211,7 +214,7 @@ class GameCardStackBinding private constructor(
         var hint: String? = null
         var hasCounter = false
 
-        val model = viewModel
+        val model = board
 
         // Bits: 1 overlay event, 2 swipe event, 4 counter state, 8 turn state, 16 view model, 32
         // full rebind. Each mask below adds 16|32, so 49 = 1|16|32 and 56 = 8|16|32.
@@ -238,11 +241,11 @@ class GameCardStackBinding private constructor(
             if ((dirty and 52L) != 0L) {
                 val counterFlow = model?.counterState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, counterFlow)
-                val counterState: CounterState? = counterFlow?.value
+                val counterState: MutableGameUiModel? = counterFlow?.value
                 if (counterState != null) {
-                    timeLeft = counterState.timeLeft
-                    counterValue = counterState.counter
-                    hint = counterState.hint
+                    timeLeft = counterState.remainingTime
+                    counterValue = counterState.startCountDown
+                    hint = counterState.remainingCards
                 }
                 // With no counter state the value stays 0, so the overlay and counter text are
                 // hidden.
@@ -251,18 +254,18 @@ class GameCardStackBinding private constructor(
             if ((dirty and 56L) != 0L) {
                 val turnFlow = model?.turnState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, turnFlow)
-                val currentTurn: TurnState? = turnFlow?.value
+                val currentTurn: StaticGameUiModel? = turnFlow?.value
                 if (currentTurn != null) {
-                    turnTitle = currentTurn.title
+                    turnTitle = currentTurn.teamName
                     turnCards = currentTurn.cards
-                    score = currentTurn.score
-                    maxProgress = currentTurn.maxProgress
+                    score = currentTurn.roundInfo
+                    maxProgress = currentTurn.totalTime
                 }
             }
         }
 
         if ((dirty and 56L) != 0L) {
-            cardStack.setCards(turnCards)
+            cardStack.cards = turnCards ?: emptyList()
             TextViewBindingAdapter.setText(roundView, score)
             progressIndicator.setMax(maxProgress)
             TextViewBindingAdapter.setText(statusView, turnTitle)
@@ -271,22 +274,22 @@ class GameCardStackBinding private constructor(
             val stack = cardStack
             // Events are consumed once, so a rebind caused by another flag does not swipe the card
             // again.
-            if (swEv?.consume() == true) {
-                stack.swipeTopCard()
+            if (swEv?.getContentIfNotHandled() == true) {
+                (stack.getChildAt(stack.childCount - 1) as? CardStackView)?.swipeLeft()
             }
         }
         if ((dirty and 48L) != 0L) {
-            cardStack.setOnUiAction(uiClickHandler)
+            cardStack.onUiAction = uiClickHandler
         }
         // Bit 32 is set only by E(), so listeners and touch pivots are attached once per full
         // rebind, not on every state change.
         if ((dirty and 32L) != 0L) {
             val board = boardView
-            K_2.d_2.u(board, o_2(8))
+            InsetsBindings.applyWindowInsets(board)
             undoButton.setPivotXTouchAnimation(1.0f)
             ClickBindings.setOnClick(undoButton, undoClickCallback)
             val pause = pauseButton
-            K_2.d_2.u(pause, a0_2(pause, 6))
+            InsetsBindings.applyWindowInsets(pause)
             pauseButton.setPivotXTouchAnimation(0.0f)
             ClickBindings.setOnClick(pauseButton, skipClickCallback)
         }
@@ -312,70 +315,43 @@ class GameCardStackBinding private constructor(
         if ((dirty and 49L) != 0L) {
             val fadeView = scoreView
             // One-shot like the swipe event: the score fade plays only for an unconsumed event.
-            if (ovEv?.consume() == true) {
+            if (ovEv?.getContentIfNotHandled() == true) {
                 ObjectAnimator.ofFloat(fadeView, "alpha", 1.0f, 0.0f).setDuration(1500L).start()
             }
         }
     }
 
     class UiActionHandler : CardActionHandler {
-        var viewModel: CardStackViewModel? = null
+        var viewModel: GameViewModel? = null
         override fun onAction(action: CardActions) {
-            // The handler is given a model in y() before it is attached to the stack, which is why
-            // a non-null model is assumed here.
+            // The handler is given a model in executeBindings() before it is attached to the stack,
+            // which is why a non-null model is assumed here.
             val model = viewModel!!
-            val soundPlayer = model.soundPlayer
-            if (action is CardActions.Guessed) {
+            val soundPlayer = model.soundManager
+            if (action is CardActions.HitCard) {
                 val card = action.card
                 // A repeated action for the card already handled is ignored, so a double callback
                 // plays no second sound and does not advance twice.
                 if (card != model.currentCard) {
                     model.currentCard = card
                     soundPlayer.play(2131820554)
-                    model.nextCard()
+                    model.updateRemainingCards()
                     // The hit update runs in the view model scope, so it is cancelled with the
-                    // view model; nextCard is called first and does not wait for it.
+                    // view model; updateRemainingCards is called first and does not wait for it.
                     model.viewModelScope.launch {
-                        model.updateHitCard(card)
+                        UpdateHitCardCoroutine(model, card).run()
                     }
                 }
-            } else if (action is CardActions.Skipped) {
+            } else if (action is CardActions.MissCard) {
                 val card = action.card
                 if (card != model.currentCard) {
                     model.currentCard = card
                     soundPlayer.play(2131820553)
-                    val game = model.game
-                    if (game != null) {
-                        val settings = game.settings
-                        if (settings != null && settings.mode == 1) {
-                            // In this mode a skip deducts 5 and ends the round once nothing is left
-                            val timeLeft = model.counterState.value.timeLeft - 5
-                            val counterFlow = model.mutableCounterState
-                            // Compare-and-set retry: the write succeeds only if the value was not
-                            // replaced meanwhile. The new timeLeft is computed once above, so
-                            // every retry writes that same number.
-                            do {
-                                val previous = counterFlow.value
-                            } while (!counterFlow.i(previous, previous.copy(timeLeft = timeLeft)))
-                            val eventFlow = model.penaltyEvent
-                            // A fresh Event is published each skip so the penalty observer sees it
-                            // even if the previous one was never consumed.
-                            do {
-                                val previousEvent = eventFlow.value
-                            } while (!eventFlow.i(previousEvent, Event(true)))
-                            if (timeLeft <= 0) {
-                                model.finishRound()
-                                return
-                            }
-                            model.nextCard()
-                            return
-                        }
-                    }
-                    // Outside the timed skip mode a skip only advances to the next card.
-                    model.nextCard()
+                    // A skip only advances to the next card.
+                    model.updateRemainingCards()
                 }
-            } else if (action == CardActions.Finished) {
-                model.finishRound()
+            } else if (action == CardActions.FinishTurn.INSTANCE) {
+                model.finishTurn()
             }
         }
     }

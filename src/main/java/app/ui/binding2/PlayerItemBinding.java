@@ -7,24 +7,21 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.dispatch.CoroutineBuilders;
-import app.ui.binding.ClickHandler;
+import callback.ClickListener;
 import app.ui.binding.LongClickHandler;
-import app.ui.bindings.ClickBindings;
-import app.ui.binding2.ContentHolder;
-import app.ui.binding2.ItemHolder;
-import app.util.ViewModelKt;
-import game.model.PlayerModel;
+import listeners.ClickBindings;
+import app.ui.binding2.SearchBinding.ContentHolder;
+import app.ui.binding2.SearchBinding.ItemHolder;
+import game.ui.PlayerSelectionItemUiModel;
 import game.viewmodel.PlayerSelectionViewModel;
-import game.viewmodel.TogglePlayerJob;
 
 /**
  * Holds one player row: a text view whose click toggles the player and whose text shows the
  * player's name. Dirty bits: 0x1 viewState, 0x2 status, 0x4 player, 0x8 full rebind.
  */
-public final class PlayerItemBinding extends BindingBase implements ClickHandler.Callback {
+public final class PlayerItemBinding extends BindingBase implements ClickListener.ClickHandler {
 
-    public final ClickHandler clickListener;
+    public final ClickListener clickListener;
     public final LongClickHandler longClickListener;
     public final TextView nameView;
     public long dirtyFlags;
@@ -40,7 +37,7 @@ public final class PlayerItemBinding extends BindingBase implements ClickHandler
         this.setRootTag(root);
         // Source id 1 is passed back to onListenerClick, which ignores it because this row has
         // only one click target.
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         this.longClickListener = new LongClickHandler(this);
         this.invalidateAll();
     }
@@ -91,7 +88,7 @@ public final class PlayerItemBinding extends BindingBase implements ClickHandler
     }
 
     @Override
-    public void setPlayer(final PlayerModel player) {
+    public void setPlayer(final PlayerSelectionItemUiModel player) {
         this.player = player;
         synchronized (this) {
             this.dirtyFlags |= 0x4;
@@ -105,17 +102,12 @@ public final class PlayerItemBinding extends BindingBase implements ClickHandler
      * job as-is.
      */
     @Override
-    public void onListenerClick(final int sourceId) {
+    public void handleCallback(final int sourceId) {
         final ItemHolder viewState = this.viewState;
-        final PlayerModel player = this.player;
+        final PlayerSelectionItemUiModel player = this.player;
         if (viewState != null) {
-            final PlayerSelectionViewModel viewModel = viewState.viewModel;
-            CoroutineBuilders.launch(
-                ViewModelKt.getViewModelScope(viewModel),
-                null,
-                null,
-                new TogglePlayerJob(player, viewModel, null),
-                3);
+            final PlayerSelectionViewModel viewModel = viewState.value;
+            viewModel.togglePlayer(player);
         }
     }
 
@@ -128,14 +120,14 @@ public final class PlayerItemBinding extends BindingBase implements ClickHandler
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PlayerModel player = this.player;
+        final PlayerSelectionItemUiModel player = this.player;
         // Only a player change (0x4) or a full rebind (0x8) reads the name. A viewState or status
         // change leaves the text alone.
         final String name = ((dirtyFlags & 0xCL) != 0x0L) ? ((player != null) ? player.name : null) : null;
         // Listeners are attached only on a full rebind, because they never change after
         // construction.
         if ((dirtyFlags & 0x8L) != 0x0L) {
-            ClickBindings.setClickHandler(this.nameView, this.clickListener);
+            ClickBindings.setOnClick(this.nameView, this.clickListener);
             this.nameView.setOnLongClickListener(this.longClickListener);
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talnolin.meltefen.R;
 
-import game.model.GameModels;
+import game.ui.ScoreItem;
 
 /**
  * Dirty bits: 0x1 result, 0x2 full rebind. Bits 0x4 to 0x80 are set during binding but never read
@@ -54,7 +54,7 @@ public final class ResultRowBinding extends ResultRowBindingBase {
     }
 
     @Override
-    public void setResult(final GameModels.Result result) {
+    public void setResult(final ScoreItem.Header result) {
         this.result = result;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
@@ -70,7 +70,7 @@ public final class ResultRowBinding extends ResultRowBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GameModels.Result result = this.result;
+        final ScoreItem.Header result = this.result;
         int thirdBackground = 0;
         int secondBackground = 0;
         int firstBackground = 0;
@@ -78,7 +78,7 @@ public final class ResultRowBinding extends ResultRowBindingBase {
             int state;
             // A null result counts as state 0, so no box is selected and all three turn red.
             if (result != null) {
-                state = result.state;
+                state = result.currentRound;
             } else {
                 state = 0;
             }

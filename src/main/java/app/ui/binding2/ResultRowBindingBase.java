@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import game.model.GameModels;
+import game.ui.ScoreItem;
 
 /**
  * Base for a row of three boxes, each coloured by whether the result state selects it.
@@ -17,7 +17,7 @@ public abstract class ResultRowBindingBase extends ViewDataBinding {
     public final TextView firstView;
     public final TextView secondView;
     public final TextView thirdView;
-    public GameModels.Result result;
+    public ScoreItem.Header result;
 
     public ResultRowBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
@@ -32,5 +32,5 @@ public abstract class ResultRowBindingBase extends ViewDataBinding {
         this.thirdView = thirdView;
     }
 
-    public abstract void setResult(final GameModels.Result p0);
+    public abstract void setResult(final ScoreItem.Header p0);
 }

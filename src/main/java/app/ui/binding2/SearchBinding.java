@@ -1,18 +1,19 @@
 package app.ui.binding2;
 
-import A8.K_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.ImeActionListener;
+import app.ui.binding3.EditorDoneActionListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
+import callback.ClickListener;
 
-import click.ClickBindings;
+import listeners.ClickBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
@@ -28,7 +29,7 @@ import java.util.List;
  * Binds the player search screen: a list driven by playerState, an IME action on the input and
  * three click handlers.
  */
-public final class SearchBinding extends LoginBinding implements ClickHandler.Callback {
+public final class SearchBinding extends LoginBinding implements ClickListener.ClickHandler {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -44,9 +45,9 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
   // views
   public final RecyclerView recyclerView;
   // listeners
-  public final ClickHandler mCallback2;
-  public final ClickHandler mCallback3;
-  public final ClickHandler mCallback1;
+  public final ClickListener mCallback2;
+  public final ClickListener mCallback3;
+  public final ClickListener mCallback1;
 
   public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array has 9 slots; indexes 7 and 8 come from sViewsWithIds.
@@ -70,9 +71,9 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
     this.imageButton.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback3 = new ClickHandler(this, 3);
-    mCallback1 = new ClickHandler(this, 1);
+    mCallback2 = new ClickListener(this, 2);
+    mCallback3 = new ClickListener(this, 3);
+    mCallback1 = new ClickListener(this, 1);
     // Requests the first bind with only bit 2 set.
     invalidateAll();
   }
@@ -136,7 +137,7 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
     SearchHolder viewModelSearchHolder = null;
 
     if (listFlags != 0) {
-        K_2 viewModelPlayerState = null;
+        StateFlow viewModelPlayerState = null;
 
         if (viewModel != null) {
             viewModelItemHolder = this.itemHolder;
@@ -161,7 +162,7 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
 
         if (viewModelPlayerState != null) {
             // read viewModel.playerState.getValue()
-            viewModelPlayerList = (List) viewModelPlayerState.a.getValue();
+            viewModelPlayerList = (List) viewModelPlayerState.getValue();
         }
 
         // The search holder changes only with the model or the initial bind, not with list
@@ -177,7 +178,7 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // window insets listener on the root view
-        R.K_2.d_2.u(this.rootView, new L4.o_2(8));
+        adapters.InsetsBindings.applyWindowInsets(this.rootView);
         ClickBindings.setOnClick(this.firstButton, this.mCallback3);
         ClickBindings.setOnClick(this.secondButton, this.mCallback2);
         ClickBindings.setOnClick(this.imageButton, this.mCallback1);
@@ -205,7 +206,7 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
     if ((dirtyFlags & 0x6L) != 0) {
         TextInputEditText inputField = this.inputField;
         if (viewModelSearchHolder != null) {
-            inputField.setOnEditorActionListener(new ImeActionListener(viewModelSearchHolder, inputField));
+            inputField.setOnEditorActionListener(new EditorDoneActionListener(viewModelSearchHolder, inputField));
         } else {
             // Clears the listener when there is no model, so a previous model's listener is
             // dropped.
@@ -226,7 +227,7 @@ public final class SearchBinding extends LoginBinding implements ClickHandler.Ca
 
   // callbacks
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
+  public final void handleCallback(int sourceId) {
     PlayerSelectionViewModel viewModel = this.viewModel;
     switch(sourceId) {
         case 1: {

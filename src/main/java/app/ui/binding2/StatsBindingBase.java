@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import game.model.GameModels;
+import game.ui.ScoreItem;
 
 /**
  * Base for a five-view stats row: three coloured boxes, a text view, and a view with only a text
@@ -20,7 +20,7 @@ public abstract class StatsBindingBase extends ViewDataBinding {
     public final TextView thirdView;
     public final TextView fourthView;
     public final TextView fifthView;
-    public GameModels.Stats stats;
+    public ScoreItem.TeamScore stats;
 
     public StatsBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
@@ -38,5 +38,5 @@ public abstract class StatsBindingBase extends ViewDataBinding {
         this.fifthView = fifthView;
     }
 
-    public abstract void setStats(final GameModels.Stats p0);
+    public abstract void setStats(final ScoreItem.TeamScore p0);
 }

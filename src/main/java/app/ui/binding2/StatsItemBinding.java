@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talnolin.meltefen.R;
 
 import app.ui.adapters.TextColorBindingAdapters;
-import game.model.GameModels;
+import game.ui.ScoreItem;
 
 /**
  * Dirty bits: 0x1 stats, 0x2 full rebind. The higher bits set during binding are not read.
@@ -54,7 +54,7 @@ public final class StatsItemBinding extends StatsBindingBase {
     }
 
     @Override
-    public void setStats(final GameModels.Stats stats) {
+    public void setStats(final ScoreItem.TeamScore stats) {
         this.stats = stats;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
@@ -70,7 +70,7 @@ public final class StatsItemBinding extends StatsBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GameModels.Stats stats = this.stats;
+        final ScoreItem.TeamScore stats = this.stats;
         String text = null;
         int firstColor = 0;
         int secondColor = 0;
@@ -84,12 +84,12 @@ public final class StatsItemBinding extends StatsBindingBase {
             // backgrounds red.
             int state = 0;
             if (stats != null) {
-                fifthColor = stats.fifthColor;
-                firstColor = stats.firstColor;
-                secondColor = stats.secondColor;
-                thirdColor = stats.thirdColor;
-                text = stats.text;
-                state = stats.state;
+                fifthColor = stats.totalScore;
+                firstColor = stats.scoreRound1;
+                secondColor = stats.scoreRound2;
+                thirdColor = stats.scoreRound3;
+                text = stats.teamName;
+                state = stats.currentRound;
             }
             // The state chooses the single green background, as in the result row: 1 for the first
             // box, 2 for the second, 3 for the third.

@@ -1,12 +1,11 @@
 package app.ui.binding2;
 
-import A0.N_2;
+import androidx.navigation.NavOptions;
 
-import A8.K_2;
-import A8.Z_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.BindingAdapters;
-import adapters.InsetsAdapters;
+import app.ui.binding3.BindingAdapters;
+import adapters.InsetsBindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,12 +13,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
+import app.navigation.DeepLink;
 
-import click.ClickBindings;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
+import callback.ClickListener;
+
+import listeners.ClickBindings;
+
+import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
@@ -27,11 +40,9 @@ import game.Game;
 import game.GamePlayer;
 import game.Team;
 import game.TeamColor;
-import game.viewmodel.ScoreViewModel;
+import game.viewmodel.GameSetupViewModel;
 import game.viewmodel.ShufflePlayersCoroutine;
 import game.viewmodel.StartGameCoroutine;
-
-import navigation.Destination;
 
 import players.PlayerAdapterKt;
 
@@ -41,7 +52,7 @@ import java.util.Set;
  * Binds the teams screen: two player lists, visibility of icons and texts from each team's
  * players, a deck count title and eleven click handlers routed through _internalCallbackOnClick.
  */
-public final class TeamsBinding extends ControlsBinding implements ClickHandler.Callback {
+public final class TeamsBinding extends ControlsBinding implements ClickListener.ClickHandler {
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -67,17 +78,17 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
   public final RecyclerView firstList;
   public final RecyclerView secondList;
   // listeners
-  public final ClickHandler mCallback11;
-  public final ClickHandler mCallback7;
-  public final ClickHandler mCallback2;
-  public final ClickHandler mCallback8;
-  public final ClickHandler mCallback5;
-  public final ClickHandler mCallback1;
-  public final ClickHandler mCallback9;
-  public final ClickHandler mCallback4;
-  public final ClickHandler mCallback10;
-  public final ClickHandler mCallback6;
-  public final ClickHandler mCallback3;
+  public final ClickListener mCallback11;
+  public final ClickListener mCallback7;
+  public final ClickListener mCallback2;
+  public final ClickListener mCallback8;
+  public final ClickListener mCallback5;
+  public final ClickListener mCallback1;
+  public final ClickListener mCallback9;
+  public final ClickListener mCallback4;
+  public final ClickListener mCallback10;
+  public final ClickListener mCallback6;
+  public final ClickListener mCallback3;
 
   public TeamsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array has 23 slots, one more than the highest index used in sViewsWithIds.
@@ -123,17 +134,17 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
     // Runs only after every tagged view has had its tag cleared.
     setRootTag(root);
     // listeners
-    mCallback11 = new ClickHandler(this, 11);
-    mCallback7 = new ClickHandler(this, 7);
-    mCallback2 = new ClickHandler(this, 2);
-    mCallback8 = new ClickHandler(this, 8);
-    mCallback5 = new ClickHandler(this, 5);
-    mCallback1 = new ClickHandler(this, 1);
-    mCallback9 = new ClickHandler(this, 9);
-    mCallback4 = new ClickHandler(this, 4);
-    mCallback10 = new ClickHandler(this, 10);
-    mCallback6 = new ClickHandler(this, 6);
-    mCallback3 = new ClickHandler(this, 3);
+    mCallback11 = new ClickListener(this, 11);
+    mCallback7 = new ClickListener(this, 7);
+    mCallback2 = new ClickListener(this, 2);
+    mCallback8 = new ClickListener(this, 8);
+    mCallback5 = new ClickListener(this, 5);
+    mCallback1 = new ClickListener(this, 1);
+    mCallback9 = new ClickListener(this, 9);
+    mCallback4 = new ClickListener(this, 4);
+    mCallback10 = new ClickListener(this, 10);
+    mCallback6 = new ClickListener(this, 6);
+    mCallback3 = new ClickListener(this, 3);
     // Requests the first bind with only bit 3 set, so click listeners and insets are attached
     // once.
     invalidateAll();
@@ -190,7 +201,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
   }
 
   @Override
-  public final void setViewModel(ScoreViewModel Vm) {
+  public final void setViewModel(GameSetupViewModel Vm) {
     this.viewModel = Vm;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -209,7 +220,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ScoreViewModel viewModel = this.viewModel;
+    GameSetupViewModel viewModel = this.viewModel;
     ViewModelHolder viewModelHolder = null;
     Set<GamePlayer> bluePlayers = null;
     Set<GamePlayer> redPlayers = null;
@@ -222,7 +233,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
 
         // 0xd is bits 0, 2 and 3: the loading flow, the model or the initial bind.
         if ((dirtyFlags & 0xdL) != 0) {
-                Z_2 viewModelScoreStateFlow = null;
+                StateFlow viewModelScoreStateFlow = null;
 
                 if (viewModel != null) {
                     // read viewModel.scoreStateFlow
@@ -239,7 +250,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         }
         // 0xe is bits 1, 2 and 3: game state, the model or the initial bind.
         if ((dirtyFlags & 0xeL) != 0) {
-                K_2 viewModelScoreState = null;
+                StateFlow viewModelScoreState = null;
 
                 if (viewModel != null) {
                     viewModelHolder = this.viewModelHolder;
@@ -259,7 +270,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
                 Game currentGame = null;
                 if (viewModelScoreState != null) {
                     // read viewModel.scoreState.getValue()
-                    currentGame = (Game) viewModelScoreState.a.getValue();
+                    currentGame = (Game) viewModelScoreState.getValue();
                 }
 
                 Team blueTeam = null;
@@ -286,7 +297,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
     }
     // Runs only on the initial bind; listeners and insets are set once.
     if ((dirtyFlags & 0x8L) != 0) {
-        InsetsAdapters.applyInsets(this.rootLayout);
+        InsetsBindings.applyWindowInsets(this.rootLayout);
         ClickBindings.setOnClick(this.teamsLayout, this.mCallback11);
         ClickBindings.setOnClick(this.imageButton, this.mCallback1);
         ClickBindings.setOnClick(this.titleView, this.mCallback9);
@@ -301,23 +312,23 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // Uses 0xd to match the flags under which loading was read; otherwise it would be null.
-        BindingAdapters.loadingVisible(this.teamsLayout, loading);
+        BindingAdapters.setVisible(this.teamsLayout, loading);
     }
     // Uses 0xe to match the flags under which players and decksText were computed.
     if ((dirtyFlags & 0xeL) != 0) {
-        BindingAdapters.setPlayersVisibility(this.firstList, bluePlayers);
+        BindingAdapters.setVisibleIfNotEmpty(this.firstList, bluePlayers);
         PlayerAdapterKt.players(this.firstList, bluePlayers, viewModelHolder, TeamColor.BLUE);
-        BindingAdapters.setPlayersVisibility(this.secondList, redPlayers);
+        BindingAdapters.setVisibleIfNotEmpty(this.secondList, redPlayers);
         PlayerAdapterKt.players(this.secondList, redPlayers, viewModelHolder, TeamColor.RED);
         TextViewBindingAdapter.setText(this.titleView, decksText);
         // Side icons track each team's player set; top and bottom icons and the two texts use the
         // empty variant of the same set.
-        BindingAdapters.setPlayersVisibility(this.leftIcon, bluePlayers);
-        BindingAdapters.setPlayersVisibility(this.rightIcon, redPlayers);
-        BindingAdapters.setEmptyVisibility(this.topIcon, bluePlayers);
-        BindingAdapters.setEmptyVisibility(this.bottomIcon, redPlayers);
-        BindingAdapters.setEmptyVisibility(this.subtitleView, bluePlayers);
-        BindingAdapters.setEmptyVisibility(this.countView, redPlayers);
+        BindingAdapters.setVisibleIfNotEmpty(this.leftIcon, bluePlayers);
+        BindingAdapters.setVisibleIfNotEmpty(this.rightIcon, redPlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.topIcon, bluePlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.bottomIcon, redPlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.subtitleView, bluePlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.countView, redPlayers);
     }
   }
 
@@ -326,13 +337,13 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
    * set.
    */
   public static final class ViewModelHolder {
-    public ScoreViewModel value;
+    public GameSetupViewModel value;
   }
 
   // callbacks
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
-    ScoreViewModel viewModel = this.viewModel;
+  public final void handleCallback(int sourceId) {
+    GameSetupViewModel viewModel = this.viewModel;
     switch(sourceId) {
         // All cases do nothing when no model is set.
         case 1: {
@@ -345,7 +356,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
             if (viewModel != null) {
                 // Launches ShufflePlayersCoroutine in the model's scope; the final 3 is passed
                 // through as the last argument.
-                x8.g_2.c(A0.h_2.o(viewModel), null, null, new ShufflePlayersCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ShufflePlayersCoroutine(viewModel).run(continuation));
             }
             break;
         }
@@ -353,9 +364,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         // null along the chain.
         case 3: {
             if (viewModel != null) {
-                K_2 viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.scoreState;
                 if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.blueTeam.getValue();
                         if (team != null) {
@@ -368,9 +379,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         }
         case 4: {
             if (viewModel != null) {
-                K_2 viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.scoreState;
                 if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.blueTeam.getValue();
                         if (team != null) {
@@ -383,9 +394,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         }
         case 5: {
             if (viewModel != null) {
-                K_2 viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.scoreState;
                 if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.blueTeam.getValue();
                         if (team != null) {
@@ -398,9 +409,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         }
         case 6: {
             if (viewModel != null) {
-                K_2 viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.scoreState;
                 if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.redTeam.getValue();
                         if (team != null) {
@@ -413,9 +424,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         }
         case 7: {
             if (viewModel != null) {
-                K_2 viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.scoreState;
                 if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.redTeam.getValue();
                         if (team != null) {
@@ -428,9 +439,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         }
         case 8: {
             if (viewModel != null) {
-                K_2 viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.scoreState;
                 if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.a.getValue();
+                    Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.redTeam.getValue();
                         if (team != null) {
@@ -443,16 +454,16 @@ public final class TeamsBinding extends ControlsBinding implements ClickHandler.
         }
         case 9: {
             if (viewModel != null) {
-                // The N_2 arguments are passed through unchanged.
-                viewModel.navigate(new Destination.DeckSelection(true),
-                        new N_2(false, false, -1, false, false, 2130772018, 2130772019, 2130772018, 2130772019));
+                // The NavOptions arguments are passed through unchanged.
+                viewModel.navigate(new DeepLink.DecksLink(true),
+                        new NavOptions(false, false, -1, false, false, R.anim.common_fade_in, R.anim.common_fade_out, R.anim.common_fade_in, R.anim.common_fade_out));
             }
             break;
         }
         case 10: {
             if (viewModel != null) {
                 // Starts StartGameCoroutine the same way shuffle is launched in case 2.
-                x8.g_2.c(A0.h_2.o(viewModel), null, null, new StartGameCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new StartGameCoroutine(viewModel).run(continuation));
             }
             break;
         }

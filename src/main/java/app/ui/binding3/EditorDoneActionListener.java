@@ -33,7 +33,7 @@ public final class EditorDoneActionListener implements TextView.OnEditorActionLi
         if (actionId == 4) {
             // Read before the field is cleared, so the view model receives the typed text.
             String query = view.getText().toString();
-            model.viewModel.setQuery(query);
+            model.value.addPlayer(query);
             Boolean clearText = Boolean.TRUE;
             if (clearText.equals(clearText)) {
                 view.setText("");

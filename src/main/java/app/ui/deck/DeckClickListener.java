@@ -2,7 +2,16 @@ package app.ui.deck;
 
 import android.view.View;
 
-import concurrency.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.databinding.DeckBindingImpl;
 
@@ -10,9 +19,7 @@ import model.deck.LockState;
 
 import request.UnlockDeckRequest;
 
-import support.ViewModelScopes;
-
-import app.deck.viewmodel.DeckUnlockCoroutine;
+import app.deck.viewmodel.DeckUnlockCoroutineKt;
 
 public final class DeckClickListener implements View.OnClickListener {
     public final DeckBindingImpl binding;
@@ -33,14 +40,14 @@ public final class DeckClickListener implements View.OnClickListener {
                 // A null store bundle id is sent as an empty string, so the request never carries
                 // null.
                 final String bundleId = storeBundleId == null ? "" : storeBundleId;
-                current.sendEvent(new UnlockDeckRequest(bundleId, deck.id));
-            } else if (current.selectable) {
-                final var game = current.game;
+                current.navigate(new UnlockDeckRequest(bundleId, deck.id));
+            } else if (current.selectionMode) {
+                final var game = current.purchaseState;
                 if (game != null) {
                     // The coroutine is tied to the view model's scope, so it ends when that scope
                     // is cancelled.
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(current), null, null,
-                            new DeckUnlockCoroutine(game, deck, current, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> DeckUnlockCoroutineKt.toggleDeckSelection(current, game, deck, continuation));
                 }
             }
         }

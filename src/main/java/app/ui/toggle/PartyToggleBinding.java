@@ -1,7 +1,7 @@
 package app.ui.toggle;
 
-import A8.I_2;
-import A8.Z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,16 +16,16 @@ import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
 import app.ui.binding3.BindingAdapters;
-import bindings.ComponentExtensions;
-import callback.BindingCallback;
-import clicks.ClickBindings;
+import callback.ClickListener;
+import listeners.ClickBindings;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import party.PartyViewModel;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import privacyviewmodel.PrivacySettingsViewModel;
 
-public final class PartyToggleBinding extends PartyToggleBindingBase {
+public final class PartyToggleBinding extends PartyToggleBindingBase implements ClickListener.ClickHandler {
     // Maps view ids without a binding of their own to their index in the mapped views
     public static final SparseIntArray VIEW_INDEXES;
 
@@ -35,11 +35,11 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
         public final void onChange() {
             PartyToggleBindingBase binding = PartyToggleBinding.this;
             boolean checked = binding.firstCheckbox.isChecked();
-            PartyViewModel viewModel = binding.viewModel;
+            PrivacySettingsViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                Z_2 firstChecked = viewModel.firstChecked;
+                MutableStateFlow firstChecked = viewModel.firstChecked;
                 if (firstChecked != null) {
-                    firstChecked.l(null, checked);
+                    firstChecked.setValue(checked);
                 }
             }
         }
@@ -51,11 +51,11 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
         public final void onChange() {
             PartyToggleBindingBase binding = PartyToggleBinding.this;
             boolean checked = binding.secondCheckbox.isChecked();
-            PartyViewModel viewModel = binding.viewModel;
+            PrivacySettingsViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                Z_2 secondChecked = viewModel.secondChecked;
+                MutableStateFlow secondChecked = viewModel.secondChecked;
                 if (secondChecked != null) {
-                    secondChecked.l(null, checked);
+                    secondChecked.setValue(checked);
                 }
             }
         }
@@ -64,8 +64,8 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
     // Bits: 1 second checked, 2 first checked, 4 view model, 8 static bindings
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
-    public final BindingCallback buttonClickCallback;
-    public final BindingCallback imageButtonClickCallback;
+    public final ClickListener buttonClickCallback;
+    public final ClickListener imageButtonClickCallback;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -102,8 +102,8 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
         this.secondCheckbox.setTag(null);
         setRootTag(root);
         // Callback ids 2 and 1 tell the shared click handler which button was pressed.
-        this.buttonClickCallback = new BindingCallback(this, 2);
-        this.imageButtonClickCallback = new BindingCallback(this, 1);
+        this.buttonClickCallback = new ClickListener(this, 2);
+        this.imageButtonClickCallback = new ClickListener(this, 1);
         // Bit 8 forces every branch in executeBindings, because each mask (12, 13, 14) includes
         // it.
         invalidateAll();
@@ -121,11 +121,11 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PartyViewModel viewModel = this.viewModel;
+        PrivacySettingsViewModel viewModel = this.viewModel;
         if ((15 & dirtyFlags) != 0) {
             // 13 = second checked (1) | view model (4) | static (8).
             if ((dirtyFlags & 13) != 0) {
-                Z_2 secondChecked = viewModel != null ? viewModel.secondChecked : null;
+                MutableStateFlow secondChecked = viewModel != null ? viewModel.secondChecked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, secondChecked);
                 Boolean value = secondChecked != null ? (Boolean) secondChecked.getValue() : null;
                 // A null view model, flow or value all bind as unchecked.
@@ -135,7 +135,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
             }
             // 14 = first checked (2) | view model (4) | static (8).
             if ((dirtyFlags & 14) != 0) {
-                Z_2 firstChecked = viewModel != null ? viewModel.firstChecked : null;
+                MutableStateFlow firstChecked = viewModel != null ? viewModel.firstChecked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, firstChecked);
                 Boolean value = firstChecked != null ? (Boolean) firstChecked.getValue() : null;
                 firstCheckedValue = value != null ? value.booleanValue() : false;
@@ -157,7 +157,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
         // Window insets, click callbacks and checked listeners do not depend on the view model, so
         // they are attached only on full invalidation.
         if ((dirtyFlags & 8) != 0) {
-            ComponentExtensions.applyWindowInsetToPadding(this.rootLayout);
+            adapters.InsetsBindings.applyWindowInsets(this.rootLayout);
             ClickBindings.setOnClick(this.button, this.buttonClickCallback);
             ClickBindings.setOnClick(this.imageButton, this.imageButtonClickCallback);
             CompoundButton firstButton = this.firstCheckbox;
@@ -201,7 +201,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
             if (localFieldId != 1) {
                 return false;
             }
-            I_2 flow = (I_2) obj;
+            StateFlow flow = (StateFlow) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -210,8 +210,22 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
             }
             return changed;
         }
-        I_2 flow = (I_2) obj;
+        StateFlow flow = (StateFlow) obj;
         return onFieldChange0(fieldId);
+    }
+
+    @Override
+    public final void handleCallback(int callbackId) {
+        // Id 1 closes the screen without saving; id 2 saves both choices.
+        PrivacySettingsViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            return;
+        }
+        if (callbackId == 1) {
+            viewModel.navigateBack();
+        } else if (callbackId == 2) {
+            viewModel.save();
+        }
     }
 
     public final boolean onFieldChange0(int fieldId) {
@@ -226,7 +240,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase {
     }
 
     @Override
-    public final void setViewModel(PartyViewModel partyViewModel) {
+    public final void setViewModel(PrivacySettingsViewModel partyViewModel) {
         // The field is stored before the dirty bit is set, so the rebind reads the new model.
         this.viewModel = partyViewModel;
         synchronized (this) {

@@ -9,14 +9,14 @@ import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import party.PartyViewModel;
+import privacyviewmodel.PrivacySettingsViewModel;
 
 /**
- * Holds the toggle screen's views. Subclasses decide how a PartyViewModel is bound to them.
+ * Holds the toggle screen's views. Subclasses decide how a PrivacySettingsViewModel is bound to them.
  */
 public abstract class PartyToggleBindingBase extends ViewDataBinding {
     public static final int SLOT_NONE;
-    public PartyViewModel viewModel;
+    public PrivacySettingsViewModel viewModel;
     public final ButtonView button;
     public final ImageButtonView imageButton;
     public final CheckBox firstCheckbox;
@@ -40,5 +40,5 @@ public abstract class PartyToggleBindingBase extends ViewDataBinding {
         this.secondDivider = secondDivider;
     }
 
-    public abstract void setViewModel(PartyViewModel partyViewModel);
+    public abstract void setViewModel(PrivacySettingsViewModel partyViewModel);
 }

@@ -6,12 +6,7 @@ package com.google.android.gms.ads
 import android.content.Context
 
 object MobileAds {
-    var initialized = false
-        private set
-
-    @JvmStatic fun initialize(context: Context) {
-        initialized = true
-    }
+    @JvmStatic fun initialize(context: Context) {}
 }
 
 class AdRequest private constructor() {

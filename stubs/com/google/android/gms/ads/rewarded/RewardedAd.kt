@@ -15,7 +15,7 @@ interface RewardItem {
 
 abstract class RewardedAdLoadCallback : AdLoadCallback<RewardedAd>()
 
-class RewardedAd private constructor(val adUnitId: String) {
+class RewardedAd private constructor(private val adUnitId: String) {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) {

@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 import app.databinding.ImageTextBindingImpl;
+import app.databinding.StatusBindingImpl;
+import app.databinding.TitleBindingImpl;
+import app.databinding.TwoLabelBindingImpl;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -19,11 +22,17 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_WIDGETSNACKBAR = 1;
+    private static final int LAYOUT_WIDGETCARDVIEW = 2;
+    private static final int LAYOUT_WIDGETCARDVIEWBACK = 3;
+    private static final int LAYOUT_WIDGETDECKVIEW = 4;
 
-    public static final SparseIntArray layoutTypes = new SparseIntArray(1);
+    public static final SparseIntArray layoutTypes = new SparseIntArray(4);
 
     static {
         layoutTypes.put(R.layout.widget__snackbar, LAYOUT_WIDGETSNACKBAR);
+        layoutTypes.put(R.layout.widget__card_view, LAYOUT_WIDGETCARDVIEW);
+        layoutTypes.put(R.layout.widget__card_view_back, LAYOUT_WIDGETCARDVIEWBACK);
+        layoutTypes.put(R.layout.widget__deck_view, LAYOUT_WIDGETDECKVIEW);
     }
 
     @Override
@@ -48,6 +57,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ImageTextBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for widget__snackbar is invalid. Received: "));
+                case LAYOUT_WIDGETCARDVIEW:
+                    if ("layout/widget__card_view_0".equals(tag)) {
+                        return new TwoLabelBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for widget__card_view is invalid. Received: "));
+                case LAYOUT_WIDGETCARDVIEWBACK:
+                    if ("layout/widget__card_view_back_0".equals(tag)) {
+                        return new TitleBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for widget__card_view_back is invalid. Received: "));
+                case LAYOUT_WIDGETDECKVIEW:
+                    if ("layout/widget__deck_view_0".equals(tag)) {
+                        return new StatusBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for widget__deck_view is invalid. Received: "));
             }
         }
         return null;

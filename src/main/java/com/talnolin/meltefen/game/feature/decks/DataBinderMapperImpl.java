@@ -1,6 +1,6 @@
 package com.talnolin.meltefen.game.feature.decks;
 
-import text.TagMessages;
+import app.util.StringUtils;
 
 import app.ui.binding.CardBinding;
 import app.ui.binding.ListScreenBinding;
@@ -60,13 +60,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/fragment__decks_0".equals(tag)) {
                 return new ListScreenBinding(mapper, view);
               }
-              throw new IllegalArgumentException(TagMessages.format(tag, "The tag for fragment__decks is invalid. Received: "));
+              throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__decks is invalid. Received: "));
             }
             case  LAYOUT_FRAGMENTPURCHASEDECK: {
               if ("layout/fragment__purchase_deck_0".equals(tag)) {
                 return new CardBinding(mapper, view);
               }
-              throw new IllegalArgumentException(TagMessages.format(tag, "The tag for fragment__purchase_deck is invalid. Received: "));
+              throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__purchase_deck is invalid. Received: "));
             }
           }
       }

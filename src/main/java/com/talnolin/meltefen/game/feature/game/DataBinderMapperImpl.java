@@ -1,6 +1,6 @@
 package com.talnolin.meltefen.game.feature.game;
 
-import C5.q_2;
+import app.util.StringUtils;
 
 import app.ui.binding2.ActionBarBinding;
 import app.ui.binding2.CardBinding2;
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * not know can still be resolved by them.
      */
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.talnolin.meltefen.common.android.DataBinderMapperImpl());
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * table, so another mapper can handle it.
      */
     @Override
-    public final ViewDataBinding b(DataBindingComponent bindingComponent, View heap, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View heap, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Zero means the id is absent from layoutIds, so everything below runs only for this
         // module's own layouts.
@@ -96,29 +96,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/adapter__card_review_0".equals(tag)) {
                         return new CardReviewBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__card_review is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__card_review is invalid. Received: "));
                 }
                 case  2: {
                     if("layout/adapter__game_player_0".equals(tag)) {
                         return new GamePlayerBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__game_player is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__game_player is invalid. Received: "));
                 }
                 case  3: {
                     if("layout/adapter__player_0".equals(tag)) {
                         return new PlayerItemBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__player is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__player is invalid. Received: "));
                 }
                 // Unlike most cases, the score rows build their binding here: they collect the
                 // tagged child views, pass them to the constructor, clear their tags and then
                 // bind.
                 case  4: {
                     if("layout/adapter__score_header_0".equals(tag)) {
-                        Object ids = ResultRowBinding.viewsWithIds;
+                        Object ids = ResultRowBinding.colorByResult;
                         // Collects 6 views from the tree, the root at index 0 and the texts at 1
-                        // to 5, with ResultRowBinding.viewsWithIds supplying the ids to look up.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, ResultRowBinding.viewsWithIds);
+                        // to 5, with ResultRowBinding.colorByResult supplying the ids to look up.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, ResultRowBinding.colorByResult);
                         TextView text1 = (TextView) bindings[1];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -131,16 +131,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // so the first binding pass refreshes every view.
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.firstText.setTag(null);
-                        binding.secondText.setTag(null);
-                        binding.thirdText.setTag(null);
+                        binding.firstView.setTag(null);
+                        binding.secondView.setTag(null);
+                        binding.thirdView.setTag(null);
                         // The root tag and child tags are cleared before setRootTag(heap) and E() run, so
                         // the tag checks above apply only to freshly inflated views.
                         binding.setRootTag(heap);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_header is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__score_header is invalid. Received: "));
                 }
                 case  5: {
                     if("layout/adapter__score_team_0".equals(tag)) {
@@ -155,23 +155,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         StatsItemBinding binding = new StatsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.firstText.setTag(null);
-                        binding.secondText.setTag(null);
-                        binding.thirdText.setTag(null);
-                        binding.fourthText.setTag(null);
-                        binding.fifthText.setTag(null);
+                        binding.firstView.setTag(null);
+                        binding.secondView.setTag(null);
+                        binding.thirdView.setTag(null);
+                        binding.fourthView.setTag(null);
+                        binding.fifthView.setTag(null);
                         binding.setRootTag(heap);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_team is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__score_team is invalid. Received: "));
                 }
                 case  6: {
                     if("layout/adapter__score_team_winner_0".equals(tag)) {
-                        Object ids = DetailsItemBinding.viewsWithIds;
+                        Object ids = DetailsItemBinding.detailIds;
                         // Seven slots here: index 6 holds an ImageView that the constructor does
                         // not receive.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 7, null, DetailsItemBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 7, null, DetailsItemBinding.detailIds);
                         ImageView image6 = (ImageView) bindings[6];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -183,70 +183,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         DetailsItemBinding binding = new DetailsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.firstText.setTag(null);
-                        binding.secondText.setTag(null);
-                        binding.thirdText.setTag(null);
-                        binding.fourthText.setTag(null);
-                        binding.fifthText.setTag(null);
+                        binding.firstView.setTag(null);
+                        binding.secondView.setTag(null);
+                        binding.thirdView.setTag(null);
+                        binding.fourthView.setTag(null);
+                        binding.fifthView.setTag(null);
                         binding.setRootTag(heap);
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for adapter__score_team_winner is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__score_team_winner is invalid. Received: "));
                 }
                 case  7: {
                     if("layout/dialog__delete_player_0".equals(tag)) {
                         return new ActionBarBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for dialog__delete_player is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for dialog__delete_player is invalid. Received: "));
                 }
                 case  8: {
                     if("layout/dialog__exit_game_0".equals(tag)) {
                         return new ChoiceBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for dialog__exit_game is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for dialog__exit_game is invalid. Received: "));
                 }
                 case  9: {
                     if("layout/fragment__game_0".equals(tag)) {
                         return new GameCardStackBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__game is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__game is invalid. Received: "));
                 }
                 case  10: {
                     if("layout/fragment__game_lobby_0".equals(tag)) {
                         return new CardBinding2(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__game_lobby is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__game_lobby is invalid. Received: "));
                 }
                 case  11: {
                     if("layout/fragment__new_game_0".equals(tag)) {
                         return new TeamsBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__new_game is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__new_game is invalid. Received: "));
                 }
                 case  12: {
                     if("layout/fragment__player_selection_0".equals(tag)) {
                         return new SearchBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__player_selection is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__player_selection is invalid. Received: "));
                 }
                 case  13: {
                     if("layout/fragment__score_0".equals(tag)) {
                         return new ScoreBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__score is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__score is invalid. Received: "));
                 }
                 case  14: {
                     if("layout/fragment__turn_review_0".equals(tag)) {
                         return new TurnReviewBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for fragment__turn_review is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__turn_review is invalid. Received: "));
                 }
                 case  15: {
                     if("layout/widget__card_stack_view_0".equals(tag)) {
                         return new DeckCardBinding(bindingComponent, heap);
                     }
-                    throw new IllegalArgumentException(q_2.h(tag, "The tag for widget__card_stack_view is invalid. Received: "));
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for widget__card_stack_view is invalid. Received: "));
                 }
             }
         }
@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * binding is ever built here from a view array.
      */
     @Override
-    public final ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // With an empty array there is no first view to check, so null is returned at once.
         if(views.length == 0) {
             return null;

@@ -1,6 +1,6 @@
 package com.talnolin.meltefen.game.feature.partyfungamehome;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -62,22 +62,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/adapter__rule_page_0".equals(tag)) {
                     return new ToggleItemBindingImpl(mapper, view);
                 }
-                throw new IllegalArgumentException(StringUtils.prefixed(tag, "The tag for adapter__rule_page is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__rule_page is invalid. Received: "));
             } else if (localizedLayoutId == 2) {
                 if ("layout/dialog__continue_game_0".equals(tag)) {
                     return new ButtonPairBindingImpl(mapper, view);
                 }
-                throw new IllegalArgumentException(StringUtils.prefixed(tag, "The tag for dialog__continue_game is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for dialog__continue_game is invalid. Received: "));
             } else if (localizedLayoutId == 3) {
                 if ("layout/fragment__home_0".equals(tag)) {
                     return new ButtonGroupBindingImpl(mapper, view);
                 }
-                throw new IllegalArgumentException(StringUtils.prefixed(tag, "The tag for fragment__home is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__home is invalid. Received: "));
             } else if (localizedLayoutId == 4) {
                 if ("layout/fragment__rules_0".equals(tag)) {
                     return new SingleViewBindingImpl(mapper, view);
                 }
-                throw new IllegalArgumentException(StringUtils.prefixed(tag, "The tag for fragment__rules is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__rules is invalid. Received: "));
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package com.talnolin.meltefen.game.feature.user;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import privacybinding.FragmentPrivacySettingsBindingImpl;
+import app.ui.toggle.PartyToggleBinding;
 
 /**
  * Binding mapper for this module's single layout; other layouts are delegated to the mappers from
@@ -49,9 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             } else if (localizedLayoutId == 1) {
                 // Only this exact tag yields the privacy settings binding; any other tag throws.
                 if ("layout/fragment__privacy_settings_0".equals(tag)) {
-                    return new FragmentPrivacySettingsBindingImpl(mapper, view);
+                    return new PartyToggleBinding(mapper, view);
                 }
-                throw new IllegalArgumentException(StringUtils.prefixed(tag, "The tag for fragment__privacy_settings is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__privacy_settings is invalid. Received: "));
             }
         }
         return null;

@@ -85,12 +85,11 @@ public final class DeletePlayerDialogFragment extends HiltDeletePlayerDialogFrag
 
     @Override
     public final void setupView(androidx.databinding.ViewDataBinding binding) {
-        ((ActionBarBindingBase) binding).setViewModel((PlayerViewModel) viewModel.getValue());
+        ((ActionBarBindingBase) binding).setAction((PlayerViewModel) viewModel.getValue());
     }
 
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        int classInit = ActionBarBindingBase.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // dialog__delete_player layout
         ActionBarBindingBase binding = (ActionBarBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492921, container, false, null);

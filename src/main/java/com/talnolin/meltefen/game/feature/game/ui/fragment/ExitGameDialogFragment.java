@@ -82,12 +82,11 @@ public final class ExitGameDialogFragment extends HiltExitGameDialogFragmentBase
 
     @Override
     public final void setupView(androidx.databinding.ViewDataBinding binding) {
-        ((ChoiceBindingBase) binding).setViewModel((GameDetailViewModel) viewModel.getValue());
+        ((ChoiceBindingBase) binding).setChoice((GameDetailViewModel) viewModel.getValue());
     }
 
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        int classInit = ChoiceBindingBase.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // dialog__exit_game layout
         ChoiceBindingBase binding = (ChoiceBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492923, container, false, null);

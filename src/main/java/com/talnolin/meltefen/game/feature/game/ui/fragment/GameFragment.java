@@ -10,7 +10,7 @@ import app.game.navigation.NoOpBackPressCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 
-import game.viewmodel.CardStackViewModel;
+import game.viewmodel.GameViewModel;
 
 import kotlin.LazyKt;
 
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
- * Game screen backed by a CardStackViewModel scoped to this fragment, created lazily by the
+ * Game screen backed by a GameViewModel scoped to this fragment, created lazily by the
  * providers below.
  */
 public final class GameFragment extends HiltGameFragmentBase {
@@ -42,7 +42,7 @@ public final class GameFragment extends HiltGameFragmentBase {
     public GameFragment() {
         Function0 ownerProducer = () -> this;
         kotlin.Lazy owner = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardStackViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GameViewModel.class),
                 () -> ((ViewModelStoreOwner) owner.getValue()).getViewModelStore(),
                 () -> {
                     ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
@@ -83,12 +83,12 @@ public final class GameFragment extends HiltGameFragmentBase {
     public final BaseViewModel getViewModel() {
         // Reading the value creates the view model on first use, so call it only once the fragment
         // is attached.
-        return (CardStackViewModel) viewModel.getValue();
+        return (GameViewModel) viewModel.getValue();
     }
 
     @Override
     public final void setupView(androidx.databinding.ViewDataBinding binding) {
-        ((GameBoardBindingBase) binding).setViewModel((CardStackViewModel) viewModel.getValue());
+        ((GameBoardBindingBase) binding).setBoard((GameViewModel) viewModel.getValue());
         // Registers a callback that does nothing on back, tied to this fragment's lifecycle, so
         // that back presses during a game are swallowed rather than leaving the screen.
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
@@ -97,7 +97,6 @@ public final class GameFragment extends HiltGameFragmentBase {
 
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        int classInit = GameBoardBindingBase.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // fragment__game layout
         GameBoardBindingBase binding = (GameBoardBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492925, container, false, null);

@@ -9,7 +9,7 @@ import app.game.navigation.HiltGameLobbyFragmentBase;
 
 import app.ui.base.BaseViewModel;
 
-import bindings.CardBinding;
+import app.ui.binding2.CardBindingBase;
 
 import app.game.BackCallbackLambda;
 
@@ -41,7 +41,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Screen whose view model is a MenuViewModel scoped to this fragment's own store and bound into a
- * CardBinding.
+ * CardBindingBase.
  */
 public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
     public final kotlin.Lazy viewModel$delegate;
@@ -83,17 +83,16 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int classInit = CardBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
-        CardBinding inflate = (CardBinding) ViewDataBinding.inflateInternal(inflater, 2131492926, container, false, null);
+        CardBindingBase inflate = (CardBindingBase) ViewDataBinding.inflateInternal(inflater, 2131492926, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
     @Override
     public final void setupView(ViewDataBinding binding) {
-        ((CardBinding) binding).setCard((MenuViewModel) this.viewModel$delegate.getValue());
+        ((CardBindingBase) binding).setCard((MenuViewModel) this.viewModel$delegate.getValue());
         // requireActivity throws if the fragment is not attached, so this must run only once the
         // view is being set up.
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();

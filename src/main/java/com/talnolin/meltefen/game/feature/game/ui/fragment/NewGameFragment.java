@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import game.viewmodel.ScoreViewModel;
+import game.viewmodel.GameSetupViewModel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Screen whose view model is a ScoreViewModel scoped to this fragment's own store and bound into a
+ * Screen whose view model is a GameSetupViewModel scoped to this fragment's own store and bound into a
  * ControlsBinding.
  */
 public final class NewGameFragment extends HiltNewGameFragmentBase {
@@ -67,18 +67,17 @@ public final class NewGameFragment extends HiltNewGameFragmentBase {
         }
         // Store, extras and factory all come from the same lazy owner, so the view model is
         // created and cached in that one store.
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScoreViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GameSetupViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
     }
 
     @Override
     public final BaseViewModel getViewModel() {
-        return (ScoreViewModel) this.viewModel$delegate.getValue();
+        return (GameSetupViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int classInit = ControlsBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
         ControlsBinding inflate = (ControlsBinding) ViewDataBinding.inflateInternal(inflater, 2131492929, container, false, null);
@@ -92,7 +91,7 @@ public final class NewGameFragment extends HiltNewGameFragmentBase {
      */
     @Override
     public final void setupView(ViewDataBinding binding) {
-        ((ControlsBinding) binding).setViewModel((ScoreViewModel) this.viewModel$delegate.getValue());
+        ((ControlsBinding) binding).setViewModel((GameSetupViewModel) this.viewModel$delegate.getValue());
     }
 
     /** Supplies this fragment as the view model store owner. */

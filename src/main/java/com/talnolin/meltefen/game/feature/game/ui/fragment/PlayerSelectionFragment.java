@@ -78,7 +78,6 @@ public final class PlayerSelectionFragment extends HiltPlayerSelectionFragmentBa
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int classInit = LoginBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
         LoginBinding inflate = (LoginBinding) ViewDataBinding.inflateInternal(inflater, 2131492930, container, false, null);

@@ -83,7 +83,6 @@ public final class ScoreFragment extends HiltScoreFragmentBase {
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int classInit = ConfettiBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
         ConfettiBinding inflate = (ConfettiBinding) ViewDataBinding.inflateInternal(inflater, 2131492934, container, false, null);

@@ -1,0 +1,27 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import game.ui.PlayerSelectionItemUiModel;
+
+/**
+ * Binding of adapter__player: one saved player in the player selection list.
+ */
+public abstract class BindingBase extends ViewDataBinding {
+    public SearchBinding.ItemHolder viewState;
+    public SearchBinding.ContentHolder status;
+    public PlayerSelectionItemUiModel player;
+
+    protected BindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setViewState(SearchBinding.ItemHolder viewState);
+
+    public abstract void setStatus(SearchBinding.ContentHolder status);
+
+    public abstract void setPlayer(PlayerSelectionItemUiModel player);
+}

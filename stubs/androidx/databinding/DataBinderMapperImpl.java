@@ -3,7 +3,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // addMapper(new com.talnolin.meltefen.game.DataBinderMapperImpl());
-        addMapper(new com.talnolin.meltefen.common.feature.DataBinderMapperImpl()); // TEMP
+        addMapper(new com.talnolin.meltefen.game.DataBinderMapperImpl());
     }
 }

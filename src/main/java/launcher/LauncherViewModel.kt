@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class LauncherViewModel(
-    private val appSession: AppSession,
+    val appSession: AppSession,
     private val deckSynchronizationUseCase: DeckSynchronizationUseCase,
     private val restorePurchasesUseCase: RestorePurchasesUseCase,
     val resources: ValueHolder
@@ -50,7 +50,7 @@ class LauncherViewModel(
             mutableMessage.value = ""
             delay(1000)
 
-            // Animation resources are referenced by their raw ids
+            // The fade animations are referenced by name: aapt cannot pin anim ids
             if (appSession.getConsentState().needsAsking) {
                 // Consent state selects the destination. Both branches share the same options so
                 // the launcher behaves the same whichever way it leaves.
@@ -64,10 +64,10 @@ class LauncherViewModel(
                             inclusive = true
                         }
                         anim {
-                            enter = 2130772018
-                            exit = 2130772019
-                            popEnter = 2130772018
-                            popExit = 2130772019
+                            enter = R.anim.common_fade_in
+                            exit = R.anim.common_fade_out
+                            popEnter = R.anim.common_fade_in
+                            popExit = R.anim.common_fade_out
                         }
                     }
                 )
@@ -80,10 +80,10 @@ class LauncherViewModel(
                             inclusive = true
                         }
                         anim {
-                            enter = 2130772018
-                            exit = 2130772019
-                            popEnter = 2130772018
-                            popExit = 2130772019
+                            enter = R.anim.common_fade_in
+                            exit = R.anim.common_fade_out
+                            popEnter = R.anim.common_fade_in
+                            popExit = R.anim.common_fade_out
                         }
                     }
                 )

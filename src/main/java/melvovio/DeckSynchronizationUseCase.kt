@@ -26,7 +26,7 @@ class DeckSynchronizationUseCase(
         val locale = appSession.getLocale().code
         val decks = deckRemote.queryDecks(locale)
         // An empty remote list returns before the deletion pass, so a failed or empty query never
-        // wipes local decks.
+        // wipes local decks, and its version is not recorded, so the next launch tries again.
         if (decks.isEmpty()) return false
         decks.forEach { pelleTix ->
             // 31 is the highest deck version this build can store

@@ -20,7 +20,7 @@ public final class ActivityModuleComponent extends BaseActivityComponent {
     public final AppComponent appComponent;
     public final ActivityModuleComponent self = this;
     /**
-     * A single provider per activity component; every call to a() goes through it.
+     * A single provider per activity component; every getActivityRetainedLifecycle() call goes through it.
      */
     public final Provider<ActivityRetainedLifecycle> viewModelProvider;
 

@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins every fragment injector and entry point into one type, so a single component object can
- * serve all of them. ActivityComponentAdapter extends it and delegates a() to ActivityComponent.
+ * serve all of them. ActivityComponentAdapter extends it and delegates getHiltInternalFactoryFactory() to ActivityComponent.
  */
 public abstract class AppComponentBase implements
         GeneratedComponent,

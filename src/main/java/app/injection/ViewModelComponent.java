@@ -38,14 +38,14 @@ import privacyviewmodel.PrivacySettingsViewModel;
 
 /**
  * Hands out view models by key: each SwitchingProvider carries an id, and get() switches on it to
- * build one object. The id in the constructor, the case label and the key in a() must stay in
+ * build one object. The id in the constructor, the case label and the key in getHiltViewModelMap() must stay in
  * step.
  */
 public final class ViewModelComponent extends FragmentComponentBase {
     public final AppComponent singletonComponent;
 
     /**
-     * Wrapped by N7.a_2.a and typed to DeckSynchronizationUseCase, so get() may return a held
+     * Wrapped by DoubleCheck.provider and typed to DeckSynchronizationUseCase, so get() may return a held
      * instance rather than a fresh one; scoreProvider reads it.
      */
     public final dagger.internal.Provider<DeckSynchronizationUseCase> settingsProvider;
@@ -96,7 +96,7 @@ public final class ViewModelComponent extends FragmentComponentBase {
         this.singletonComponent = gameInsertionAdapter;
         this.savedStateHandle = savedStateHandle;
         // Ids follow the switch in SwitchingProvider.get(); ids 2 and 10 are the wrapped use case
-        // providers and have no key in a().
+        // providers and have no key in getHiltViewModelMap().
         this.userSessionProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 0);
         // Built before authProvider and scoreProvider, which read this field when their get()
         // runs.

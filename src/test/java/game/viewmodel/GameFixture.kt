@@ -1,12 +1,12 @@
 package game.viewmodel
 
 import analytics.AnalyticsTracker
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavDirections
 import androidx.room.Room
 import app.adapter.ValueHolder
+import app.injection.MelteFenApplication
 import app.bridge.DispatchAdapter
 import app.game.sync.GameSync
 import app.injection.GameRepository
@@ -30,7 +30,7 @@ import java.util.Date
 
 /** The game screens' collaborators over an in-memory database, as the app builds them. */
 open class GameFixture {
-    val app: Application = RuntimeEnvironment.getApplication()
+    val app = RuntimeEnvironment.getApplication() as MelteFenApplication
     val db = Room.inMemoryDatabaseBuilder(app, MelteFenDatabase::class.java).build()
     val repo = GameRepository(db.gameDao(), null)
     val session = AppSession(app)

@@ -1,6 +1,5 @@
 package game.viewmodel
 
-import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.talnolin.meltefen.R
 import game.GameStatus
@@ -12,10 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewGameTest : GameFixture() {
     @Test
     fun openingNewGameCreatesOneDraftForTheLocale() {

@@ -1,6 +1,5 @@
 package game.viewmodel
 
-import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import com.talnolin.meltefen.game.R
 import game.GameStatus
@@ -14,10 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlayTest : GameFixture() {
     private fun turnVm() = GameViewModel(resources, sound, analytics, repo, session).also { vm ->
         await<Any> { vm.game }

@@ -2,8 +2,6 @@ package app.deck.viewmodel
 
 import app.adapter.EventAdapter
 import app.datastore.updateCoins
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * With no coins, unlocking waits for the rewarded ad; otherwise one coin is spent and the deck
@@ -29,9 +27,4 @@ suspend fun PurchaseDeckViewModel.unlockWithCoinsCoroutine() {
 
         unlockDeck()
     }
-}
-
-/** What the rewarded ad's reward launches (EventAdapter.onShown): the deck unlocks. */
-class DeckPurchaseBlock(private val viewModel: PurchaseDeckViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.unlockDeck()
 }

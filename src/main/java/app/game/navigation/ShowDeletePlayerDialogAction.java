@@ -13,7 +13,7 @@ public final class ShowDeletePlayerDialogAction implements NavDirections {
 
    public ShowDeletePlayerDialogAction(String playerId, long gamePlayerId) {
       super();
-      // Null playerId fails here, so a() and hashCode() can rely on it.
+      // Null playerId fails here, so getArguments() and hashCode() can rely on it.
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerId, "playerId");
       this.playerId = playerId;
       this.gamePlayerId = gamePlayerId;

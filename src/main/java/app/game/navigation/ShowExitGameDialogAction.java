@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 /**
- * Navigation action carrying gameId; b() gives the destination id and a() the arguments.
+ * Navigation action carrying gameId; getActionId() gives the destination id and getArguments() the arguments.
  */
 public final class ShowExitGameDialogAction implements NavDirections {
    public final long gameId;

@@ -205,7 +205,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                 break;
             case 2:
                 if (purchViewModel != null) {
-                    StateFlow deckStateHolder = purchViewModel.deckStateHolder;
+                    StateFlow deckStateHolder = purchViewModel.getDeckStateHolder();
                     if (deckStateHolder != null) {
                         // The current store info is read at click time and must be non-null;
                         // checkNotNullParameter throws before any purchase coroutine starts if it
@@ -246,7 +246,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             if (coinBalanceDirty != 0) {
                 StateFlow viewModelCoinBalance;
                 if (viewModel != null) {
-                    viewModelCoinBalance = viewModel.coinBalance;
+                    viewModelCoinBalance = viewModel.getCoinBalance();
                 } else {
                     viewModelCoinBalance = null;
                 }
@@ -289,7 +289,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             if ((dirtyFlags & 0x1aL) != 0) {
                 StateFlow viewModelDeckStateHolder;
                 if (viewModel != null) {
-                    viewModelDeckStateHolder = viewModel.deckStateHolder;
+                    viewModelDeckStateHolder = viewModel.getDeckStateHolder();
                 } else {
                     viewModelDeckStateHolder = null;
                 }
@@ -316,7 +316,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             if ((dirtyFlags & 0x1cL) != 0) {
                 StateFlow viewModelPurchasingHolder;
                 if (viewModel != null) {
-                    viewModelPurchasingHolder = viewModel.purchasingHolder;
+                    viewModelPurchasingHolder = viewModel.getPurchasingHolder();
                 } else {
                     viewModelPurchasingHolder = null;
                 }

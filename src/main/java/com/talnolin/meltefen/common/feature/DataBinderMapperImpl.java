@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.R;
+import app.databinding.DeckBindingImpl;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.StatusBindingImpl;
 import app.databinding.TitleBindingImpl;
@@ -25,14 +26,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_WIDGETCARDVIEW = 2;
     private static final int LAYOUT_WIDGETCARDVIEWBACK = 3;
     private static final int LAYOUT_WIDGETDECKVIEW = 4;
+    private static final int LAYOUT_ADAPTERDECK = 5;
 
-    public static final SparseIntArray layoutTypes = new SparseIntArray(4);
+    public static final SparseIntArray layoutTypes = new SparseIntArray(5);
 
     static {
         layoutTypes.put(R.layout.widget__snackbar, LAYOUT_WIDGETSNACKBAR);
         layoutTypes.put(R.layout.widget__card_view, LAYOUT_WIDGETCARDVIEW);
         layoutTypes.put(R.layout.widget__card_view_back, LAYOUT_WIDGETCARDVIEWBACK);
         layoutTypes.put(R.layout.widget__deck_view, LAYOUT_WIDGETDECKVIEW);
+        layoutTypes.put(R.layout.adapter__deck, LAYOUT_ADAPTERDECK);
     }
 
     @Override
@@ -72,6 +75,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new StatusBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for widget__deck_view is invalid. Received: "));
+                case LAYOUT_ADAPTERDECK:
+                    if ("layout/adapter__deck_0".equals(tag)) {
+                        return new DeckBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__deck is invalid. Received: "));
             }
         }
         return null;

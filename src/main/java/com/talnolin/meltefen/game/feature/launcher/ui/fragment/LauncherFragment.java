@@ -3,6 +3,7 @@ package com.talnolin.meltefen.game.feature.launcher.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -164,7 +165,7 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
      * A downloaded update is installed at once; otherwise the update prompt appears at most once
      * every 3 days.
      */
-    public final void handleAppUpdate(AppUpdateInfo info) {
+    public final void handleAppUpdate(AppUpdateInfo info) throws IntentSender.SendIntentException {
         if (info.installStatus() == InstallStatus.DOWNLOADED) {
             appUpdateManager.completeUpdate();
         } else {

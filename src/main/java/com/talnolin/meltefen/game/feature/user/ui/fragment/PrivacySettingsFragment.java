@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.hilt.fragment.HiltScreenFragmentBase;
 
-import privacybinding.FragmentPrivacySettingsBinding;
+import app.ui.toggle.PartyToggleBindingBase;
 
 import privacyviewmodel.PrivacySettingsViewModel;
 
@@ -86,7 +86,7 @@ public final class PrivacySettingsFragment extends HiltScreenFragmentBase {
 
     @Override
     public final void setupView(ViewDataBinding binding) {
-        ((FragmentPrivacySettingsBinding) binding).setViewModel((PrivacySettingsViewModel) viewModel.getValue());
+        ((PartyToggleBindingBase) binding).setViewModel((PrivacySettingsViewModel) viewModel.getValue());
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class PrivacySettingsFragment extends HiltScreenFragmentBase {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         // The trailing false keeps the inflated view unattached to group, leaving the fragment to
         // add it.
-        FragmentPrivacySettingsBinding binding = (FragmentPrivacySettingsBinding) ViewDataBinding.inflateInternal(
+        PartyToggleBindingBase binding = (PartyToggleBindingBase) ViewDataBinding.inflateInternal(
                 inflater, 2131492931, group, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;

@@ -1,0 +1,55 @@
+package app.deck.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import com.android.billingclient.api.BillingClient
+import game.Game
+import kotlinx.coroutines.runBlocking
+import meltefen.repository.local.newDraftGame
+import model.deck.DeckListItem
+import model.deck.LockState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J10 and J14: the catalogue of the locale, the purchases refresh and the selection of decks for a game. */
+@RunWith(RobolectricTestRunner::class)
+class DecksViewModelTest {
+    private val f = DecksFixture()
+
+    @After
+    fun close() = f.close()
+
+    private fun decks(selectionMode: Boolean): DecksViewModel {
+        runBlocking { f.sync.synchronizeDecks() }
+        return DecksViewModel(f.session, f.analytics, f.store, f.games, f.restore, SavedStateHandle(mapOf("selectionMode" to selectionMode)))
+    }
+
+    private fun DecksViewModel.items() = f.await { (decksFlow.value as List<DeckListItem<*>>).takeIf { it.isNotEmpty() } }
+
+    @Test
+    fun theCatalogueListsTheLocaleDecksWithTheirStateAndTheBadgeRefreshesPurchases() {
+        val viewModel = decks(false)
+        assertEquals(
+            listOf("Animales" to LockState.FREE, "Comida" to LockState.FREE, "Películas" to LockState.LOCKED, "Famosos" to LockState.LOCKED),
+            viewModel.items().map { it.data.name to it.data.availability })
+        BillingClient.ownedProducts += "com.talnolin.meltefen.deck.peliculas"
+        runBlocking { viewModel.refreshPurchases() }
+        assertEquals(LockState.PURCHASED, f.await { viewModel.items()[2].data.availability.takeIf { it == LockState.PURCHASED } })
+        assertEquals(false, viewModel.loading.value)
+    }
+
+    @Test
+    fun inSelectionModeTappingADeckTogglesItInTheDraftGame() {
+        runBlocking { f.games.newDraftGame(Game.Factory.createDefault(Game.FACTORY, "es")) }
+        val viewModel = decks(true)
+        val animals = viewModel.items()[0].data
+        runBlocking { viewModel.toggleDeckSelection(f.await { viewModel.purchaseState }, animals) }
+        assertEquals(true, f.await { viewModel.items()[0].takeIf { it.isSelected } }.isSelected)
+        assertEquals(listOf("select_item"), f.events())
+        runBlocking { viewModel.toggleDeckSelection(viewModel.purchaseState, animals) }
+        f.await { viewModel.items()[0].takeIf { !it.isSelected } }
+        assertEquals(setOf<String>(), viewModel.purchaseState.decksSelected)
+    }
+}

@@ -1,0 +1,51 @@
+package com.talnolin.meltefen.game
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import app.session.AppSession
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.talnolin.meltefen.game.notifications.FirebaseNotificationService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsAndAnalyticsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val events get() = FirebaseAnalytics.getInstance(app).events
+
+    @Test
+    fun pushMessagePostsANotificationThatOpensTheApp() {
+        val message = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.n.title", "New decks").putExtra("gcm.n.body", "Three decks to play")
+        Robolectric.buildService(FirebaseNotificationService::class.java, message).create().startCommand(0, 1)
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New decks", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Three decks to play", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(NavHostActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun withoutAnalyticsConsentNoScreenViewIsCollected() {
+        events.clear()
+        Robolectric.buildActivity(NavHostActivity::class.java).setup()
+        assertTrue(events.isEmpty())
+    }
+
+    @Test
+    fun withAnalyticsConsentEachScreenLogsAScreenViewWithItsLabel() {
+        events.clear()
+        AppSession.put(AppSession(app), "analytics_allowed", true)
+        navController(Robolectric.buildActivity(NavHostActivity::class.java).setup().get()).navigate(R.id.rulesFragment)
+        assertEquals(listOf("Launcher", "Rules"), events.filter { it.first == "screen_view" }.take(2).map { it.second!!.getString("screen_name") })
+    }
+
+    private fun navController(activity: NavHostActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+}

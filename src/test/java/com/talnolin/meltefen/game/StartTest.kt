@@ -1,0 +1,74 @@
+package com.talnolin.meltefen.game
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The host's part of a start: Robolectric creates App from the manifest and launches NavHostActivity;
+ * the app's own classes build the rest. Prints the texts on screen and writes PNG screenshots to
+ * target/screenshots (README: the start command).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    @Test
+    fun appStartsOnTheLauncherScreenWithItsWelcome() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java).create().start()
+        val activity = controller.get()
+        // the main looper's first turns: the launcher binds its welcome, then the update check answers
+        val looper = shadowOf(Looper.getMainLooper())
+        while (WELCOME !in texts(activity) && !looper.isIdle) looper.runOneTask()
+        show(activity, "launcher")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.launcherFragment, host.navController.currentDestination?.id)
+        assertTrue(WELCOME in texts(activity))
+        // a few seconds of the launch: deck sync, purchases, then the next screen
+        controller.resume().visible()
+        repeat(30) {
+            Thread.sleep(100)
+            looper.idleFor(Duration.ofMillis(100))
+        }
+        show(activity, "after-start")
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        generateSequence(listOf<View>(activity.window.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filter { it.visibility == View.VISIBLE && it is TextView && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }.toList()
+
+    private fun show(activity: Activity, name: String) {
+        println("Screen ($name): ${texts(activity)}")
+        val root = activity.window.decorView
+        if (root.width == 0) {
+            val size = activity.resources.displayMetrics
+            root.measure(View.MeasureSpec.makeMeasureSpec(size.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size.heightPixels, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, size.widthPixels, size.heightPixels)
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+    }
+
+    companion object {
+        const val WELCOME = "Welcome to MelteFen!"
+    }
+}

@@ -49,6 +49,18 @@ class StartTest {
         show(activity, "after-start")
     }
 
+    @Test
+    fun aNewUserChoosesPrivacySettingsEarnsCoinsAndComesBackToHome() {
+        val user = UserSession().awaitScreen(R.id.privacySettingsFragment)
+        user.tap("Accept").awaitScreen(R.id.homeFragment).awaitText("0").awaitText("+2 free coins")
+        user.tap("+2 free coins").awaitText("2")
+        for ((button, screen) in listOf("Rules" to R.id.rulesFragment, "How to play" to R.id.rulesFragment, "Privacy settings" to R.id.privacySettingsFragment)) {
+            user.tap(button).awaitScreen(screen).back().awaitScreen(R.id.homeFragment)
+        }
+        user.controller.pause().stop().destroy()
+        UserSession().awaitScreen(R.id.homeFragment)
+    }
+
     private fun texts(activity: Activity): List<String> =
         generateSequence(listOf<View>(activity.window.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
             .flatten().filter { it.visibility == View.VISIBLE && it is TextView && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }.toList()

@@ -3,10 +3,14 @@ package com.talnolin.meltefen.game
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
 import app.session.AppSession
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talnolin.meltefen.game.notifications.FirebaseNotificationService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,20 @@ class NotificationsAndAnalyticsTest {
         assertEquals("New decks", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Three decks to play", notification.extras.getString(Notification.EXTRA_TEXT))
         assertEquals(NavHostActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun pushMessageWithAnImagePostsTheNotificationWithThePicture() {
+        val png = java.io.File(app.cacheDir, "push.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val message = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.n.title", "New decks").putExtra("gcm.n.body", "Three decks to play").putExtra("gcm.n.image", Uri.fromFile(png).toString())
+        Robolectric.buildService(FirebaseNotificationService::class.java, message).create().startCommand(0, 1)
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + 10_000 // Glide loads on its own threads, then answers on the main looper
+        while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val notification = manager.allNotifications.single()
+        assertEquals("Three decks to play", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE))
     }
 
     @Test

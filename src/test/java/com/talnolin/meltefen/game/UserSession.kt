@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
@@ -59,5 +60,15 @@ class UserSession {
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         return this
+    }
+
+    /** Types [text] into the EditText on screen. */
+    fun type(text: String) = apply { views().filterIsInstance<EditText>().first().setText(text) }
+
+    /** Long-presses the view showing [text], or its nearest long-clickable parent. */
+    fun longPress(text: String) = apply {
+        var view: View? = views().first { (it as? TextView)?.text?.toString() == text }
+        while (view != null && !view.isLongClickable) view = view.parent as? View
+        view!!.performLongClick()
     }
 }

@@ -272,10 +272,10 @@ class GameCardStackBinding private constructor(
         }
         if ((dirty and 50L) != 0L) {
             val stack = cardStack
-            // Events are consumed once, so a rebind caused by another flag does not swipe the card
-            // again.
+            // The turn's start event turns the top card face up; events are consumed once, so a
+            // rebind caused by another flag does not flip it again.
             if (swEv?.getContentIfNotHandled() == true) {
-                (stack.getChildAt(stack.childCount - 1) as? CardStackView)?.swipeLeft()
+                stack.updateTopCardState()
             }
         }
         if ((dirty and 48L) != 0L) {

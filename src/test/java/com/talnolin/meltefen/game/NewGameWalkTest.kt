@@ -1,0 +1,53 @@
+package com.talnolin.meltefen.game
+
+import androidx.navigation.fragment.NavHostFragment
+import app.deck.viewmodel.DecksViewModel
+import app.ui.base.BaseFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 8's walk: a new user picks two decks, puts two players in each team, starts and sees the first player's turn. */
+@RunWith(RobolectricTestRunner::class)
+class NewGameWalkTest {
+    @Test
+    fun aNewUserPicksDecksAndTeamsAndStartsAGame() {
+        val user = UserSession().awaitScreen(R.id.privacySettingsFragment)
+        user.tap("Accept").awaitScreen(R.id.homeFragment).tap("New game").awaitScreen(R.id.newGameFragment)
+        user.tap("Decks: 0 selected").awaitScreen(R.id.decksFragment).awaitText("Comida")
+        // each tap stores the selection before the list marks the deck
+        val decks = { (user.screen().getViewModel() as DecksViewModel).purchaseState?.decksSelected?.size }
+        user.tap("Animales").await("a deck selected") { decks() == 1 }.tap("Comida").await("two decks selected") { decks() == 2 }.back().awaitScreen(R.id.newGameFragment).awaitText("Decks: 2 selected")
+        user.tap("Blue team").awaitScreen(R.id.playerSelectionFragment)
+        val add = { name: String -> user.type(name).tap("Add").type("").awaitText(name) }
+        add("Ann")
+        add("Bob")
+        user.type(" ").tap("Add").awaitText("Enter a player name")
+        user.type("Ann").tap("Add").awaitText("That player already exists")
+        user.back().awaitScreen(R.id.newGameFragment).awaitText("Bob")
+        user.tap("Red team").awaitScreen(R.id.playerSelectionFragment)
+        add("Cid")
+        add("Dee")
+        // the blue team's players are not offered
+        assertEquals(listOf("Cid", "Dee"), user.texts().filter { it in players })
+        user.longPress("Dee").awaitScreen(R.id.deletePlayerDialogFragment).awaitText("Dee")
+        user.tap("Delete").awaitScreen(R.id.playerSelectionFragment).await("Dee gone") { "Dee" !in user.texts() }
+        add("Dee").back().awaitScreen(R.id.newGameFragment).awaitText("Dee")
+        // shuffle deals the four players two and two (blue list first, then red): tap it until the teams change
+        val before = user.texts().filter { it in players }
+        var dealt = before
+        for (i in 1..20) if (dealt == before) dealt = user.tap("Shuffle").await { true }.await { true }.await { true }.texts().filter { it in players }
+        assertEquals(players, dealt.toSet())
+        // the turn lobby shows the first team and its first player, then the team's other player
+        val lobby = user.tap("Start").awaitScreen(R.id.gameLobbyFragment).awaitText("40 cards left").texts()
+        val team = if ("Blue team" in lobby) dealt.take(2) else dealt.drop(2)
+        val first = lobby[lobby.indexOf(if ("Blue team" in lobby) "Blue team" else "Red team") + 1]
+        assertEquals(team.toSet(), lobby.filter { it in players }.toSet())
+        assertEquals(first, lobby.first { it in players })
+    }
+
+    private val players = setOf("Ann", "Bob", "Cid", "Dee")
+
+    private fun UserSession.screen() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last() as BaseFragment<*>
+}

@@ -51,7 +51,9 @@ class StartTest {
 
     @Test
     fun aNewUserChoosesPrivacySettingsEarnsCoinsAndComesBackToHome() {
-        val user = UserSession().awaitScreen(R.id.privacySettingsFragment)
+        val seen = mutableSetOf<String>()
+        val user = UserSession().await("privacy settings") { seen += it.texts(); it.destination == R.id.privacySettingsFragment }
+        assertTrue("$seen", "Synchronizing your decks…" in seen)
         user.tap("Accept").awaitScreen(R.id.homeFragment).awaitText("0").awaitText("+2 free coins")
         user.tap("+2 free coins").awaitText("2")
         for ((button, screen) in listOf("Rules" to R.id.rulesFragment, "How to play" to R.id.rulesFragment, "Privacy settings" to R.id.privacySettingsFragment)) {

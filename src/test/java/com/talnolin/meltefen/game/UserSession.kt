@@ -28,13 +28,13 @@ class UserSession {
     val destination get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
 
     /** Lets the app run until [done] holds (5 s at most) and prints the screen. */
-    fun await(what: String = "", done: () -> Boolean): UserSession {
+    fun await(what: String = "", done: (UserSession) -> Boolean): UserSession {
         val end = System.currentTimeMillis() + 5000
         do {
             check(System.currentTimeMillis() < end) { "waited for $what on ${texts()}" }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        } while (!done())
+        } while (!done(this))
         println("Screen ${activity.resources.getResourceEntryName(destination!!)}: ${texts()}")
         return this
     }

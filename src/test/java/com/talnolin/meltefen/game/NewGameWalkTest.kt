@@ -3,18 +3,22 @@ package com.talnolin.meltefen.game
 import androidx.navigation.fragment.NavHostFragment
 import app.deck.viewmodel.DecksViewModel
 import app.ui.base.BaseFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Issue 8's walk: a new user picks two decks, puts two players in each team, starts and sees the first player's turn. */
 @RunWith(RobolectricTestRunner::class)
 class NewGameWalkTest {
     @Test
     fun aNewUserPicksDecksAndTeamsAndStartsAGame() {
+        FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear()
         val user = UserSession().awaitScreen(R.id.privacySettingsFragment)
-        user.tap("Accept").awaitScreen(R.id.homeFragment).tap("New game").awaitScreen(R.id.newGameFragment)
+        user.tap("Share anonymous usage statistics").tap("Accept").awaitScreen(R.id.homeFragment).tap("New game").awaitScreen(R.id.newGameFragment)
         user.tap("Decks: 0 selected").awaitScreen(R.id.decksFragment).awaitText("Comida")
         // each tap stores the selection before the list marks the deck
         val decks = { (user.screen().getViewModel() as DecksViewModel).purchaseState?.decksSelected?.size }
@@ -45,6 +49,8 @@ class NewGameWalkTest {
         val first = lobby[lobby.indexOf(if ("Blue team" in lobby) "Blue team" else "Red team") + 1]
         assertEquals(team.toSet(), lobby.filter { it in players }.toSet())
         assertEquals(first, lobby.first { it in players })
+        // with the consent given, the analytics stand-in recorded the jobs' events
+        assertTrue(FirebaseAnalytics.getInstance(user.activity).events.map { it.first }.containsAll(listOf("screen_view", "select_item", "start_game")))
     }
 
     private val players = setOf("Ann", "Bob", "Cid", "Dee")

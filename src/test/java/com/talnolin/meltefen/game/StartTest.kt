@@ -8,8 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.datastore.AppDataStore
+import app.datastore.updateCoins
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +54,8 @@ class StartTest {
 
     @Test
     fun aNewUserChoosesPrivacySettingsEarnsCoinsAndComesBackToHome() {
+        // a new install: the coins DataStore (one per process) outlives Robolectric's app between tests
+        runBlocking { AppDataStore(RuntimeEnvironment.getApplication()).updateCoins(0) }
         val seen = mutableSetOf<String>()
         val user = UserSession().await("privacy settings") { seen += it.texts(); it.destination == R.id.privacySettingsFragment }
         assertTrue("$seen", "Synchronizing your decks…" in seen)

@@ -1,19 +1,13 @@
-// Stands in for androidx.databinding:databinding-runtime's BaseObservable (not served).
+// Stands in for androidx.databinding:databinding-runtime's BaseObservable (not served): nothing of this app
+// adds a property callback, so there is no one to notify.
 package androidx.databinding;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BaseObservable implements Observable {
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {}
 
     @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) { mCallbacks.add(callback); }
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {}
 
-    @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) { mCallbacks.remove(callback); }
-
-    public void notifyPropertyChanged(int fieldId) {
-        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) callback.onPropertyChanged(this, fieldId);
-    }
+    public void notifyPropertyChanged(int fieldId) {}
 }

@@ -17,7 +17,6 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final Map<View, ViewDataBinding> ROOT_TAGS = new WeakHashMap<>();
     private final View mRoot;
-    final DataBindingComponent mBindingComponent;
     final ViewDataBindingKtx.StateFlowListener[] mLocalFieldObservers;
     boolean mInStateFlowRegisterObserver;
     private boolean mPendingRebind;
@@ -46,7 +45,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mLocalFieldObservers = new ViewDataBindingKtx.StateFlowListener[localFieldCount];
         mRoot = root;
     }

@@ -38,7 +38,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     private fun purchase(productId: String) = Purchase(JSONObject().put("productId", productId)
         .put("purchaseToken", "token.$productId").put("purchaseState", 0)
-        .put("acknowledged", "token.$productId" in acknowledged).toString(), "")
+        .put("acknowledged", "token.$productId" in acknowledged).toString())
 
     class Builder internal constructor(context: Context) {
         private var listener: PurchasesUpdatedListener? = null
@@ -60,19 +60,15 @@ class BillingResult internal constructor(val responseCode: Int, val debugMessage
     override fun toString() = "Response Code: $responseCode, Debug Message: $debugMessage"
 }
 
-fun interface BillingClientStateListener {
-    fun onBillingSetupFinished(billingResult: BillingResult)
-    fun onBillingServiceDisconnected() {}
-}
+fun interface BillingClientStateListener { fun onBillingSetupFinished(billingResult: BillingResult) }
 
 fun interface PurchasesUpdatedListener { fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) }
 fun interface PurchasesResponseListener { fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) }
 fun interface ProductDetailsResponseListener { fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>) }
 fun interface AcknowledgePurchaseResponseListener { fun onAcknowledgePurchaseResponse(billingResult: BillingResult) }
 
-class Purchase(val originalJson: String, private val signature: String) {
+class Purchase(val originalJson: String) {
     private val json = JSONObject(originalJson)
-    val products: List<String> get() = listOf(json.optString("productId"))
     val purchaseToken: String get() = json.optString("token", json.optString("purchaseToken"))
     val purchaseState get() = if (json.optInt("purchaseState", 1) != 4) PurchaseState.PURCHASED else PurchaseState.PENDING
     val isAcknowledged get() = json.optBoolean("acknowledged", true)
@@ -158,10 +154,10 @@ class BillingFlowParams private constructor(internal val productDetailsParamsLis
 }
 
 // billing-ktx
-class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
+class ProductDetailsResult(val productDetailsList: List<ProductDetails>?)
 
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams) =
-    kotlin.coroutines.suspendCoroutine { c -> queryProductDetailsAsync(params) { r, l -> c.resumeWith(Result.success(ProductDetailsResult(r, l))) } }
+    kotlin.coroutines.suspendCoroutine { c -> queryProductDetailsAsync(params) { _, l -> c.resumeWith(Result.success(ProductDetailsResult(l))) } }
 
 suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams) =
     kotlin.coroutines.suspendCoroutine { c -> acknowledgePurchase(params) { r -> c.resumeWith(Result.success(r)) } }

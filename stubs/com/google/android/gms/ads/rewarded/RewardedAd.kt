@@ -8,27 +8,21 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 
-interface RewardItem {
-    val amount: Int
-    val type: String
-}
+interface RewardItem
 
 abstract class RewardedAdLoadCallback : AdLoadCallback<RewardedAd>()
 
-class RewardedAd private constructor(private val adUnitId: String) {
+class RewardedAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
         fullScreenContentCallback?.onAdShowedFullScreenContent()
-        listener.onUserEarnedReward(object : RewardItem {
-            override val amount = 1
-            override val type = "coins"
-        })
+        listener.onUserEarnedReward(object : RewardItem {})
         fullScreenContentCallback?.onAdDismissedFullScreenContent()
     }
 
     companion object {
         @JvmStatic fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: RewardedAdLoadCallback) =
-            loadCallback.onAdLoaded(RewardedAd(adUnitId))
+            loadCallback.onAdLoaded(RewardedAd())
     }
 }

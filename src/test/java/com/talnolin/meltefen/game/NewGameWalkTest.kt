@@ -44,7 +44,7 @@ class NewGameWalkTest {
         for (i in 1..20) if (dealt == before) dealt = user.tap("Shuffle").await { true }.await { true }.await { true }.texts().filter { it in players }
         assertEquals(players, dealt.toSet())
         // the turn lobby shows the first team and its first player, then the team's other player
-        val lobby = user.tap("Start").awaitScreen(R.id.gameLobbyFragment).awaitText("40 cards left").texts()
+        val lobby = user.tap("Start").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 40").texts()
         val team = if ("Blue team" in lobby) dealt.take(2) else dealt.drop(2)
         val first = lobby[lobby.indexOf(if ("Blue team" in lobby) "Blue team" else "Red team") + 1]
         assertEquals(team.toSet(), lobby.filter { it in players }.toSet())

@@ -102,7 +102,7 @@ class PlayWalkTest {
                 else -> swipe(if (play == 'R') width else -width)
             }
             val left = cardsLeft - i - 1
-            if (left > 0) await("card ${i + 1}") { "$left cards left" in texts() && stack().childCount == minOf(left, 3) }
+            if (left > 0) await("card ${i + 1}") { "Cards left: $left" in texts() && stack().childCount == minOf(left, 3) }
         }
         return awaitScreen(R.id.turnReviewFragment)
     }
@@ -111,7 +111,7 @@ class PlayWalkTest {
     fun aStartedGameIsPlayedFromTheLobbyToTheScore() {
         startedGame()
         val user = UserSession().awaitScreen(R.id.continueGameDialogFragment).awaitText("You have a game in progress.")
-        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("4 cards left").awaitText("Round 1 of 3")
+        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 4").awaitText("Round 1 of 3")
         val (first, ana) = user.teamAndPlayer()
         val hits = mutableMapOf<String, Int>()
         // round 1: the first team guesses one card of four, then switches a missed one to guessed in the review
@@ -119,25 +119,25 @@ class PlayWalkTest {
         assertEquals(4, user.texts().count { it.startsWith("Animals") || it.startsWith("Films") })
         all(user.activity.window.decorView).filterIsInstance<CheckBox>().first { !it.isChecked }.performClick()
         user.awaitText("Guessed: 2").awaitText("Missed: 2")
-        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("2 cards left").awaitText("Round 1 of 3")
+        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 2").awaitText("Round 1 of 3")
         val (second, carl) = user.teamAndPlayer()
         assertTrue(first != second && ana != carl)
         hits[first] = 2
         user.playTurn(2, "HH").awaitText("Guessed: 2").awaitText("Missed: 0")
         hits[second] = 2
         // round 2: all four cards again, the first team's other player guesses all, two by swipes
-        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("4 cards left").awaitText("Round 2 of 3")
+        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 4").awaitText("Round 2 of 3")
         user.teamAndPlayer().let { assertTrue(it.first == first && it.second != ana) }
         user.playTurn(4, "RHHR").awaitText("Guessed: 4").awaitText("Missed: 0")
         hits[first] = hits[first]!! + 4
         // round 3: the second team misses all, the first team guesses one, the second team the last three
-        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("4 cards left").awaitText("Round 3 of 3")
+        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 4").awaitText("Round 3 of 3")
         assertEquals(second, user.teamAndPlayer().first)
         user.playTurn(4, "MLMM").awaitText("Guessed: 0").awaitText("Missed: 4")
-        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("4 cards left").awaitText("Round 3 of 3")
+        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 4").awaitText("Round 3 of 3")
         user.playTurn(4, "RMLM").awaitText("Guessed: 1").awaitText("Missed: 3")
         hits[first] = hits[first]!! + 1
-        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("3 cards left")
+        user.tap("Continue").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 3")
         assertEquals(second, user.teamAndPlayer().first)
         user.playTurn(3, "HHH").awaitText("Guessed: 3")
         hits[second] = hits[second]!! + 3

@@ -2,14 +2,8 @@ package launcher
 
 import app.adapter.ValueHolder
 import app.deck.viewmodel.DecksFixture
-import app.navigation.DeepLink
 import app.navigation.NavCommand
-import app.session.AppSession
 import com.android.billingclient.api.BillingClient
-import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import model.deck.LockState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2-J5: the launch syncs the decks, restores purchases and goes to the consent screen or home. */
+/** J4: the launch restores purchases (the walks in StartTest go through its sync, no-decks and consent branches). */
 @RunWith(RobolectricTestRunner::class)
 class LauncherViewModelTest {
     private val f = DecksFixture()
@@ -29,31 +23,6 @@ class LauncherViewModelTest {
     private fun launch(): NavCommand {
         launcher.launchMelteFen()
         return f.navigation(launcher)
-    }
-
-    @Test
-    fun firstLaunchSyncsTheDecksAndAsksForConsent() {
-        assertEquals(DeepLink.PrivacySettingsDialogLink.instance, (launch() as NavCommand.DeepLinkCommand).deepLink)
-        assertEquals(4, runBlocking { f.store.getByLocale("es").first() }.size)
-    }
-
-    @Test
-    fun onceConsentWasGivenTheLaunchGoesHome() {
-        AppSession.put(f.session, "analytics_allowed", true)
-        AppSession.put(f.session, "notifications_allowed", false)
-        assertEquals(DeepLink.HomeLink.instance, (launch() as NavCommand.DeepLinkCommand).deepLink)
-    }
-
-    @Test
-    fun withoutDecksForTheLocaleTheErrorDialogShows() = runBlocking {
-        val remote = FirebaseFirestore.getInstance().collection("production_decks")
-        val spanish = remote.whereEqualTo("locale", "ES").get().await().map { it.id to it.toObject(Any::class.java) }
-        spanish.forEach { remote.document(it.first).delete() }
-        try {
-            assertEquals(R.id.connectionErrorDialogFragment, (launch() as NavCommand.ToCommand).directions.actionId)
-        } finally {
-            spanish.forEach { remote.document(it.first).set(it.second) }
-        }
     }
 
     @Test

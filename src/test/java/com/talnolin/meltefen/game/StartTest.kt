@@ -10,9 +10,11 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.datastore.AppDataStore
 import app.datastore.updateCoins
+import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +68,20 @@ class StartTest {
         }
         user.controller.pause().stop().destroy()
         UserSession().awaitScreen(R.id.homeFragment)
+    }
+
+    @Test
+    fun withoutDecksForTheLocaleTheLaunchShowsTheErrorAndRetryStartsAgain(): Unit = runBlocking {
+        val remote = FirebaseFirestore.getInstance().collection("production_decks")
+        val spanish = remote.whereEqualTo("locale", "ES").get().await().map { it.id to it.toObject(Any::class.java) }
+        spanish.forEach { remote.document(it.first).delete() }
+        try {
+            val user = UserSession().awaitScreen(R.id.connectionErrorDialogFragment).awaitText("No decks could be downloaded. Check your connection and try again.")
+            spanish.forEach { remote.document(it.first).set(it.second) }
+            user.tap("Retry").awaitScreen(R.id.privacySettingsFragment)
+        } finally {
+            spanish.forEach { remote.document(it.first).set(it.second) }
+        }
     }
 
     private fun texts(activity: Activity): List<String> =

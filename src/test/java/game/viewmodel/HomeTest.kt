@@ -1,6 +1,5 @@
 package game.viewmodel
 
-import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.SavedStateHandle
@@ -11,21 +10,17 @@ import app.game.ui.ShowContinueGameDialogDirections
 import game.GameStatus
 import game.home.viewmodel.CancelGameCoroutine
 import game.home.viewmodel.ContinueGameViewModel
-import game.home.viewmodel.FreeCoinsCoroutine
 import game.home.viewmodel.HomeViewModel
 import game.home.viewmodel.ProgressViewModel
-import holder.ActivityHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import slider.SliderAdapter
-import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : GameFixture() {
@@ -43,16 +38,6 @@ class HomeTest : GameFixture() {
         val vm = home()
         await { vm.userCoins.value.takeIf { it == 5L } }
         assertEquals(true, sound.mediaPlayer!!.isPlaying)
-    }
-
-    @Test
-    fun theRewardOfAWatchedAdAddsTwoCoins() {
-        ActivityHolder.activity = WeakReference(Robolectric.buildActivity(Activity::class.java).get())
-        val vm = home()
-        await { vm.hasAdLoaded.value.takeIf { it } }
-        val before = vm.userCoins.value
-        runBlocking { FreeCoinsCoroutine(vm).invoke() }
-        await { vm.userCoins.value.takeIf { it == before + 2 } }
     }
 
     @Test

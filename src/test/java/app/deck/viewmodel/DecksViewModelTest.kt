@@ -1,19 +1,17 @@
 package app.deck.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
-import com.android.billingclient.api.BillingClient
 import game.Game
 import kotlinx.coroutines.runBlocking
 import meltefen.repository.local.newDraftGame
 import model.deck.DeckListItem
-import model.deck.LockState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10 and J14: the catalogue of the locale, the purchases refresh and the selection of decks for a game. */
+/** J14: the selection of decks for a game (DecksWalkTest walks the catalogue and its purchases refresh). */
 @RunWith(RobolectricTestRunner::class)
 class DecksViewModelTest {
     private val f = DecksFixture()
@@ -27,18 +25,6 @@ class DecksViewModelTest {
     }
 
     private fun DecksViewModel.items() = f.await { (decksFlow.value as List<DeckListItem<*>>).takeIf { it.isNotEmpty() } }
-
-    @Test
-    fun theCatalogueListsTheLocaleDecksWithTheirStateAndTheBadgeRefreshesPurchases() {
-        val viewModel = decks(false)
-        assertEquals(
-            listOf("Animales" to LockState.FREE, "Comida" to LockState.FREE, "Películas" to LockState.LOCKED, "Famosos" to LockState.LOCKED),
-            viewModel.items().map { it.data.name to it.data.availability })
-        BillingClient.ownedProducts += "com.talnolin.meltefen.deck.peliculas"
-        runBlocking { viewModel.refreshPurchases() }
-        assertEquals(LockState.PURCHASED, f.await { viewModel.items()[2].data.availability.takeIf { it == LockState.PURCHASED } })
-        assertEquals(false, viewModel.loading.value)
-    }
 
     @Test
     fun inSelectionModeTappingADeckTogglesItInTheDraftGame() {

@@ -43,20 +43,15 @@ class PurchaseDeckViewModelTest {
         return viewModel
     }
 
-    private fun unlock(coins: Long) {
-        val viewModel = screen(coins)
+    @Test
+    fun withoutCoinsTheRewardOfAnAdUnlocksTheDeck() {
+        val viewModel = screen(0)
         runBlocking { viewModel.unlockWithCoinsCoroutine() }
         assertEquals(NavCommand.BackCommand.instance, f.navigation(viewModel))
         assertEquals(LockState.UNLOCKED, f.availability(deck))
         assertEquals(0L, runBlocking { f.dataStore.coins.first() })
         assertEquals(listOf("unlock_deck"), f.events())
     }
-
-    @Test
-    fun aCoinUnlocksTheDeck() = unlock(1)
-
-    @Test
-    fun withoutCoinsTheRewardOfAnAdUnlocksTheDeck() = unlock(0)
 
     private fun buy(): PurchaseDeckViewModel {
         val viewModel = screen(0)

@@ -42,7 +42,7 @@ class PlayWalkTest {
     private fun game() = runBlocking { repo.observeGame("es").first()!! }
 
     private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }

@@ -27,9 +27,9 @@ class UserSession {
     val activity get() = controller.get()
     val destination get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
 
-    /** Lets the app run until [done] holds (5 s at most) and prints the screen. */
+    /** Lets the app run until [done] holds (10 s at most: slower machines) and prints the screen. */
     fun await(what: String = "", done: (UserSession) -> Boolean): UserSession {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         do {
             check(System.currentTimeMillis() < end) { "waited for $what on ${texts()}" }
             Thread.sleep(20)

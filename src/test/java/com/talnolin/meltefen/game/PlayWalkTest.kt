@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.game.sync.GameSync
 import app.injection.AppComponent
 import app.session.AppSession
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout
 import game.Game
 import game.GameStatus
@@ -54,7 +55,8 @@ class PlayWalkTest {
     /** Before the launch: consent given, two 2-card decks, two players a team, the game started by the app's own code. */
     private fun startedGame(): Game {
         val session = component.networkProvider.get()
-        AppSession.put(session, "analytics_allowed", false)
+        AppSession.put(session, "analytics_allowed", true)
+        FirebaseAnalytics.getInstance(app).events.clear()
         AppSession.put(session, "notifications_allowed", false)
         val ids = listOf("Animals", "Films").map { Deck.DeckKeys.buildKey("es", it, BadgeType.NORMAL) }
         runBlocking {
@@ -74,6 +76,8 @@ class PlayWalkTest {
         runBlocking { StartGameCoroutine(vm).run() }
         return await { game().takeIf { it.status == GameStatus.ONGOING } }
     }
+
+    private fun ended() = FirebaseAnalytics.getInstance(app).events.any { it.first == "end_game" }
 
     private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
@@ -143,6 +147,7 @@ class PlayWalkTest {
         hits[second] = hits[second]!! + 3
         user.tap("Continue").awaitScreen(R.id.scoreFragment)
         assertEquals(GameStatus.FINISHED, game().status)
+        assertTrue(ended())
         // score rows: team, round 1, round 2, round 3, total; the winner's row has the star
         for ((team, total) in hits) user.awaitText(team).await("$team total") {
             val row = all(user.activity.window.decorView).first { (it as? TextView)?.text == team }.parent as ViewGroup
@@ -161,6 +166,7 @@ class PlayWalkTest {
         user.tap("Cancel").awaitScreen(R.id.gameLobbyFragment).back().awaitScreen(R.id.exitGameDialogFragment)
         user.tap("Leave").awaitScreen(R.id.homeFragment)
         assertEquals(GameStatus.CANCELED, game().status)
+        assertTrue(ended())
     }
 
     private companion object {

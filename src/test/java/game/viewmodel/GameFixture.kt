@@ -28,6 +28,17 @@ import org.robolectric.Shadows.shadowOf
 import sound.SoundManager
 import java.util.Date
 
+/** Runs the main looper until [get] gives a value. */
+fun <T : Any> await(get: () -> T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
 /** The game screens' collaborators over an in-memory database, as the app builds them. */
 open class GameFixture {
     val app = RuntimeEnvironment.getApplication() as MelteFenApplication
@@ -39,17 +50,6 @@ open class GameFixture {
     val resources = ValueHolder(app)
     val sound = SoundManager(app)
     val deckIds = listOf("Animals", "Films").map { Deck.DeckKeys.buildKey("es", it, BadgeType.NORMAL) }
-
-    /** Runs the main looper until [get] gives a value. */
-    fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     fun game(): Game = runBlocking { repo.observeGame("es").first()!! }
 

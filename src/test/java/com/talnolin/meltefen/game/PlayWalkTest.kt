@@ -1,7 +1,6 @@
 package com.talnolin.meltefen.game
 
 import analytics.AnalyticsTracker
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +18,7 @@ import game.GameStatus
 import game.viewmodel.GameSetupViewModel
 import game.viewmodel.PlayerSelectionViewModel
 import game.viewmodel.StartGameCoroutine
+import game.viewmodel.await
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.deck.BadgeType
@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /** Issue 9 walk: a started game of four cards played from the lobby to the score; quitting from the lobby. */
@@ -41,16 +40,6 @@ class PlayWalkTest {
     private val component = app.generatedComponent() as AppComponent
     private val repo = AppComponent.createGameRepository(component)
     private fun game() = runBlocking { repo.observeGame("es").first()!! }
-
-    private fun <T : Any> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     /** Before the launch: consent given, two 2-card decks, two players a team, the game started by the app's own code. */
     private fun startedGame(): Game {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 public final class ContentsFileAdapter {
 
 	public final int kind;
@@ -37,9 +39,9 @@ public final class ContentsFileAdapter {
 			int seed,
 			int factor,
 			String s) {
-		// The int arithmetic wraps on overflow without raising an error.
+		// The int arithmetic wraps on overflow without raising an error. A null string adds 0.
 		return
-				(s.hashCode() + seed)
+				(Objects.hashCode(s) + seed)
 						*
 						factor;
 	}

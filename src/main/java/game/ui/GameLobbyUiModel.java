@@ -4,6 +4,8 @@ import app.game.ContentsFileAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Value type: equality and hash cover all six fields.
  */
@@ -50,9 +52,9 @@ public final class GameLobbyUiModel {
         // Fields are folded in declaration order. roundDescription's hash is added last, without a
         // further multiply by 31.
         int result = ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix(
-                ContentsFileAdapter.hashMix(this.teamName.hashCode() * 31, 31, this.currentPlayerName), 31,
+                ContentsFileAdapter.hashMix(Objects.hashCode(this.teamName) * 31, 31, this.currentPlayerName), 31,
                 this.otherPlayers), 31, this.remainingCards), 31, this.round);
-        return this.roundDescription.hashCode() + result;
+        return Objects.hashCode(this.roundDescription) + result;
     }
 
     @Override

@@ -10,6 +10,7 @@ import game.GameCard;
 
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,8 +56,8 @@ import kotlin.jvm.internal.Intrinsics;
         // teamName, currentPlayerName and roundInfo are folded first. The cards' hash is then
         // added, and the sum is multiplied by 31 before totalTime.
         int result = ContentsFileAdapter.hashMix(
-                ContentsFileAdapter.hashMix(this.teamName.hashCode() * 31, 31, this.currentPlayerName), 31, this.roundInfo);
-        return (this.cards.hashCode() + result) * 31 + this.totalTime;
+                ContentsFileAdapter.hashMix(Objects.hashCode(this.teamName) * 31, 31, this.currentPlayerName), 31, this.roundInfo);
+        return (Objects.hashCode(this.cards) + result) * 31 + this.totalTime;
     }
 
     @Override

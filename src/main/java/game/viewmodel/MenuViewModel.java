@@ -42,6 +42,7 @@ public final class MenuViewModel extends BaseViewModel {
         MediaPlayer mediaPlayer = soundManager.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         soundManager.mediaPlayer = null;
     }

@@ -61,7 +61,7 @@ class PlayerSelectionViewModel(
                     )
                 )
                 // After adding a new player, immediately add it to the team
-                gameRepository.gameDao.deletePlayers(
+                gameRepository.gameDao.insertGamePlayers(
                     listOf(
                         GamePlayerEntity(0, trimmedName, 0L, args.teamId)
                     )
@@ -83,7 +83,7 @@ class PlayerSelectionViewModel(
                 gameRepository.removePlayer(id)
             } else {
                 // Not in the team yet: insert a new entity
-                gameRepository.gameDao.deletePlayers(
+                gameRepository.gameDao.insertGamePlayers(
                     listOf(
                         GamePlayerEntity(0, playerItem.name, 0L, args.teamId)
                     )

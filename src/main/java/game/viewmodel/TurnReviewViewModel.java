@@ -70,6 +70,7 @@ public final class TurnReviewViewModel extends BaseViewModel implements ActionLi
         MediaPlayer mediaPlayer = soundManager.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         soundManager.mediaPlayer = null;
     }

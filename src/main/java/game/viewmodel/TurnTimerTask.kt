@@ -20,7 +20,7 @@ class TurnTimerTask(private val viewModel: GameViewModel) : TimerTask() {
             viewModel.viewModelScope.launch {
                 TurnTimeUpdateCoroutine(viewModel, count).run()
             }
-            // Fetched once when five or fewer seconds remain; a nonzero timerId blocks repeats.
+            // Played once when five or fewer seconds remain; the stream id in soundId blocks repeats.
             if (count <= 5 && viewModel.soundId == 0) {
                 viewModel.soundId =
                     viewModel.soundManager.play(R.raw.timer_start)

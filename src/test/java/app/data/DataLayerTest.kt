@@ -7,6 +7,7 @@ import app.bridge.DispatchAdapter
 import app.datastore.AppDataStore
 import app.datastore.updateCoins
 import app.db.entity.GameCardEntity
+import app.db.entity.PlayerEntity
 import app.error.DuplicateEntryException
 import app.injection.GameRepository
 import app.prefs.getConsentState
@@ -115,6 +116,8 @@ class DataLayerTest {
         val repository = GameRepository(db.gameDao(), null)
         repository.insertPlayer(Player("Ana", 0, Date()))
         assertEquals(listOf("Ana"), repository.observePlayers().first().map { it.name })
+        // a player record that never played (no last game date) hashes like any other
+        assertEquals(1, hashSetOf(PlayerEntity("Ana", "Ana", 0, null), PlayerEntity("Ana", "Ana", 0, null)).size)
         repository.insertPlayer(Player("Ana", 3, Date()))
     }
 

@@ -64,11 +64,11 @@ open class GameFixture {
     fun navigation(vm: BaseViewModel): NavDirections? =
         (vm.getNavigation().value.getContentIfNotHandled() as? NavCommand.ToCommand)?.directions
 
-    /** A draft of the locale with two 25-card decks selected and [players] players in each team. */
-    fun draft(players: Int): Game {
+    /** A draft of the locale with two decks of [cards] cards selected and [players] players in each team. */
+    fun draft(players: Int, cards: Int = 25): Game {
         runBlocking {
             for ((index, name) in listOf("Animals", "Films").withIndex()) db.deckDao().upsertDeck(
-                Deck("es", 0, name, (1..25).map { Item(deckIds[index], "$name $it") }, "#FF0000", "#000000", null, null, 0,
+                Deck("es", 0, name, (1..cards).map { Item(deckIds[index], "$name $it") }, "#FF0000", "#000000", null, null, 0,
                     null, Date(), null, LockState.FREE, BadgeType.NORMAL)
             )
         }
@@ -83,8 +83,8 @@ open class GameFixture {
     }
 
     /** A started game: ONGOING, cards dealt, first turn in the lobby. */
-    fun started(): Game {
-        draft(2)
+    fun started(cards: Int = 25): Game {
+        draft(2, cards)
         val vm = newGame()
         await { vm.scoreState.value?.takeIf { it.decksSelected.isNotEmpty() && it.id > 0 } }
         runBlocking { StartGameCoroutine(vm).run() }

@@ -83,4 +83,9 @@ class NewGameTest : GameFixture() {
         assertEquals(1, game.gameTurn!!.round)
         assertEquals(40, game.gameTurn!!.remainingCards)
     }
+
+    @Test
+    fun decksHoldingFewerCardsThanTheGameAsksForAreDealtWhole() {
+        assertEquals(20, started(cards = 10).cards.size)
+    }
 }

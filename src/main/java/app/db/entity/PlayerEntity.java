@@ -44,9 +44,8 @@ public final class PlayerEntity {
         int result = id.hashCode();
         result = result * 31 + name.hashCode();
         result = result * 31 + Long.hashCode(gamesPlayed);
-        // lastGame has no null guard, so a player who never played cannot be hashed unless a date
-        // is set.
-        result = result * 31 + lastGame.hashCode();
+        // A player who never played has no lastGame; it hashes as 0, as equals accepts it.
+        result = result * 31 + Objects.hashCode(lastGame);
         return result;
     }
 

@@ -20,7 +20,7 @@ interface GameDao {
     suspend fun deleteGame(playerId: String)
 
     /** Inserts the players of a team (game_player rows). */
-    suspend fun deletePlayers(players: List<GamePlayerEntity>)
+    suspend fun insertGamePlayers(players: List<GamePlayerEntity>)
 
     /** Deletes one game_player row. */
     suspend fun getGame(gamePlayerId: Long)

@@ -76,7 +76,7 @@ public final class GameDaoImpl implements GameDao {
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object deletePlayers(List players, Continuation continuation) {
+    public final Object insertGamePlayers(List players, Continuation continuation) {
         DaoCallable callable = new DaoCallable(6, this, players);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }

@@ -37,9 +37,9 @@ suspend fun GameRepository.newDraftGame(game: Game) {
         val teamDb = TeamEntity(team.id, gameId, team.color, team.order, team.nextPlayer)
         // The returned teamId, not team.id, is put on each player row.
         val teamId = gameDao.insertTeam(teamDb)
-        val toDelete = team.players.map {
+        val players = team.players.map {
             GamePlayerEntity(it.order, it.name, it.id, teamId)
         }
-        gameDao.deletePlayers(toDelete)
+        gameDao.insertGamePlayers(players)
     }
 }

@@ -1,38 +1,42 @@
 package bind;
 
-import json.TypeAdapter;
-import json.JsonDeserializer;
-import json.JsonElement;
-import json.JsonIOException;
-import json.JsonNull;
-import json.JsonSerializer;
-import json.JsonSyntaxException;
-import json.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapterFactory;
 
-import reflect.TypeToken;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
 
-import stream.JsonReader;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.reflect.TypeToken;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
 /**
  * Bridges a serializer/deserializer pair into a TypeAdapter. Either may be null, and then that
  * direction is handed to the adapter Gson provides after skipPast.
  */
-public final class JsonTreeAdapter<T> extends DelegatingTypeAdapter<T> {
+public final class JsonTreeAdapter<T> extends SerializationDelegatingTypeAdapter<T> {
 
 	public final JsonSerializer<T> serializer;
 	public final JsonDeserializer<T> deserializer;
 
 	public final Gson gson;
 	public final TypeToken<T> typeToken;
-	public final DelegateFactories.SkipPastFactory skipPast;
+	public final TypeAdapterFactory skipPast;
 	public final boolean nullSafe;
 
 	/**
@@ -40,8 +44,13 @@ public final class JsonTreeAdapter<T> extends DelegatingTypeAdapter<T> {
 	 */
 	public volatile TypeAdapter<T> delegate;
 
+	/**
+	 * Hands the serializer and deserializer back to gson for the values inside the one they handle.
+	 */
+	public final GsonContext context = new GsonContext();
+
 	public JsonTreeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson,
-			TypeToken<T> typeToken, DelegateFactories.SkipPastFactory skipPast, boolean nullSafe) {
+			TypeToken<T> typeToken, TypeAdapterFactory skipPast, boolean nullSafe) {
 		this.serializer = serializer;
 		this.deserializer = deserializer;
 		this.gson = gson;
@@ -51,7 +60,7 @@ public final class JsonTreeAdapter<T> extends DelegatingTypeAdapter<T> {
 	}
 
 	@Override
-	public T read(JsonReader reader) throws MalformedURLException, UnknownHostException, MalformedJsonException {
+	public T read(JsonReader reader) throws IOException {
 		// With no deserializer, reading goes wholly to the delegate, so nullSafe is not applied on
 		// this path.
 		if (deserializer == null) {
@@ -87,8 +96,8 @@ public final class JsonTreeAdapter<T> extends DelegatingTypeAdapter<T> {
 		if (nullSafe && value.isJsonNull())
 			return null;
 
-		Type type = typeToken.type;
-		return deserializer.deserialize();
+		Type type = typeToken.getType();
+		return deserializer.deserialize(value, type, context);
 	}
 
 	@Override
@@ -102,8 +111,8 @@ public final class JsonTreeAdapter<T> extends DelegatingTypeAdapter<T> {
 			writer.nullValue();
 			return;
 		}
-		Type type = typeToken.type;
-		JsonElement tree = serializer.serialize();
+		Type type = typeToken.getType();
+		JsonElement tree = serializer.serialize(value, type, context);
 		TypeAdapters.JSON_ELEMENT.write(writer, tree);
 	}
 
@@ -123,6 +132,23 @@ public final class JsonTreeAdapter<T> extends DelegatingTypeAdapter<T> {
 		// last assignment stays.
 		TypeAdapter<T> d = delegate;
 		return d != null ? d : (delegate = gson.getDelegateAdapter(skipPast, typeToken));
+	}
+
+	public final class GsonContext implements JsonSerializationContext, JsonDeserializationContext {
+		@Override
+		public JsonElement serialize(Object src) {
+			return gson.toJsonTree(src);
+		}
+
+		@Override
+		public JsonElement serialize(Object src, Type typeOfSrc) {
+			return gson.toJsonTree(src, typeOfSrc);
+		}
+
+		@Override
+		public <R> R deserialize(JsonElement json, Type typeOfT) {
+			return gson.fromJson(json, typeOfT);
+		}
 	}
 
 	public final class SingleTypeFactory {

@@ -53,7 +53,7 @@ public final class CpuSampler {
      * Starts sampling the CPU data every periodMs milliseconds.
      * */
     public final synchronized void startPeriodic(long periodMs, Timestamp start) {
-        periodMicros = periodMs;
+        periodMicros = TimeUnit.MILLISECONDS.toMicros(periodMs);
         try {
             // The first run has zero delay, and later runs come every periodMs milliseconds on the
             // single executor thread. A run whose read fails queues nothing.

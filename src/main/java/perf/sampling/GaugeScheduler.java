@@ -69,7 +69,7 @@ public final class GaugeScheduler {
    * start, every run adds nothing.
    */
   public final synchronized void startPeriodic(long period, Timestamp start) {
-    periodMicros = period;
+    periodMicros = TimeUnit.MILLISECONDS.toMicros(period);
     try {
       scheduledTask =
               executor.scheduleAtFixedRate(
@@ -103,11 +103,11 @@ public final class GaugeScheduler {
 
     sampleBuilder.setClientTimeUs(timeUs);
 
-    // Used heap is total minus free Java heap. 64 MiB total with 16 MiB free leaves 48 MiB, and
-    // dividing by 1024 gives 49,152 before conversion.
+    // Used heap is total minus free Java heap, in bytes; 64 MiB total with 16 MiB free leaves
+    // 48 MiB, which converts to 49,152 KB.
     final int usedAppHeapMemKb =
             Units.bytesToKilobytesRounded(
-                    (runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+                    runtime.totalMemory() - runtime.freeMemory());
     sampleBuilder.setUsedAppJavaHeapMemoryKb(usedAppHeapMemKb);
 
     return sampleBuilder.build();

@@ -23,12 +23,13 @@ public final class RewardedAdHolder implements AdPresenter {
     @Override
     public Unit show(ShowCallback onComplete) {
         Activity current;
-        RewardedAdLoader.cachedAd = null;
 
+        // With no activity to show it on, the ad stays cached for the next call.
         Reference weakReference = ActivityHolder.activity;
         if (weakReference == null || (current = (Activity) weakReference.get()) == null) {
             return Unit.INSTANCE;
         }
+        RewardedAdLoader.cachedAd = null;
 
         FullScreenCallbackAdapter fullScreenCallbackAdapter = new FullScreenCallbackAdapter(onComplete);
         RewardedAd rewardedAd2 = this.rewardedAd;

@@ -91,7 +91,7 @@ public final class DeckBindingImpl extends DeckBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(17);
         requestRebind();
     }
 
@@ -123,7 +123,7 @@ public final class DeckBindingImpl extends DeckBinding {
             selectedValue = selected.booleanValue();
         }
 
-        boolean hasDeck = (flags & 0x18L) != 0L;
+        boolean hasDeck = (flags & 0x1cL) != 0L;
         boolean listenersDirty = (flags & 0x10L) != 0L;
         boolean hasSelection = (flags & 0x11L) != 0L;
 

@@ -104,7 +104,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
             iconValue = iconRes;
         }
 
-        // A null text resource falls back to 0 for the label.
+        // A null text resource falls back to 0, which clears the label.
         int textValue = 0;
         if ((flags & 0xcL) != 0L && textRes != null) {
             textValue = textRes;
@@ -126,7 +126,11 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
             this.icon.setImageResource(iconValue);
         }
         if ((flags & 0xcL) != 0L) {
-            this.label.setText(textValue);
+            if (textValue != 0) {
+                this.label.setText(textValue);
+            } else {
+                this.label.setText(null);
+            }
         }
     }
 }

@@ -31,6 +31,6 @@ public final class RequestAdIfNecessaryState extends ContinuationImpl {
         label = label | Integer.MIN_VALUE;
         // Re-entering with this object lets the function continue from the stored label instead of
         // starting over.
-        return PurchaseDeckViewModel.requestAdIfNecessary(viewModel, this);
+        return viewModel.requestPurchase(this);
     }
 }

@@ -29,6 +29,6 @@ public final class RequestDeckStoreInfoState extends ContinuationImpl {
         // Flags the continuation as resumed before re-entering the suspend function.
         label = label | Integer.MIN_VALUE;
         // Re-enters loadDeck with this object so it resumes from the stored label.
-        return PurchaseDeckViewModel.loadDeck(viewModel, this);
+        return viewModel.loadDeck(this);
     }
 }

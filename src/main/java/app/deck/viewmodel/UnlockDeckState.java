@@ -30,6 +30,6 @@ public final class UnlockDeckState extends ContinuationImpl {
         label = label | Integer.MIN_VALUE;
         // Re-entering with this object makes unlockDeck resume from the stored label with the
         // stored result.
-        return PurchaseDeckViewModel.unlockDeck(viewModel, this);
+        return viewModel.unlockDeck(this);
     }
 }

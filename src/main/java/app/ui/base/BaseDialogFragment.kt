@@ -23,9 +23,9 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel = getViewModel()
-        // The collector lives for the fragment's lifecycle, so a StateFlow replays its last event
-        // on start; getContentIfNotHandled keeps that event from running twice.
-        lifecycleScope.launch {
+        // The collectors live for the view's lifecycle, so a StateFlow replays its last event on
+        // start; getContentIfNotHandled keeps that event from running twice.
+        viewLifecycleOwner.lifecycleScope.launch {
             (viewModel.getNavigation() as StateFlow<Event<NavCommand>>).collect {
                 it.getContentIfNotHandled()?.let { command ->
                     NavigationDispatcher.navigate(findNavController(), command)
@@ -34,10 +34,10 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
         }
 
         val snackbar = getViewModel().getSnackbar() as StateFlow<Event<MelteFenSnackBarData>>
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             snackbar.collect {
-                // The snackbar needs an attached context and a root ViewGroup, so an event
-                // arriving when neither is present is consumed and dropped.
+                // The snackbar needs an attached context and a root ViewGroup, so events are
+                // collected while the view is started.
                 it.getContentIfNotHandled()?.let { data ->
                     if (context != null) {
                         (view as? ViewGroup)?.let { rv -> showSnackbar(rv, data) }

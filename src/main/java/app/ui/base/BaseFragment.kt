@@ -25,18 +25,18 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val viewModel = getViewModel()
         // Launched before inflation, so an event already held by the StateFlow is handled on the
-        // first collect; Event ensures each command navigates once.
-        lifecycleScope.launch {
+        // first collect; Event ensures each command navigates once. Both collectors end with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
             (viewModel.getNavigation() as StateFlow<Event<NavCommand>>).collect {
                 it.getContentIfNotHandled()?.let { command -> NavigationDispatcher.navigate(findNavController(), command) }
             }
         }
 
         val snackbar = getViewModel().getSnackbar() as StateFlow<Event<MelteFenSnackBarData>>
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             snackbar.collect {
-                // The event is marked handled even when no view is attached, so it is never shown
-                // later.
+                // Collected while the view is started, so an event sent before the view exists or
+                // while it is on the back stack is shown once it is back.
                 it.getContentIfNotHandled()?.let { data ->
                     if (context != null) {
                         (view as? ViewGroup)?.let { rv -> showSnackbar(rv, data) }

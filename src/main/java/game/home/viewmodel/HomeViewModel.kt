@@ -45,7 +45,7 @@ class HomeViewModel(
 
     init {
         // Replace any running music with the looping home track at low volume.
-        soundManager.mediaPlayer?.stop()
+        soundManager.mediaPlayer?.run { stop(); release() }
         soundManager.mediaPlayer = null
         val player = MediaPlayer.create(soundManager.context, 2131820549)
         player.isLooping = true

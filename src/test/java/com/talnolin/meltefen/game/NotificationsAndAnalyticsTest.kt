@@ -25,14 +25,19 @@ class NotificationsAndAnalyticsTest {
     private val events get() = FirebaseAnalytics.getInstance(app).events
 
     @Test
-    fun pushMessagePostsANotificationThatOpensTheApp() {
+    fun pushMessagesPostNotificationsThatEachOpenTheApp() {
         val message = Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.n.title", "New decks").putExtra("gcm.n.body", "Three decks to play")
-        Robolectric.buildService(FirebaseNotificationService::class.java, message).create().startCommand(0, 1)
+        repeat(2) { Robolectric.buildService(FirebaseNotificationService::class.java, message).create().startCommand(0, 1) }
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("New decks", notification.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("Three decks to play", notification.extras.getString(Notification.EXTRA_TEXT))
-        assertEquals(NavHostActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, notifications.size)
+        assertEquals("New decks", notifications[0].extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Three decks to play", notifications[0].extras.getString(Notification.EXTRA_TEXT))
+        // the user taps one, then the other still in the shade: each opens the app
+        for (notification in notifications) {
+            notification.contentIntent.send()
+            assertEquals(NavHostActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        }
     }
 
     @Test

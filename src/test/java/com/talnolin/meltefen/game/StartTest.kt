@@ -10,9 +10,11 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.datastore.AppDataStore
 import app.datastore.updateCoins
+import app.ui.base.BaseFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -66,6 +68,13 @@ class StartTest {
         for ((button, screen) in listOf("Rules" to R.id.rulesFragment, "How to play" to R.id.rulesFragment, "Privacy settings" to R.id.privacySettingsFragment)) {
             user.tap(button).awaitScreen(screen).back().awaitScreen(R.id.homeFragment)
         }
+        // home's view came back three times: one collector for its events, and a message sent while
+        // it was away is shown on its return
+        val home = (user.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as BaseFragment<*>
+        assertEquals(1, (home.getViewModel().getNavigation() as MutableStateFlow<*>).subscriptionCount.value)
+        user.tap("Rules").awaitScreen(R.id.rulesFragment)
+        home.getViewModel().showMessage(R.string.alert_deck_is_unlocked)
+        user.back().awaitText("Deck unlocked for your next game!")
         user.controller.pause().stop().destroy()
         UserSession().awaitScreen(R.id.homeFragment)
     }

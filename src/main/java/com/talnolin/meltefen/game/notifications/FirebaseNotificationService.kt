@@ -51,8 +51,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 			addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 		}
 
-		// FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later.
-		val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+		// FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later. All
+		// notifications share this PendingIntent, so it is not one-shot: each of them opens the app.
+		val flags = PendingIntent.FLAG_IMMUTABLE
 		val pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE, intent, flags)
 		val channelId = getString(R.string.default_notification_channel_id)
 		val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -161,6 +161,13 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
         super.onResume();
     }
 
+    @Override
+    public final void onPause() {
+        // Paired with onResume, so no listener outlives the shown fragment.
+        appUpdateManager.unregisterListener(installStateListener);
+        super.onPause();
+    }
+
     /**
      * A downloaded update is installed at once; otherwise the update prompt appears at most once
      * every 3 days.

@@ -4,7 +4,6 @@ import app.bridge.DispatchAdapter
 import app.logging.Logger
 import model.deck.LockState
 import purchase.PurchaseRepository
-import kotlin.coroutines.cancellation.CancellationException
 
 class RestorePurchasesUseCase(
   @JvmField val purchases: PurchaseRepository, @JvmField val store: DispatchAdapter
@@ -24,9 +23,7 @@ class RestorePurchasesUseCase(
       }.mapNotNull { it.storeBundleId }.takeIf { it.isNotEmpty() }
         ?.let { store.updateCards(it, LockState.LOCKED) }
     } catch (ex: Throwable) {
-      // Failures are only logged; cancellation goes on to the caller. Unlocks applied before the
-      // failure stay in place.
-      if (ex is CancellationException) throw ex
+      // Failures are only logged. Unlocks applied before the failure stay in place.
       Logger.d(ex) { "Failed to sync purchases" }
     }
   }

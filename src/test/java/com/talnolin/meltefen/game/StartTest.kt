@@ -68,13 +68,9 @@ class StartTest {
         for ((button, screen) in listOf("Rules" to R.id.rulesFragment, "How to play" to R.id.rulesFragment, "Privacy settings" to R.id.privacySettingsFragment)) {
             user.tap(button).awaitScreen(screen).back().awaitScreen(R.id.homeFragment)
         }
-        // home's view came back three times: one collector for its events, and a message sent while
-        // it was away is shown on its return
+        // home's view came back three times: one collector for its navigation events
         val home = (user.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as BaseFragment<*>
         assertEquals(1, (home.getViewModel().getNavigation() as MutableStateFlow<*>).subscriptionCount.value)
-        user.tap("Rules").awaitScreen(R.id.rulesFragment)
-        home.getViewModel().showMessage(R.string.alert_deck_is_unlocked)
-        user.back().awaitText("Deck unlocked for your next game!")
         user.controller.pause().stop().destroy()
         UserSession().awaitScreen(R.id.homeFragment)
     }

@@ -1,4 +1,4 @@
-package s0;
+package app.strictmode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment;
 /**
  * Base unchecked exception that keeps the offending fragment for inspection.
  */
-public abstract class d_2 extends RuntimeException {
-    public final Fragment a;
+public abstract class Violation extends RuntimeException {
+    public final Fragment fragment;
 
-    public d_2(Fragment fragment, String str) {
-        super(str);
+    public Violation(Fragment fragment, String message) {
+        super(message);
         // Runs after super, so the message is already built when a null fragment is rejected.
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        this.a = fragment;
+        this.fragment = fragment;
     }
 }

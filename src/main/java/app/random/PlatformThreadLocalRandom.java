@@ -1,11 +1,11 @@
-package r8;
+package app.random;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class a_2 extends kotlin.random.AbstractPlatformRandom {
+public final class PlatformThreadLocalRandom extends kotlin.random.AbstractPlatformRandom {
     @Override
     public final int nextInt(int bound) {
         // Result is in [0, bound). Throws IllegalArgumentException when bound is 0 or negative.

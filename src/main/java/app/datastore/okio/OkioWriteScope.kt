@@ -1,4 +1,4 @@
-package i0
+package app.datastore.okio
 
 import P8.k_2
 import P8.l_2
@@ -8,7 +8,7 @@ import g0.d0_2
 import k0.g_2
 import java.io.RandomAccessFile
 
-class j_2<T>(
+class OkioWriteScope<T>(
     fileSystem: l_2,
     path: p_2,
     serializer: g_2<T>

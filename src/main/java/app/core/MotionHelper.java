@@ -14,16 +14,16 @@ public final class MotionHelper extends ConstraintHelper implements
 
 		androidx.constraintlayout.motion.widget.Animatable {
 
-	public boolean attrFlagOne;
+	public boolean useOnHide;
 
-	public boolean attrFlagZero;
+	public boolean useOnShow;
 
 	public float progress;
 
 	public View[] referencedViews;
 
 	// ConstraintHelper keeps its own view array private; this helper caches the views here.
-	View[] m;
+	View[] views;
 
 	protected MotionHelper() {
 		super(null);
@@ -57,18 +57,18 @@ public final class MotionHelper extends ConstraintHelper implements
 						typedArray
 								.getIndex(index);
 
-				// Indices refer to positions in helperAttributes. The current field is the
+				// Indices refer to positions in R.styleable.MotionHelper. The current field is the
 				// default, and other indices are ignored.
-				if (attr == 1) {
+				if (attr == R.styleable.MotionHelper_onHide) {
 
-					attrFlagOne =
+					useOnHide =
 							typedArray
-									.getBoolean(attr, attrFlagOne);
-				} else if (attr == 0) {
+									.getBoolean(attr, useOnHide);
+				} else if (attr == R.styleable.MotionHelper_onShow) {
 
-					attrFlagZero =
+					useOnShow =
 							typedArray
-									.getBoolean(attr, attrFlagZero);
+									.getBoolean(attr, useOnShow);
 				}
 			}
 
@@ -84,7 +84,7 @@ public final class MotionHelper extends ConstraintHelper implements
 	public void setProgress(float progress) {
 		this.progress = progress;
 
-		int childCount;
+		int i;
 
 		if (mCount > 0) {
 
@@ -93,49 +93,49 @@ public final class MotionHelper extends ConstraintHelper implements
 					(ConstraintLayout)
 							getParent();
 
-			// m is reallocated only when its length differs from b, so a steady b reuses one
-			// array.
+			// views is reallocated only when its length differs from mCount, so a steady mCount
+			// reuses one array.
 			if (
-					m == null
+					views == null
 							||
-							m.length != mCount
+							views.length != mCount
 			) {
 
-				m =
+				views =
 						new View[mCount];
 			}
 
 			for (
-					childCount = 0;
+					i = 0;
 
-					childCount < mCount;
+					i < mCount;
 
-					++childCount
+					++i
 			) {
 
 				int viewId =
-						mIds[childCount];
+						mIds[i];
 
 				View view =
 						parent.getViewById(viewId);
 
-				m[childCount] = view;
+				views[i] = view;
 			}
 
-			// referencedViews shares m's array, so a later refill of m shows through it.
-			referencedViews = m;
+			// referencedViews shares the views array, so a later refill of views shows through it.
+			referencedViews = views;
 
 			// Per-view progress updates do nothing for this helper
 			for (
-					childCount = 0;
+					i = 0;
 
-					childCount < mCount;
+					i < mCount;
 
-					++childCount
+					++i
 			) {
 
-				View viewAt =
-						referencedViews[childCount];
+				View view =
+						referencedViews[i];
 			}
 		} else {
 
@@ -144,15 +144,15 @@ public final class MotionHelper extends ConstraintHelper implements
 							getParent();
 
 			for (
-					childCount = 0;
+					i = 0;
 
-					childCount < parent.getChildCount();
+					i < parent.getChildCount();
 
-					++childCount
+					++i
 			) {
 
-				boolean subcond =
-						parent.getChildAt(childCount)
+				boolean isHelper =
+						parent.getChildAt(i)
 								instanceof MotionHelper;
 			}
 		}

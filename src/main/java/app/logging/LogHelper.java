@@ -7,7 +7,7 @@ public final class LogHelper {
 
     private final static String LOG_PREFIX = "TRuntime.";
 
-    public static void logDebug(final Object obj, final String id, final String msg) {
+    public static void logDebug(final Object arg, final String id, final String msg) {
 
         final String tag = LogHelper.makeTag(id);
 
@@ -17,7 +17,7 @@ public final class LogHelper {
         }
 
         // The message is formatted but not written to the log.
-        String.format(msg, obj);
+        String.format(msg, arg);
     }
 
     @SuppressWarnings("SameParameterValue")
@@ -39,17 +39,17 @@ public final class LogHelper {
     public static String makeTag(String tag) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
-            final String lp = LOG_PREFIX + tag;
+            final String prefixedTag = LOG_PREFIX + tag;
 
             final int max = 23;
 
             // below API 26 tags are cut to 23 characters
 
-            if (lp.length() > max) {
-                return lp.substring(0, max);
+            if (prefixedTag.length() > max) {
+                return prefixedTag.substring(0, max);
             }
 
-            return lp;
+            return prefixedTag;
         }
 
         return LOG_PREFIX + tag;

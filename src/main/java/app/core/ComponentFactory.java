@@ -34,8 +34,8 @@ public final class ComponentFactory
 
 	public final int kind;
 
-	public ComponentFactory(int paramInt) {
-		kind = paramInt;
+	public ComponentFactory(int kind) {
+		this.kind = kind;
 	}
 
 	@Override
@@ -192,13 +192,13 @@ public final class ComponentFactory
 	}
 
 	public static void putTwoEntries(
-			int a,
+			int firstValue,
 			HashMap map,
-			String k1,
-			int b,
-			String k2) {
-		// A later put overwrites an earlier one, so if k1 equals k2 the map keeps b.
-		map.put(k1, a);
-		map.put(k2, b);
+			String firstKey,
+			int secondValue,
+			String secondKey) {
+		// A later put overwrites an earlier one, so if the keys are equal the map keeps secondValue.
+		map.put(firstKey, firstValue);
+		map.put(secondKey, secondValue);
 	}
 }

@@ -16,57 +16,57 @@ import kotlinx.coroutines.Deferred;
  * it, a failure sets the exception, and a normal finish sets the result.
  */
 public final class ContinuationCanceller extends Lambda implements Function1 {
-    public final Holder<Object> $cancellationHandle;
-    public final Deferred $this_asContinuation;
+    public final Holder<Object> completer;
+    public final Deferred deferred;
 
-    public ContinuationCanceller(Holder holder, Deferred deferred) {
+    public ContinuationCanceller(Holder completer, Deferred deferred) {
         super(1);
-        this.$cancellationHandle = holder;
-        this.$this_asContinuation = deferred;
+        this.completer = completer;
+        this.deferred = deferred;
     }
 
     /**
      * A null Throwable means normal completion, so getCompleted() is valid only in that branch.
      */
-    public final void invoke(Throwable th) {
-        if (th != null) {
-            if (th instanceof CancellationException) {
+    public final void invoke(Throwable cause) {
+        if (cause != null) {
+            if (cause instanceof CancellationException) {
                 // The flag is set before the attempt, so it records the try even when the future
                 // was already completed or is missing.
-                this.$cancellationHandle.attemptedSetting = true;
-                Waiter<Object> waiter = this.$cancellationHandle.future;
+                this.completer.attemptedSetting = true;
+                Waiter<Object> waiter = this.completer.future;
                 if (waiter != null && waiter.delegate.cancel(true)) {
                     // References are cleared only when this call actually completed the future, so
-                    // a lost race leaves the handle as it is.
-                    this.$cancellationHandle.tag = null;
-                    this.$cancellationHandle.future = null;
-                    this.$cancellationHandle.cancellationFuture = null;
+                    // a lost race leaves the completer as it is.
+                    this.completer.tag = null;
+                    this.completer.future = null;
+                    this.completer.cancellationFuture = null;
                 }
             } else {
-                this.$cancellationHandle.attemptedSetting = true;
-                Waiter<Object> waiter = this.$cancellationHandle.future;
-                if (waiter == null ? false : waiter.delegate.setException(th)) {
-                    this.$cancellationHandle.tag = null;
-                    this.$cancellationHandle.future = null;
-                    this.$cancellationHandle.cancellationFuture = null;
+                this.completer.attemptedSetting = true;
+                Waiter<Object> waiter = this.completer.future;
+                if (waiter == null ? false : waiter.delegate.setException(cause)) {
+                    this.completer.tag = null;
+                    this.completer.future = null;
+                    this.completer.cancellationFuture = null;
                 }
             }
         } else {
-            Object result = this.$this_asContinuation.getCompleted();
-            this.$cancellationHandle.attemptedSetting = true;
-            Waiter<Object> waiter = this.$cancellationHandle.future;
+            Object result = this.deferred.getCompleted();
+            this.completer.attemptedSetting = true;
+            Waiter<Object> waiter = this.completer.future;
             if (waiter != null && waiter.delegate.set(result)) {
-                this.$cancellationHandle.tag = null;
-                this.$cancellationHandle.future = null;
-                this.$cancellationHandle.cancellationFuture = null;
+                this.completer.tag = null;
+                this.completer.future = null;
+                this.completer.cancellationFuture = null;
             }
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kotlin Function1 bridge; it always returns Unit.
-        invoke((Throwable) obj);
+        invoke((Throwable) argument);
         return Unit.INSTANCE;
     }
 }

@@ -57,60 +57,60 @@ public final class TracedOperation implements InstanceFactory, ValueSupplier {
 
     @Override
     public Object get() {
-        DocumentStore impl = (DocumentStore) this.first;
-        BatchResult field = (BatchResult) this.second;
+        DocumentStore store = (DocumentStore) this.first;
+        BatchResult batchResult = (BatchResult) this.second;
 
-        ChangeBatch batch = field.batch;
+        ChangeBatch batch = batchResult.batch;
         // The batch is acknowledged with the stream token before any document is changed.
-        impl.batchQueue.acknowledge(batch, field.streamToken);
+        store.batchQueue.acknowledge(batch, batchResult.streamToken);
         Iterator iterator = batch.getKeys().iterator();
         while (iterator.hasNext()) {
             DocKey key = (DocKey) iterator.next();
-            DocumentCache cache = impl.documentCache;
+            DocumentCache cache = store.documentCache;
             MutableDoc baseDocument = cache.get(key);
-            DocVersion remoteVersion = (DocVersion) field.docVersions.get(key);
+            DocVersion remoteVersion = (DocVersion) batchResult.docVersions.get(key);
             // Every key in the batch needs a remote version; a missing one fails the check.
             Invariants.check(remoteVersion != null, "docVersions should contain every doc in the write.");
             // Results are applied only to cached documents older than the remote version. An equal
             // or newer cached version is left as is.
             if (baseDocument.version.compareTo(remoteVersion) < 0) {
-                ArrayList arrayList = batch.changes;
-                ArrayList arrayList2 = field.results;
-                int size = arrayList.size();
+                ArrayList changes = batch.changes;
+                ArrayList results = batchResult.results;
+                int size = changes.size();
                 // Changes and results are matched by index, so both lists must be the same length.
                 Invariants.check(
-                        arrayList2.size() == size,
+                        results.size() == size,
                         "Mismatch between mutations length (%d) and results length (%d)",
                         size,
-                        arrayList2.size());
+                        results.size());
                 for (int i = 0; i < size; i++) {
-                    Change change = (Change) arrayList.get(i);
+                    Change change = (Change) changes.get(i);
                     if (change.key.equals(baseDocument.key)) {
-                        change.applyResult(baseDocument, (ChangeResult) arrayList2.get(i));
+                        change.applyResult(baseDocument, (ChangeResult) results.get(i));
                     }
                 }
                 // Invalid documents are not written back to the cache.
                 if (!baseDocument.kind.equals(MutableDoc.Kind.INVALID)) {
-                    cache.add(baseDocument, field.commitVersion);
+                    cache.add(baseDocument, batchResult.commitVersion);
                 }
             }
         }
         // The batch leaves the queue and its references are released only after every document is
         // updated.
-        impl.batchQueue.remove(batch);
-        impl.batchQueue.checkConsistency();
-        impl.batchReferences.release(batch.batchId);
-        DocumentsView view = impl.documentsView;
-        HashSet hashSet = new HashSet<>();
+        store.batchQueue.remove(batch);
+        store.batchQueue.checkConsistency();
+        store.batchReferences.release(batch.batchId);
+        DocumentsView view = store.documentsView;
+        HashSet transformedKeys = new HashSet<>();
         // Keys whose results carry transform results are recomputed in the view before the final
         // read.
-        for (int i2 = 0; i2 < field.results.size(); i2++) {
-            if (!((ChangeResult) field.results.get(i2)).transformResults.isEmpty()) {
-                hashSet.add(((Change) batch.changes.get(i2)).key);
+        for (int j = 0; j < batchResult.results.size(); j++) {
+            if (!((ChangeResult) batchResult.results.get(j)).transformResults.isEmpty()) {
+                transformedKeys.add(((Change) batch.changes.get(j)).key);
             }
         }
-        view.apply(view.source.collect(hashSet));
-        return impl.documentsView.getDocuments(batch.getKeys());
+        view.apply(view.source.collect(transformedKeys));
+        return store.documentsView.getDocuments(batch.getKeys());
 
     }
 }

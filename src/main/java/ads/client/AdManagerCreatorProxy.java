@@ -16,22 +16,22 @@ public final class AdManagerCreatorProxy extends zzaxm {
         super(binder, "com.google.android.gms.ads.internal.client.IAdManagerCreator");
     }
 
-    public final IBinder newAdManager(IContextWrapper contextWrapper, AdRequest adRequest, String str,
-        zzbom zzbom, int versionCode) {
+    public final IBinder newAdManager(IContextWrapper contextWrapper, AdRequest adRequest, String adUnitId,
+        zzbom adConfig, int versionCode) {
         Parcel parcel = zza();
         zzaxo.zzf(parcel, contextWrapper);
         zzaxo.zzd(parcel, adRequest);
-        parcel.writeString(str);
-        zzaxo.zzf(parcel, zzbom);
+        parcel.writeString(adUnitId);
+        zzaxo.zzf(parcel, adConfig);
         // The fixed client value is written ahead of versionCode, and the remote side reads the
         // fields in this order.
         parcel.writeInt(242402000);
         parcel.writeInt(versionCode);
         // Transaction code 2; the reply parcel is recycled once the binder has been read.
-        Parcel zzdb = zzdb(2, parcel);
-        IBinder readStrongBinder = zzdb.readStrongBinder();
-        zzdb.recycle();
+        Parcel reply = zzdb(2, parcel);
+        IBinder adManager = reply.readStrongBinder();
+        reply.recycle();
 
-        return readStrongBinder;
+        return adManager;
     }
 }

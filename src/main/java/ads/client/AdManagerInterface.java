@@ -26,11 +26,11 @@ public interface AdManagerInterface extends IInterface {
 
     void setAdMetadataListener(AdMetadataListener adMetadataListener);
 
-    void setAdSize(AdRequest designator);
+    void setAdSize(AdRequest adSize);
 
     void setAppEventListener(AppEventListener appEventListener);
 
-    void setVideoOptions(zzazs zzazs);
+    void setVideoOptions(zzazs videoOptions);
 
     void setAdOptions(AdOptions adOptions);
 
@@ -38,21 +38,21 @@ public interface AdManagerInterface extends IInterface {
 
     void setVideoStateListener(VideoStateListener videoStateListener);
 
-    void setImmersiveMode(boolean z);
+    void setImmersiveMode(boolean enabled);
 
     void setPublisher(zzbsw zzbsw);
 
-    void setManualImpressionsEnabled(boolean z);
+    void setManualImpressionsEnabled(boolean enabled);
 
-    void setNativeAdListener(zzbcr zzbcr);
+    void setNativeAdListener(zzbcr nativeAdListener);
 
     void setOnPaidEventListener(OnPaidEventListener onPaidEventListener);
 
     void setPublisherListener(zzbsz zzbsz, String name);
 
-    void setPublisherId(String str);
+    void setPublisherId(String publisherId);
 
-    void setRewardedAdListener(zzbvt zzbvt);
+    void setRewardedAdListener(zzbvt rewardedAdListener);
 
     void setConfigurationId(String configurationId);
 

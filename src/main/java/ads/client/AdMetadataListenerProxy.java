@@ -5,8 +5,8 @@ import android.os.IBinder;
 import com.google.android.gms.internal.ads.zzaxm;
 
 public final class AdMetadataListenerProxy extends zzaxm implements AdMetadataListener {
-    public AdMetadataListenerProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.internal.client.IAdMetadataListener");
+    public AdMetadataListenerProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.internal.client.IAdMetadataListener");
     }
 
     @Override

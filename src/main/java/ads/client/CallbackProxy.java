@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.zzaxm;
  */
 public final class CallbackProxy extends zzaxm implements EventCallback {
 
-    public CallbackProxy(IBinder iBinder, String str) {
-        super(iBinder, str);
+    public CallbackProxy(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 
     @Override

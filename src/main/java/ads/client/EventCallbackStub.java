@@ -9,13 +9,13 @@ import com.google.android.gms.internal.ads.zzaxn;
  */
 public final class EventCallbackStub extends zzaxn implements EventCallback {
 
-    public EventCallbackStub(String str) {
-        super(str);
+    public EventCallbackStub(String descriptor) {
+        super(descriptor);
     }
 
     @Override
-    public final boolean zzdF(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i != 1) {
+    public final boolean zzdF(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
         onEvent();

@@ -22,7 +22,7 @@ public final class FlagParcelable extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int k = ParcelWriter.beginObject(20293, parcel);
+        int headerPosition = ParcelWriter.beginObject(20293, parcel);
         ParcelWriter.writeHeader(parcel, 2, 4);
         // Booleans are sent as the ints 1 or 0.
         parcel.writeInt(first ? 1 : 0);
@@ -30,7 +30,7 @@ public final class FlagParcelable extends ParcelableBase {
         parcel.writeInt(second ? 1 : 0);
         ParcelWriter.writeHeader(parcel, 4, 4);
         parcel.writeInt(third ? 1 : 0);
-        ParcelWriter.finishObject(k, parcel);
+        ParcelWriter.finishObject(headerPosition, parcel);
     }
 
     public FlagParcelable(boolean first, boolean second, boolean third) {

@@ -22,12 +22,12 @@ public final class IntPairParcelable extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The object header is opened before the fields, and finishObject uses the returned
-        // position k to fill in the length.
-        int k = ParcelWriter.beginObject(20293, parcel);
+        // position headerPosition to fill in the length.
+        int headerPosition = ParcelWriter.beginObject(20293, parcel);
         ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(first);
         ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(second);
-        ParcelWriter.finishObject(k, parcel);
+        ParcelWriter.finishObject(headerPosition, parcel);
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.zzaxm;
  * Binder proxy bound to the settings manager creator interface descriptor.
  */
 public final class MobileAdsSettingManagerProxy extends zzaxm {
-    public MobileAdsSettingManagerProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManagerCreator");
+    public MobileAdsSettingManagerProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManagerCreator");
     }
 }

@@ -13,18 +13,18 @@ public final class StringParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.validateObjectHeader(parcel);
-        String str = null;
+        String value = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits of the header hold the field id.
             if (((char) header) != 15) {
                 ParcelReader.skipField(header, parcel);
             } else {
-                str = ParcelReader.readString(header, parcel);
+                value = ParcelReader.readString(header, parcel);
             }
         }
         ParcelReader.ensureAtEnd(end, parcel);
-        return new StringParcelable(str);
+        return new StringParcelable(value);
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class VersionText implements TextInfo {
      */
     public VersionText(VersionInfo versionInfo) {
         delegate = versionInfo;
-        String str = null;
+        String version = null;
         try {
-            str = versionInfo.getVersion();
+            version = versionInfo.getVersion();
         } catch (RemoteException e) {
             AdLog.log("", e);
         }
-        text = str;
+        text = version;
     }
 
     @Override

@@ -40,12 +40,8 @@ public final class AppOpenCreator extends AdCreator {
 
     @Override
     public final Object createLocalBanner() {
-        AdLoaderImpl adLoader = factory.loader;
-        Context context = this.context;
-        AdPlacement request = this.request;
-        String adUnitId = this.adUnitId;
         // Ad kind 4 selects app-open in the local loader; kinds 1 to 3 belong to the other
         // creators.
-        return adLoader.createAd(context, request, adUnitId, adConfig, 4);
+        return factory.loader.createAd(context, request, adUnitId, adConfig, 4);
     }
 }

@@ -43,11 +43,7 @@ public final class BannerCreator extends AdCreator {
 
     @Override
     public final Object createLocalBanner() {
-        AdLoaderImpl adLoader = factory.loader;
-        Context context = this.context;
-        AdPlacement request = this.request;
-        String adUnitId = this.adUnitId;
         // Ad kind 1 selects the banner path in the local loader.
-        return adLoader.createAd(context, request, adUnitId, adConfig, 1);
+        return factory.loader.createAd(context, request, adUnitId, adConfig, 1);
     }
 }

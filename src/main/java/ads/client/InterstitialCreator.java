@@ -33,19 +33,13 @@ public final class InterstitialCreator extends AdCreator {
     @Override
     public final Object createRemoteBanner(RemoteAdApi remoteCreator) {
         RemoteWrapper<Context> objectWrapper = new RemoteWrapper<>(context);
-        zzboi config = adConfig;
         // Same fixed version number as the other creators.
-        return remoteCreator.newInterstitial(objectWrapper, request, adUnitId, config, 242402000);
+        return remoteCreator.newInterstitial(objectWrapper, request, adUnitId, adConfig, 242402000);
     }
 
     @Override
     public final Object createLocalBanner() {
-        AdLoaderImpl adLoader = factory.loader;
-        Context context = this.context;
-        zzboi config = adConfig;
-        AdPlacement request = this.request;
-        String adUnitId = this.adUnitId;
         // Ad kind 2 selects interstitial in the local loader.
-        return adLoader.createAd(context, request, adUnitId, config, 2);
+        return factory.loader.createAd(context, request, adUnitId, adConfig, 2);
     }
 }

@@ -68,10 +68,9 @@ public final class NativeAdViewCreator extends AdCreator {
                 }
                 return zzbfg.zzdA(delegateCreator.zze(contextWrapper, holderWrapper, containerWrapper, 242402000));
             } catch (RemoteLoadException | RemoteException | NullPointerException e) {
-                AdFactory adHelper = factory;
                 // The broker is replaced on the shared factory every time a failure occurs.
-                adHelper.broker = zzbtq.zza(context);
-                adHelper.broker.zzh(e, "ClientApiBroker.createNativeAdViewDelegate");
+                factory.broker = zzbtq.zza(context);
+                factory.broker.zzh(e, "ClientApiBroker.createNativeAdViewDelegate");
                 return null;
             }
         }

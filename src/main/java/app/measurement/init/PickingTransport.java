@@ -103,13 +103,13 @@ public final class PickingTransport implements ManagedTransport {
     public final PendingStream addPendingStream(CallInfo callInfo, ClientStreamTracer[] tracers) {
         PendingStream pendingStream = new PendingStream(callInfo, tracers);
         pendingStreams.add(pendingStream);
-        boolean isEmpty;
+        boolean firstPending;
         synchronized (lock) {
             // A size of 1 means this stream made the queue non-empty, so the ready notice is sent
             // once per busy period.
-            isEmpty = pendingStreams.size() == 1;
+            firstPending = pendingStreams.size() == 1;
         }
-        if (isEmpty) {
+        if (firstPending) {
             serializingExecutor.executeLater(readyNotifier);
         }
         for (ClientStreamTracer tracer : tracers) {
@@ -153,11 +153,11 @@ public final class PickingTransport implements ManagedTransport {
     }
 
     public final boolean hasPendingStreams() {
-        boolean isEmpty;
+        boolean hasPending;
         synchronized (lock) {
-            isEmpty = !pendingStreams.isEmpty();
+            hasPending = !pendingStreams.isEmpty();
         }
-        return isEmpty;
+        return hasPending;
     }
 
     @Override

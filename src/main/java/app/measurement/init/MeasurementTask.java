@@ -65,8 +65,8 @@ public final class MeasurementTask implements Runnable {
                 configLoader.u();
                 diag.B = configLoader;
 
-                k3.g1_2 sr = (k3.g1_2) payload;
-                final long identityTimestamp = sr.f;
+                k3.g1_2 initConfig = (k3.g1_2) payload;
+                final long identityTimestamp = initConfig.f;
                 k3.U_2 identity = new k3.U_2(diag);
                 identity.v = 0L;
                 identity.w = null;
@@ -82,29 +82,28 @@ public final class MeasurementTask implements Runnable {
                 diag.A = eventService;
 
                 // Random id generator setup
-                F2_2 sh = diag.r;
-                if (sh.c) throw new IllegalStateException("Can't initialize twice");
-                sh.s();
+                F2_2 utils = diag.r;
+                if (utils.c) throw new IllegalStateException("Can't initialize twice");
+                utils.s();
                 Random rand = new SecureRandom();
                 long value = rand.nextLong();
                 // A zero seed is treated as unusable, so one more value is drawn. If that is also
                 // zero it is stored anyway and only a message is logged.
                 if (value == 0L) {
                     value = rand.nextLong();
-                    if (value == 0L) sh.zzj().p.b("Utils falling back to Random for random id");
+                    if (value == 0L) utils.zzj().p.b("Utils falling back to Random for random id");
                 }
-                // Each setup block ends by incrementing M and setting its own c flag. Line 290
+                // Each setup block ends by incrementing M and setting its own c flag. The check below
                 // compares M with K to report components that did not finish, so a block that
                 // returns early without incrementing shows up there.
-                sh.e.set(value);
-                ((k3.F0_2) sh.b).M.incrementAndGet();
-                sh.c = true;
+                utils.e.set(value);
+                ((k3.F0_2) utils.b).M.incrementAndGet();
+                utils.c = true;
 
                 // Preference store setup
                 k3.m0_2 prefStore = diag.n;
                 if (prefStore.c) throw new IllegalStateException("Can't initialize twice");
-                // Mode 0 is Context.MODE_PRIVATE.
-                prefStore.d = ((k3.F0_2) prefStore.b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+                prefStore.d = ((k3.F0_2) prefStore.b).a.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
                 prefStore.z = prefStore.d.getBoolean("has_been_opened", false);
                 // has_been_opened is written once. z keeps the value read before the write, so it
                 // is false only on the very first run.
@@ -121,13 +120,13 @@ public final class MeasurementTask implements Runnable {
 
                 // App identity setup
                 {
-                    k3.U_2 ai = diag.C;
-                    if (ai.c) throw new IllegalStateException("Can't initialize twice");
-                    k3.F0_2 d = (k3.F0_2) ai.b;
-                    Context context = d.a;
-                    String resourcePackage = d.y;
+                    k3.U_2 appIdentity = diag.C;
+                    if (appIdentity.c) throw new IllegalStateException("Can't initialize twice");
+                    k3.F0_2 owner = (k3.F0_2) appIdentity.b;
+                    Context context = owner.a;
+                    String resourcePackage = owner.y;
                     String packageName = context.getPackageName();
-                    Context applicationContext = d.a;
+                    Context applicationContext = owner.a;
                     PackageManager packageManager = applicationContext.getPackageManager();
                     String installerPackageName = "unknown";
                     String versionName = "Unknown";
@@ -136,13 +135,13 @@ public final class MeasurementTask implements Runnable {
                     // out while keeping the defaults "unknown", "Unknown" and Integer.MIN_VALUE.
                     do {
                         if (packageManager == null) {
-                            ai.zzj().m.c("PackageManager is null, app identity information might be inaccurate. appId", k3.b0_2.y(packageName));
+                            appIdentity.zzj().m.c("PackageManager is null, app identity information might be inaccurate. appId", k3.b0_2.y(packageName));
                             break;
                         }
                         try {
                             installerPackageName = packageManager.getInstallerPackageName(packageName);
                         } catch (IllegalArgumentException e1) {
-                            ai.zzj().m.c("Error retrieving app installer package name. appId", k3.b0_2.y(packageName));
+                            appIdentity.zzj().m.c("Error retrieving app installer package name. appId", k3.b0_2.y(packageName));
                         }
                         // A null installer is recorded as "manual_install", and the Play Store
                         // installer is recorded as an empty string.
@@ -151,68 +150,68 @@ public final class MeasurementTask implements Runnable {
                         } else if ("com.android.vending".equals(installerPackageName)) {
                             installerPackageName = "";
                         }
-                        String str2 = "Unknown";
+                        String appName = "Unknown";
                         try {
                             PackageInfo packageInfo = packageManager.getPackageInfo(applicationContext.getPackageName(), 0);
                             if (packageInfo == null) break;
                             CharSequence applicationLabel = packageManager.getApplicationLabel(packageInfo.applicationInfo);
-                            if (!TextUtils.isEmpty(applicationLabel)) str2 = applicationLabel.toString();
+                            if (!TextUtils.isEmpty(applicationLabel)) appName = applicationLabel.toString();
                             versionName = packageInfo.versionName;
                             versionCode = packageInfo.versionCode;
                         } catch (PackageManager.NameNotFoundException e2) {
                             // str2 is still "Unknown" here unless the label was already read
                             // before the exception.
-                            ai.zzj().m.a(k3.b0_2.y(packageName), "Error retrieving package info. appId, appName", str2);
+                            appIdentity.zzj().m.a(k3.b0_2.y(packageName), "Error retrieving package info. appId, appName", appName);
                         }
                     } while (false);
-                    ai.d = packageName;
-                    ai.m = installerPackageName;
-                    ai.e = versionName;
-                    ai.f = versionCode;
-                    ai.n = 0L;
-                    String appInstanceId = d.b;
+                    appIdentity.d = packageName;
+                    appIdentity.m = installerPackageName;
+                    appIdentity.e = versionName;
+                    appIdentity.f = versionCode;
+                    appIdentity.n = 0L;
+                    String appInstanceId = owner.b;
                     // The instance id becomes the fallback admob id only when the origin is "am".
-                    boolean originIsAm = !TextUtils.isEmpty(appInstanceId) && "am".equals(d.c);
-                    int sCollectionState = d.g();
+                    boolean originIsAm = !TextUtils.isEmpty(appInstanceId) && "am".equals(owner.c);
+                    int sCollectionState = owner.g();
                     switch (sCollectionState) {
                         case 0:
-                            ai.zzj().u.b("App measurement collection enabled");
+                            appIdentity.zzj().u.b("App measurement collection enabled");
                             break;
                         case 1:
-                            ai.zzj().s.b("App measurement deactivated via the manifest");
+                            appIdentity.zzj().s.b("App measurement deactivated via the manifest");
                             break;
                         case 2:
-                            ai.zzj().u.b("App measurement deactivated via the init parameters");
+                            appIdentity.zzj().u.b("App measurement deactivated via the init parameters");
                             break;
                         case 3:
-                            ai.zzj().s.b("App measurement disabled by setAnalyticsCollectionEnabled(false)");
+                            appIdentity.zzj().s.b("App measurement disabled by setAnalyticsCollectionEnabled(false)");
                             break;
                         case 4:
-                            ai.zzj().s.b("App measurement disabled via the manifest");
+                            appIdentity.zzj().s.b("App measurement disabled via the manifest");
                             break;
                         case 5:
-                            ai.zzj().u.b("App measurement disabled via the init parameters");
+                            appIdentity.zzj().u.b("App measurement disabled via the init parameters");
                             break;
                         case 6:
-                            ai.zzj().r.b("App measurement deactivated via resources. This method is being deprecated. Please refer to https://firebase.google.com/support/guides/disable-analytics");
+                            appIdentity.zzj().r.b("App measurement deactivated via resources. This method is being deprecated. Please refer to https://firebase.google.com/support/guides/disable-analytics");
                             break;
                         case 7:
-                            ai.zzj().s.b("App measurement disabled via the global data collection setting");
+                            appIdentity.zzj().s.b("App measurement disabled via the global data collection setting");
                             break;
                         case 8:
-                            ai.zzj().s.b("App measurement disabled due to denied storage consent");
+                            appIdentity.zzj().s.b("App measurement disabled due to denied storage consent");
                             break;
                         default:
-                            ai.zzj().s.b("App measurement disabled");
-                            ai.zzj().n.b("Invalid scion state in identity");
+                            appIdentity.zzj().s.b("App measurement disabled");
+                            appIdentity.zzj().n.b("Invalid scion state in identity");
                             break;
                     }
                     // Only state 0 counts as enabled. Every other state, including unknown ones,
                     // leaves collection disabled.
                     boolean collectionEnabled = sCollectionState == 0;
-                    ai.s = "";
-                    ai.t = "";
-                    if (originIsAm) ai.t = appInstanceId;
+                    appIdentity.s = "";
+                    appIdentity.t = "";
+                    if (originIsAm) appIdentity.t = appInstanceId;
                     try {
                         Resources resources = applicationContext.getResources();
                         String pkg = !TextUtils.isEmpty(resourcePackage) ? resourcePackage : k3.A0_2.a(applicationContext);
@@ -228,7 +227,7 @@ public final class MeasurementTask implements Runnable {
                         // The admob id is read only when a non-empty google_app_id exists. A
                         // resource that is absent or not found sets t to null and replaces the
                         // "am" fallback.
-                        ai.s = !TextUtils.isEmpty(string) ? string : "";
+                        appIdentity.s = !TextUtils.isEmpty(string) ? string : "";
                         if (!TextUtils.isEmpty(string)) {
                             Resources resources2 = applicationContext.getResources();
                             int admobIdResource = resources2.getIdentifier("admob_app_id", "string",
@@ -242,33 +241,33 @@ public final class MeasurementTask implements Runnable {
                                     string = null;
                                 }
                             }
-                            ai.t = string;
+                            appIdentity.t = string;
                         }
                         if (collectionEnabled) {
-                            ai.zzj().u.a(ai.d, "App measurement enabled for app package, google app id", TextUtils.isEmpty(ai.s) ? ai.t : ai.s);
+                            appIdentity.zzj().u.a(appIdentity.d, "App measurement enabled for app package, google app id", TextUtils.isEmpty(appIdentity.s) ? appIdentity.t : appIdentity.s);
                         }
                     } catch (IllegalStateException e3) {
-                        ai.zzj().m.a(k3.b0_2.y(packageName), "Fetching Google App Id failed with exception. appId", e3);
+                        appIdentity.zzj().m.a(k3.b0_2.y(packageName), "Fetching Google App Id failed with exception. appId", e3);
                     }
                     // Safelisted events parsing
-                    ai.p = null;
+                    appIdentity.p = null;
                     {
-                        k3.e_2 mr = d.m;
+                        k3.e_2 metadata = owner.m;
                         com.google.android.gms.common.internal.p_2.e("analytics.safelisted_events");
-                        BaseBundle bundle = mr.w();
-                        Integer num = null;
+                        BaseBundle bundle = metadata.w();
+                        Integer safelistedResource = null;
                         if (bundle == null) {
-                            mr.zzj().m.b("Failed to load metadata: Metadata bundle is null");
+                            metadata.zzj().m.b("Failed to load metadata: Metadata bundle is null");
                         } else if (bundle.containsKey("analytics.safelisted_events")) {
-                            num = bundle.getInt("analytics.safelisted_events");
+                            safelistedResource = bundle.getInt("analytics.safelisted_events");
                         }
                         List<String> safelisted = null;
-                        if (num != null) {
+                        if (safelistedResource != null) {
                             try {
-                                String[] strings = ((k3.F0_2) mr.b).a.getResources().getStringArray(num);
+                                String[] strings = ((k3.F0_2) metadata.b).a.getResources().getStringArray(safelistedResource);
                                 if (strings != null) safelisted = Arrays.asList(strings);
                             } catch (Resources.NotFoundException e4) {
-                                mr.zzj().m.c("Failed to load string array from metadata: resource not found", e4);
+                                metadata.zzj().m.c("Failed to load string array from metadata: resource not found", e4);
                             }
                         }
                         // A null list, caused by missing metadata or a missing resource, leaves p
@@ -276,24 +275,24 @@ public final class MeasurementTask implements Runnable {
                         // rejects the whole list.
                         if (safelisted != null) {
                             if (safelisted.isEmpty()) {
-                                ai.zzj().r.b("Safelisted event list is empty. Ignoring");
+                                appIdentity.zzj().r.b("Safelisted event list is empty. Ignoring");
                             } else {
                                 // The list is only taken when every entry is a valid event name
                                 boolean allValid = true;
                                 for (String name : safelisted) {
-                                    if (!ai.r().q0("safelisted event", name)) {
+                                    if (!appIdentity.r().q0("safelisted event", name)) {
                                         allValid = false;
                                         break;
                                     }
                                 }
-                                if (allValid) ai.p = safelisted;
+                                if (allValid) appIdentity.p = safelisted;
                             }
                         }
                     }
                     // r is 1 only when a PackageManager was found and the helper check passes.
-                    ai.r = packageManager != null && b3.a_2.n(applicationContext) ? 1 : 0;
-                    d.M.incrementAndGet();
-                    ai.c = true;
+                    appIdentity.r = packageManager != null && b3.a_2.n(applicationContext) ? 1 : 0;
+                    owner.M.incrementAndGet();
+                    appIdentity.c = true;
                 }
 
                 k3.b0_2 logger = diag.o;
@@ -306,7 +305,7 @@ public final class MeasurementTask implements Runnable {
                 boolean appInstanceIdEmpty = TextUtils.isEmpty(diag.b);
                 k3.e_2 metaRef = diag.m;
                 if (appInstanceIdEmpty) {
-                    if (sh.u0(appId, metaRef.d)) {
+                    if (utils.u0(appId, metaRef.d)) {
                         k3.F0_2.d(logger);
                         initInfo.b("Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.");
                     } else {
@@ -329,22 +328,22 @@ public final class MeasurementTask implements Runnable {
                 diag.D = true;
 
                 // Trigger setup
-                zzdw remoteSettings = sr.g;
+                zzdw remoteSettings = initConfig.g;
                 k3.F0_2.d(diag.p);
                 diag.p.s();
                 if (zzpn.zza() && metaRef.D(null, k3.C_2.I0)) {
-                    k3.F0_2.b(sh);
-                    sh.s();
+                    k3.F0_2.b(utils);
+                    utils.s();
                     // The receiver is registered only when C0() reports 1. The same test is
-                    // repeated at line 603 to start the background worker.
-                    if (sh.C0() == 1L) {
-                        sh.s();
+                    // repeated at the end to start the background worker.
+                    if (utils.C0() == 1L) {
+                        utils.s();
                         IntentFilter filter = new IntentFilter();
                         filter.addAction("com.google.android.gms.measurement.TRIGGERS_AVAILABLE");
-                        k3.F0_2 owner = (k3.F0_2) sh.b;
+                        k3.F0_2 owner = (k3.F0_2) utils.b;
                         G2_2 receiver = new G2_2(owner);
                         G.a_2.registerReceiver(owner.a, receiver, filter, 2);
-                        sh.zzj().t.b("Registered app receiver");
+                        utils.zzj().t.b("Registered app receiver");
                     }
                 }
 
@@ -385,8 +384,8 @@ public final class MeasurementTask implements Runnable {
                         k3.Y0_2.h(30, prefStore.A().getInt("consent_source", 100))) {
                     k3.Y0_2 remote = k3.Y0_2.c(30, remoteSettings.zzg);
                     boolean anyChanged = false;
-                    for (k3.a1_2 s : remote.a.values()) {
-                        if (s != uninitialized) { anyChanged = true; break; }
+                    for (k3.a1_2 state : remote.a.values()) {
+                        if (state != uninitialized) { anyChanged = true; break; }
                     }
                     if (anyChanged) {
                         remoteInitial = remote;
@@ -411,10 +410,10 @@ public final class MeasurementTask implements Runnable {
                 int dmaRemoteSettingsSource = dmaConsentStored.a;
 
                 // ad_personalization signals default
-                k3.a1_2 newValue = metaRef.z("google_analytics_default_allow_ad_personalization_signals", true);
-                if (newValue != uninitialized) {
+                k3.a1_2 manifestAdPersonalization = metaRef.z("google_analytics_default_allow_ad_personalization_signals", true);
+                if (manifestAdPersonalization != uninitialized) {
                     k3.F0_2.d(logger);
-                    logger.u.c("Default ad personalization consent from Manifest", newValue);
+                    logger.u.c("Default ad personalization consent from Manifest", manifestAdPersonalization);
                 }
                 // ad_user_data default
                 k3.a1_2 manifestAdUserData = metaRef.z("google_analytics_default_allow_ad_user_data", true);
@@ -425,9 +424,9 @@ public final class MeasurementTask implements Runnable {
                 if (manifestAdUserData != uninitialized &&
                         k3.Y0_2.h(-10, dmaRemoteSettingsSource)) {
                     k3.F0_2.c(consentStore);
-                    EnumMap<k3.Y0_2.a_2, k3.a1_2> m = new EnumMap<>(k3.Y0_2.a_2.class);
-                    m.put(k3.Y0_2.a_2.AD_USER_DATA, manifestAdUserData);
-                    consentStore.I(new k3.r_2(m, -10, null, null), true);
+                    EnumMap<k3.Y0_2.a_2, k3.a1_2> adUserDataMap = new EnumMap<>(k3.Y0_2.a_2.class);
+                    adUserDataMap.put(k3.Y0_2.a_2.AD_USER_DATA, manifestAdUserData);
+                    consentStore.I(new k3.r_2(adUserDataMap, -10, null, null), true);
                 } else if (!TextUtils.isEmpty(diag.j().A()) &&
                         (dmaRemoteSettingsSource == 0 || dmaRemoteSettingsSource == 30)) {
                     k3.F0_2.c(consentStore);
@@ -438,8 +437,8 @@ public final class MeasurementTask implements Runnable {
                             k3.Y0_2.h(30, dmaRemoteSettingsSource)) {
                         k3.r_2 dmaFromRemote = k3.r_2.b(30, remoteSettings.zzg);
                         boolean anyChanged = false;
-                        for (k3.a1_2 s : dmaFromRemote.e.values()) {
-                            if (s != uninitialized) { anyChanged = true; break; }
+                        for (k3.a1_2 state : dmaFromRemote.e.values()) {
+                            if (state != uninitialized) { anyChanged = true; break; }
                         }
                         if (anyChanged) {
                             k3.F0_2.c(consentStore);
@@ -477,9 +476,9 @@ public final class MeasurementTask implements Runnable {
                     // pass through this block.
                     if (consentStore.A == null) {
                         consentStore.B = new r1(consentStore, storeOwner);
-                        k3.m1_2 pl = new k3.m1_2();
-                        pl.a = consentStore;
-                        consentStore.A = pl;
+                        k3.m1_2 prefListener = new k3.m1_2();
+                        prefListener.a = consentStore;
+                        consentStore.A = prefListener;
                     }
                     consentStore.q().z().registerOnSharedPreferenceChangeListener(consentStore.A);
                     k3.F0_2.c(consentStore);
@@ -488,8 +487,8 @@ public final class MeasurementTask implements Runnable {
 
                 // First open time
                 k3.n0_2 firstOpen = prefStore.n;
-                // A stored 0 means the first open time was never recorded. It is rewritten at line
-                // 518 when the app id changes.
+                // A stored 0 means the first open time was never recorded. It is rewritten below
+                // when the app id changes.
                 if (firstOpen.a() == 0L) {
                     k3.F0_2.d(logger);
                     logger.u.c("Persisting first open", Long.valueOf(startTime));
@@ -500,9 +499,9 @@ public final class MeasurementTask implements Runnable {
                 J2_2 observer = consentStore.x;
                 if (observer.b()) {
                     if (observer.c()) {
-                        k3.m0_2 px = observer.a.n;
-                        k3.F0_2.b(px);
-                        px.E.b(null);
+                        k3.m0_2 observerPrefs = observer.a.n;
+                        k3.F0_2.b(observerPrefs);
+                        observerPrefs.E.b(null);
                     }
                 }
 
@@ -510,12 +509,12 @@ public final class MeasurementTask implements Runnable {
                 // Nothing is uploaded in that branch.
                 if (!diag.f()) {
                     if (diag.e()) {
-                        k3.F0_2.b(sh);
-                        if (!sh.v0("android.permission.INTERNET")) {
+                        k3.F0_2.b(utils);
+                        if (!utils.v0("android.permission.INTERNET")) {
                             k3.F0_2.d(logger);
                             logger.m.b("App is missing INTERNET permission");
                         }
-                        if (!sh.v0("android.permission.ACCESS_NETWORK_STATE")) {
+                        if (!utils.v0("android.permission.ACCESS_NETWORK_STATE")) {
                             k3.F0_2.d(logger);
                             logger.m.b("App is missing ACCESS_NETWORK_STATE permission");
                         }
@@ -603,10 +602,10 @@ public final class MeasurementTask implements Runnable {
                     consentStore.V(rollouts.a());
 
                     // Remote config handling
-                    k3.F0_2.b(sh);
+                    k3.F0_2.b(utils);
                     boolean remoteConfigPresent = false;
                     try {
-                        ((k3.F0_2) sh.b).a.getClassLoader().loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
+                        ((k3.F0_2) utils.b).a.getClassLoader().loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
                         remoteConfigPresent = true;
                     } catch (ClassNotFoundException e) {
                         // Remote Config is not part of the app
@@ -663,9 +662,9 @@ public final class MeasurementTask implements Runnable {
 
                 // Same trigger check as above; on success start a background worker for the consent store
                 if (zzpn.zza() && metaRef.D(null, k3.C_2.I0)) {
-                    k3.F0_2.b(sh);
-                    sh.s();
-                    boolean registered = sh.C0() == 1L;
+                    k3.F0_2.b(utils);
+                    utils.s();
+                    boolean registered = utils.C0() == 1L;
                     if (registered) {
                         k3.F0_2.c(consentStore);
                         R2.g_2 initTrigger = new R2.g_2(4);
@@ -684,8 +683,8 @@ public final class MeasurementTask implements Runnable {
                 // the reference keeps its earlier value.
                 synchronized ((AtomicReference<?>) payload) {
                     try {
-                        k3.i1_2 cs = (k3.i1_2) target;
-                        k3.F0_2 owner = (k3.F0_2) cs.b;
+                        k3.i1_2 consentStore = (k3.i1_2) target;
+                        k3.F0_2 owner = (k3.F0_2) consentStore.b;
                         ((AtomicReference<Object>) payload).set(
                                 owner.m.x(owner.j().z(), k3.C_2.Q)
                         );
@@ -696,13 +695,13 @@ public final class MeasurementTask implements Runnable {
                 return;
             }
             default: {
-                AppMeasurementDynamiteService svc = (AppMeasurementDynamiteService) target;
-                F2_2 sh = svc.a.r;
-                k3.F0_2.b(sh);
-                k3.F0_2 owner = svc.a;
+                AppMeasurementDynamiteService service = (AppMeasurementDynamiteService) target;
+                F2_2 utils = service.a.r;
+                k3.F0_2.b(utils);
+                k3.F0_2 owner = service.a;
                 // A null G counts as debug mode off.
                 boolean debugMode = owner.G != null && owner.G;
-                sh.Q((zzdo) payload, debugMode);
+                utils.Q((zzdo) payload, debugMode);
                 return;
             }
         }

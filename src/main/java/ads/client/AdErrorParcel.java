@@ -55,18 +55,18 @@ public final class AdErrorParcel extends SafeParcelBase {
         } else {
             adError = new AdError(adErrorParcel.errorCode, adErrorParcel.domain, adErrorParcel.message, null);
         }
-        IBinder iBinder = this.responseInfoBinder;
+        IBinder binder = this.responseInfoBinder;
         ResponseInfo responseInfo;
         // A null binder produces null mediation info in the result.
-        if (iBinder == null) {
+        if (binder == null) {
             responseInfo = null;
         } else {
             // Use the local implementation when in-process, otherwise wrap the remote binder
-            IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
-            if (iInterface instanceof ResponseInfo) {
-                responseInfo = (ResponseInfo) iInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
+            if (localInterface instanceof ResponseInfo) {
+                responseInfo = (ResponseInfo) localInterface;
             } else {
-                responseInfo = new ResponseInfoProxy(iBinder);
+                responseInfo = new ResponseInfoProxy(binder);
             }
         }
         if (responseInfo != null) {

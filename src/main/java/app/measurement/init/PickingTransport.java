@@ -219,12 +219,7 @@ public final class PickingTransport implements ManagedTransport {
                 Context origContext = stream.context.attach();
                 ClientStream realStream;
                 try {
-                    CallInfo callInfo = stream.callInfo;
-                    MethodDescriptor<?, ?> method = callInfo.method;
-                    Metadata headers = callInfo.headers;
-                    CallOptions callOptions2 = callInfo.callOptions;
-                    ClientStreamTracer[] streamTracers = stream.tracers;
-                    realStream = transport.newStream(method, headers, callOptions2, streamTracers);
+                    realStream = transport.newStream(stream.callInfo.method, stream.callInfo.headers, callOptions, stream.tracers);
                 } finally {
                     stream.context.detach(origContext);
                 }

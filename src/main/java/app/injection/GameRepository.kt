@@ -106,7 +106,7 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
 
     /** The stored players, by name. */
     fun observePlayers(): Flow<List<Player>> =
-        gameDao.getAllGames().map { players -> players.map { Player(it.name, it.gamesPlayed, it.lastGame) } }
+        gameDao.observePlayers().map { players -> players.map { Player(it.name, it.gamesPlayed, it.lastGame) } }
 
     @Throws(DuplicateEntryException::class)
     suspend fun insertPlayer(player: Player) {
@@ -125,10 +125,10 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
 
     /** Stores the hits of a card. */
     suspend fun updateEntries(card: GameCard) =
-        gameDao.updateTurn(card.id, card.roundOneHit, card.roundTwoHit, card.roundThreeHit)
+        gameDao.updateCardHits(card.id, card.roundOneHit, card.roundTwoHit, card.roundThreeHit)
 
     /** Removes a player from its team. */
-    suspend fun removePlayer(gamePlayerId: Long) = gameDao.getGame(gamePlayerId)
+    suspend fun removePlayer(gamePlayerId: Long) = gameDao.deleteGamePlayer(gamePlayerId)
 
     /**
      * Only valid when primary is a Flow and secondary a function from a collector to the collector
@@ -152,7 +152,7 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
                 turn.round,
                 turn.status
         )
-        (primary as GameDao).insertGame(entity)
+        (primary as GameDao).updateGameTurn(entity)
     }
 }
 

@@ -19,7 +19,7 @@ suspend fun CreateNextGameTurnFirstCoroutine.invoke(pendingTurn: GameTurn) {
     val nextPlayerIndex =
         (next.nextPlayer + 1) % next.players.size
 
-    viewModel.repository.gameDao.updateRoundStatus(
+    viewModel.repository.gameDao.updateTeamNextPlayer(
         next.id,
         nextPlayerIndex
     )

@@ -8,7 +8,7 @@ class DeletePlayerSuspendLambda(private val owner: PlayerViewModel) {
     suspend operator fun invoke() {
         // An id of 0 means there is no stored id, so the delete by id is skipped.
         owner.playerKey.gamePlayerId.takeIf { it != 0L }?.let { owner.useCases.removePlayer(it) }
-        owner.useCases.gameDao.deleteGame(owner.playerKey.playerId)
+        owner.useCases.gameDao.deletePlayer(owner.playerKey.playerId)
         // This runs only after both calls return. An exception from either one skips it.
         owner.navigateBack()
     }

@@ -92,7 +92,7 @@ class DataLayerTest {
         repository.newDraftGame(Game.Factory.create("es", setOf("es.animales.normal"), teams, GameConfig()))
         val draft = repository.observeGame("es").first()!!
         assertEquals(GameStatus.DRAFT, draft.status)
-        repository.gameDao.insertPlayers(listOf("Gato", "Perro").map { GameCardEntity(0, draft.id, it, "#FF0000", null, null, null) })
+        repository.gameDao.insertGameCards(listOf("Gato", "Perro").map { GameCardEntity(0, draft.id, it, "#FF0000", null, null, null) })
 
         val game = repository.observeGame("es").first()!!
         assertEquals(setOf("Gato", "Perro"), game.cards.map { it.name }.toSet())

@@ -74,7 +74,7 @@ open class GameFixture {
         }
         newGame()
         val draft = await { runBlocking { repo.observeGame("es").first() }?.takeIf { it.teams.size == 2 } }
-        runBlocking { db.gameDao().removeCards(draft.id, deckIds.toSet()) }
+        runBlocking { db.gameDao().updateDecksSelected(draft.id, deckIds.toSet()) }
         for (index in 0..1) {
             val vm = selection(draft.team(index))
             repeat(players) { vm.addPlayer("P$index$it") }

@@ -12,30 +12,29 @@ import game.TeamColor
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Game persistence, as GameDaoImpl implements it. The names are the implementation's; see each
- * for what it reads or writes.
+ * Game persistence, as GameDaoImpl implements it.
  */
 interface GameDao {
     /** Deletes the stored player (player table) with this id. */
-    suspend fun deleteGame(playerId: String)
+    suspend fun deletePlayer(playerId: String)
 
     /** Inserts the players of a team (game_player rows). */
     suspend fun insertGamePlayers(players: List<GamePlayerEntity>)
 
     /** Deletes one game_player row. */
-    suspend fun getGame(gamePlayerId: Long)
+    suspend fun deleteGamePlayer(gamePlayerId: Long)
 
     /** All stored players, by name. */
-    fun getAllGames(): Flow<List<PlayerEntity>>
+    fun observePlayers(): Flow<List<PlayerEntity>>
 
     /** Writes the turn columns of a game. */
-    suspend fun insertGame(game: GameWithTurn)
+    suspend fun updateGameTurn(game: GameWithTurn)
 
     /** Inserts a stored player; a player with the same id fails with SQLiteConstraintException. */
     suspend fun insertPlayer(player: PlayerEntity)
 
     /** Inserts the cards of a game. */
-    suspend fun insertPlayers(cards: List<GameCardEntity>)
+    suspend fun insertGameCards(cards: List<GameCardEntity>)
 
     suspend fun insertTeam(team: TeamEntity): Long
 
@@ -45,25 +44,25 @@ interface GameDao {
     fun observePlayer(playerId: String): Flow<PlayerEntity?>
 
     /** Replaces the selected decks of a game. */
-    suspend fun removeCards(gameId: Long, decks: Set<String>)
+    suspend fun updateDecksSelected(gameId: Long, decks: Set<String>)
 
     /** Moves the listed game players onto a team. */
     suspend fun setPlayerTeams(teamId: Long, gamePlayerIds: List<Long>)
 
     /** Sets the order of a team. */
-    suspend fun updateCurrentTeam(teamId: Long, order: Int)
+    suspend fun updateTeamOrder(teamId: Long, order: Int)
 
     /** Inserts a game and returns its id. */
-    suspend fun updateGame(game: GameEntity): Long
+    suspend fun insertGame(game: GameEntity): Long
 
     suspend fun updateGameStatus(gameId: Long, status: GameStatus)
 
     /** Sets the order of a game player. */
-    suspend fun updateRound(gamePlayerId: Long, order: Int)
+    suspend fun updateGamePlayerOrder(gamePlayerId: Long, order: Int)
 
     /** Sets the next player of a team. */
-    suspend fun updateRoundStatus(teamId: Long, nextPlayer: Int)
+    suspend fun updateTeamNextPlayer(teamId: Long, nextPlayer: Int)
 
     /** Sets the team that guessed a card in each round; null for none. */
-    suspend fun updateTurn(cardId: Long, roundOne: TeamColor?, roundTwo: TeamColor?, roundThree: TeamColor?)
+    suspend fun updateCardHits(cardId: Long, roundOne: TeamColor?, roundTwo: TeamColor?, roundThree: TeamColor?)
 }

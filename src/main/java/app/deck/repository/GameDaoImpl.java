@@ -70,8 +70,8 @@ public final class GameDaoImpl implements GameDao {
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object deleteGame(String gameId, Continuation continuation) {
-        DaoCallable callable = new DaoCallable(9, this, gameId);
+    public final Object deletePlayer(String playerId, Continuation continuation) {
+        DaoCallable callable = new DaoCallable(9, this, playerId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
@@ -343,17 +343,16 @@ public final class GameDaoImpl implements GameDao {
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object getGame(long gameId, Continuation continuation) {
-        GameTurnDeleteCallable callable = new GameTurnDeleteCallable(this, gameId);
+    public final Object deleteGamePlayer(long gamePlayerId, Continuation continuation) {
+        GameTurnDeleteCallable callable = new GameTurnDeleteCallable(this, gamePlayerId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     /**
-     * Despite its name, this query reads the player table sorted by name, and the observed table
-     * list names only "player".
+     * Reads the player table sorted by name, and the observed table list names only "player".
      */
     @Override  // app.deck.repository.GameDao
-    public final Flow getAllGames() {
+    public final Flow observePlayers() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM player ORDER BY name ASC", 0);
         String[] tables = {"player"};
         QueryCallable callable = new QueryCallable(3, this, query);
@@ -361,7 +360,7 @@ public final class GameDaoImpl implements GameDao {
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object insertGame(GameWithTurn gameWithTurn, Continuation continuation) {
+    public final Object updateGameTurn(GameWithTurn gameWithTurn, Continuation continuation) {
         DaoCallable callable = new DaoCallable(8, this, gameWithTurn);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
@@ -373,8 +372,8 @@ public final class GameDaoImpl implements GameDao {
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object insertPlayers(List players, Continuation continuation) {
-        ConfigQueryCallable callable = new ConfigQueryCallable(2, this, players);
+    public final Object insertGameCards(List cards, Continuation continuation) {
+        ConfigQueryCallable callable = new ConfigQueryCallable(2, this, cards);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
@@ -412,25 +411,25 @@ public final class GameDaoImpl implements GameDao {
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object removeCards(long gameId, Set cards, Continuation continuation) {
-        GameDecksUpdateCallable callable = new GameDecksUpdateCallable(this, cards, gameId);
+    public final Object updateDecksSelected(long gameId, Set decks, Continuation continuation) {
+        GameDecksUpdateCallable callable = new GameDecksUpdateCallable(this, decks, gameId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object setPlayerTeams(long gameId, List players, Continuation continuation) {
-        GamePlayerTeamUpdateCallable callable = new GamePlayerTeamUpdateCallable(this, players, gameId);
+    public final Object setPlayerTeams(long teamId, List players, Continuation continuation) {
+        GamePlayerTeamUpdateCallable callable = new GamePlayerTeamUpdateCallable(this, players, teamId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateCurrentTeam(long gameId, int value, Continuation continuation) {
-        GameCurrentTeamUpdateCallable callable = new GameCurrentTeamUpdateCallable(this, value, gameId);
+    public final Object updateTeamOrder(long teamId, int order, Continuation continuation) {
+        GameCurrentTeamUpdateCallable callable = new GameCurrentTeamUpdateCallable(this, order, teamId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateGame(GameEntity gameEntity, Continuation continuation) {
+    public final Object insertGame(GameEntity gameEntity, Continuation continuation) {
         DaoCallable callable = new DaoCallable(7, this, gameEntity);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
@@ -442,25 +441,25 @@ public final class GameDaoImpl implements GameDao {
     }
 
     /**
-     * updateRound hands its value to GameCurrentPlayerUpdateCallable, and updateRoundStatus hands
-     * its value to GameRoundUpdateCallable; follow the callables, not the method names, for which
-     * column is written.
+     * updateGamePlayerOrder hands its value to GameCurrentPlayerUpdateCallable, and
+     * updateTeamNextPlayer hands its value to GameRoundUpdateCallable; the callables' names do not
+     * say which column is written.
      */
     @Override  // app.deck.repository.GameDao
-    public final Object updateRound(long gameId, int value, Continuation continuation) {
-        GameCurrentPlayerUpdateCallable callable = new GameCurrentPlayerUpdateCallable(this, value, gameId);
+    public final Object updateGamePlayerOrder(long gamePlayerId, int order, Continuation continuation) {
+        GameCurrentPlayerUpdateCallable callable = new GameCurrentPlayerUpdateCallable(this, order, gamePlayerId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateRoundStatus(long gameId, int value, Continuation continuation) {
-        GameRoundUpdateCallable callable = new GameRoundUpdateCallable(this, value, gameId);
+    public final Object updateTeamNextPlayer(long teamId, int nextPlayer, Continuation continuation) {
+        GameRoundUpdateCallable callable = new GameRoundUpdateCallable(this, nextPlayer, teamId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override  // app.deck.repository.GameDao
-    public final Object updateTurn(long gameId, TeamColor firstColor, TeamColor secondColor, TeamColor thirdColor, Continuation continuation) {
-        GameTurnUpdateCallable callable = new GameTurnUpdateCallable(this, firstColor, secondColor, thirdColor, gameId);
+    public final Object updateCardHits(long cardId, TeamColor roundOneHit, TeamColor roundTwoHit, TeamColor roundThreeHit, Continuation continuation) {
+        GameTurnUpdateCallable callable = new GameTurnUpdateCallable(this, roundOneHit, roundTwoHit, roundThreeHit, cardId);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

@@ -28,5 +28,5 @@ suspend fun DecksViewModel.toggleDeckSelection(game: Game, deck: Deck) {
                 )
         )
     }
-    (gameRepository.primary as GameDao).removeCards(game.id, updatedDecks)
+    (gameRepository.primary as GameDao).updateDecksSelected(game.id, updatedDecks)
 }

@@ -65,15 +65,15 @@ class GameSync(
             }
         }
 
-        repository.gameDao.insertPlayers(players
+        repository.gameDao.insertGameCards(players
             .map { it.toEntity(game.id) }
         )
 
         val teams = game.teams.shuffled(gameRandom)
         teams.forEachIndexed { index, team ->
-            repository.gameDao.updateCurrentTeam(team.id, index)
+            repository.gameDao.updateTeamOrder(team.id, index)
             team.players.shuffled(gameRandom).forEachIndexed { index, player ->
-                repository.gameDao.updateRound(player.id, index)
+                repository.gameDao.updateGamePlayerOrder(player.id, index)
             }
         }
 
@@ -97,7 +97,7 @@ class GameSync(
             },
             TurnStatus.LOBBY
         )
-        repository.gameDao.updateRoundStatus(currentTeam.id, 1)
+        repository.gameDao.updateTeamNextPlayer(currentTeam.id, 1)
         repository.saveTurn(game.id, gameTurn)
         repository.updateGameStatus(game.id, GameStatus.ONGOING)
         api.deckDao.insertCards(decks.map { it.id }, Date())

@@ -19,7 +19,7 @@ suspend fun GameRepository.newDraftGame(game: Game) {
         game.gameConfig.roundTwoEnabled,
         game.gameConfig.roundThreeEnabled
     )
-    // Id 0L and status DRAFT are written for every new draft; the value returned by updateGame is
+    // Id 0L and status DRAFT are written for every new draft; the value returned by insertGame is
     // used as the game id below.
     val gameDb = GameEntity(
         0L,
@@ -32,7 +32,7 @@ suspend fun GameRepository.newDraftGame(game: Game) {
     )
 
     // Teams reference gameId, so the game row must be written before any team.
-    var gameId = gameDao.updateGame(gameDb)
+    var gameId = gameDao.insertGame(gameDb)
     for (team in game.teams) {
         val teamDb = TeamEntity(team.id, gameId, team.color, team.order, team.nextPlayer)
         // The returned teamId, not team.id, is put on each player row.

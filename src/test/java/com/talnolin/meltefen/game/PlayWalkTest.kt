@@ -56,7 +56,7 @@ class PlayWalkTest {
         fun setup() = GameSetupViewModel(session, AnalyticsTracker(app), repo, store, GameSync(session, store, repo))
         setup()
         val draft = await { runBlocking { repo.observeGame("es").first() }?.takeIf { it.teams.size == 2 } }
-        runBlocking { component.databaseProvider.get().gameDao().removeCards(draft.id, ids.toSet()) }
+        runBlocking { component.databaseProvider.get().gameDao().updateDecksSelected(draft.id, ids.toSet()) }
         for ((t, team) in draft.teams.withIndex()) PlayerSelectionViewModel(session, repo, SavedStateHandle(mapOf("teamId" to team.id)))
             .run { listOf(listOf("Ana", "Bea"), listOf("Carl", "Dan"))[t].forEach(::addPlayer) }
         await { game().takeIf { g -> g.teams.all { it.players.size == 2 } } }

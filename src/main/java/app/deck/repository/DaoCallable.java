@@ -50,10 +50,10 @@ public final class DaoCallable implements Callable<Object> {
                     execute(deckDao.deleteDeckStatement);
                     break;
                 case 5:
-                    gameDao.teamPlayerInsertionAdapter.insert(argument);
+                    gameDao.playerInsertionAdapter.insert(argument);
                     break;
                 case 6:
-                    gameDao.playerInsertionAdapter.insert((Iterable) argument);
+                    gameDao.gamePlayerInsertionAdapter.insert((Iterable) argument);
                     break;
                 case 7:
                     result = gameDao.gameInsertionAdapter.insertAndReturnId(argument);

@@ -218,7 +218,7 @@ public final class DeckQueryCallable implements Callable {
                                     throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(string11));
                             }
                             Long valueOf2 = query2.isNull(columnIndexOrThrow19) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow19));
-                            gameDaoImpl.queryHelper.getClass();
+                            gameDaoImpl.dateConverter.getClass();
                             Date date = DateConverter.timestampToDate(valueOf2);
                             // The three round flags are stored as integers, and any non-zero value
                             // counts as enabled.

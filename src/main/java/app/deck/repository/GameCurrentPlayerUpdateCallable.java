@@ -9,17 +9,17 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Sets the current player index of gameId in its own transaction.
+ * Sets the order of game player gamePlayerId in its own transaction.
  */
 public final class GameCurrentPlayerUpdateCallable implements Callable {
     public final GameDaoImpl dao;
-    public final int currentPlayer;
-    public final long gameId;
+    public final int order;
+    public final long gamePlayerId;
 
-    public GameCurrentPlayerUpdateCallable(final GameDaoImpl dao, final int currentPlayer, final long gameId) {
+    public GameCurrentPlayerUpdateCallable(final GameDaoImpl dao, final int order, final long gamePlayerId) {
         this.dao = dao;
-        this.currentPlayer = currentPlayer;
-        this.gameId = gameId;
+        this.order = order;
+        this.gamePlayerId = gamePlayerId;
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class GameCurrentPlayerUpdateCallable implements Callable {
         final GameDaoImpl dao = this.dao;
         // The shared statement is handed back through release() in the outer finally, on success or
         // failure.
-        final SharedSQLiteStatement sharedStatement = dao.updateCurrentPlayerStatement;
+        final SharedSQLiteStatement sharedStatement = dao.updateGamePlayerOrderStatement;
         final RoomDatabase database = dao.database;
         final SupportSQLiteStatement statement = sharedStatement.acquire();
-        statement.bindLong(1, this.currentPlayer);
-        statement.bindLong(2, gameId);
+        statement.bindLong(1, this.order);
+        statement.bindLong(2, gamePlayerId);
         Unit result;
         try {
             database.beginTransaction();

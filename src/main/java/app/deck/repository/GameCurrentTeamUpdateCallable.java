@@ -9,17 +9,17 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Sets the current team index of gameId in its own transaction.
+ * Sets the order of team teamId in its own transaction.
  */
 public final class GameCurrentTeamUpdateCallable implements Callable {
     public final GameDaoImpl dao;
-    public final int currentTeam;
-    public final long gameId;
+    public final int order;
+    public final long teamId;
 
-    public GameCurrentTeamUpdateCallable(final GameDaoImpl dao, final int currentTeam, final long gameId) {
+    public GameCurrentTeamUpdateCallable(final GameDaoImpl dao, final int order, final long teamId) {
         this.dao = dao;
-        this.currentTeam = currentTeam;
-        this.gameId = gameId;
+        this.order = order;
+        this.teamId = teamId;
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class GameCurrentTeamUpdateCallable implements Callable {
         final GameDaoImpl dao = this.dao;
         // The shared statement is handed back through release() in the outer finally, on success or
         // failure.
-        final SharedSQLiteStatement sharedStatement = dao.updateCurrentTeamStatement;
+        final SharedSQLiteStatement sharedStatement = dao.updateTeamOrderStatement;
         final RoomDatabase database = dao.database;
         final SupportSQLiteStatement statement = sharedStatement.acquire();
-        statement.bindLong(1, this.currentTeam);
-        statement.bindLong(2, gameId);
+        statement.bindLong(1, this.order);
+        statement.bindLong(2, teamId);
         Unit result;
         try {
             database.beginTransaction();

@@ -9,25 +9,25 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs the shared delete-turn statement with gameId as its only bound value.
+ * Runs the shared delete-game-player statement with gamePlayerId as its only bound value.
  */
 public final class GameTurnDeleteCallable implements Callable {
     public final GameDaoImpl dao;
-    public final long gameId;
+    public final long gamePlayerId;
 
-    public GameTurnDeleteCallable(final GameDaoImpl dao, final long gameId) {
+    public GameTurnDeleteCallable(final GameDaoImpl dao, final long gamePlayerId) {
         this.dao = dao;
-        this.gameId = gameId;
+        this.gamePlayerId = gamePlayerId;
     }
 
     @Override
     public final Object call() {
         final GameDaoImpl dao = this.dao;
         // The borrowed statement is released in the finally block even when the delete throws.
-        final SharedSQLiteStatement sharedStatement = dao.deleteTurnStatement;
+        final SharedSQLiteStatement sharedStatement = dao.deleteGamePlayerStatement;
         final RoomDatabase database = dao.database;
         final SupportSQLiteStatement statement = sharedStatement.acquire();
-        statement.bindLong(1, this.gameId);
+        statement.bindLong(1, this.gamePlayerId);
         Unit result;
         try {
             database.beginTransaction();

@@ -11,21 +11,22 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Sets the three team colours of game id in one transaction. A null colour is bound as SQL NULL.
+ * Sets the team that hit card cardId in each of the three rounds, in one transaction. A null
+ * colour is bound as SQL NULL.
  */
 public final class GameTurnUpdateCallable implements Callable {
     public final GameDaoImpl dao;
-    public final TeamColor firstColor;
-    public final TeamColor secondColor;
-    public final TeamColor thirdColor;
-    public final long id;
+    public final TeamColor roundOneHit;
+    public final TeamColor roundTwoHit;
+    public final TeamColor roundThreeHit;
+    public final long cardId;
 
-    public GameTurnUpdateCallable(final GameDaoImpl dao, final TeamColor firstColor, final TeamColor secondColor, final TeamColor thirdColor, final long id) {
+    public GameTurnUpdateCallable(final GameDaoImpl dao, final TeamColor roundOneHit, final TeamColor roundTwoHit, final TeamColor roundThreeHit, final long cardId) {
         this.dao = dao;
-        this.firstColor = firstColor;
-        this.secondColor = secondColor;
-        this.thirdColor = thirdColor;
-        this.id = id;
+        this.roundOneHit = roundOneHit;
+        this.roundTwoHit = roundTwoHit;
+        this.roundThreeHit = roundThreeHit;
+        this.cardId = cardId;
     }
 
     @Override
@@ -33,28 +34,28 @@ public final class GameTurnUpdateCallable implements Callable {
         final GameDaoImpl dao = this.dao;
         // The statement is shared, so it must always go back through release() in the outer finally,
         // even when the write throws.
-        final SharedSQLiteStatement sharedStatement = dao.updateTurnStatement;
+        final SharedSQLiteStatement sharedStatement = dao.updateCardHitsStatement;
         final RoomDatabase database = dao.database;
         final SupportSQLiteStatement statement = sharedStatement.acquire();
-        final TeamColor firstColor = this.firstColor;
-        if (firstColor == null) {
+        final TeamColor roundOneHit = this.roundOneHit;
+        if (roundOneHit == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, GameDaoImpl.colorToString(dao, firstColor));
+            statement.bindString(1, GameDaoImpl.colorToString(dao, roundOneHit));
         }
-        final TeamColor secondColor = this.secondColor;
-        if (secondColor == null) {
+        final TeamColor roundTwoHit = this.roundTwoHit;
+        if (roundTwoHit == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, GameDaoImpl.colorToString(dao, secondColor));
+            statement.bindString(2, GameDaoImpl.colorToString(dao, roundTwoHit));
         }
-        final TeamColor thirdColor = this.thirdColor;
-        if (thirdColor == null) {
+        final TeamColor roundThreeHit = this.roundThreeHit;
+        if (roundThreeHit == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, GameDaoImpl.colorToString(dao, thirdColor));
+            statement.bindString(3, GameDaoImpl.colorToString(dao, roundThreeHit));
         }
-        statement.bindLong(4, id);
+        statement.bindLong(4, cardId);
         Unit result;
         try {
             database.beginTransaction();

@@ -41,7 +41,7 @@ class DeckSynchronizationUseCase(
         val remoteDecksNames = decks.map(Deck::name).toSet()
         localDecksNames.filterNot { name -> name in remoteDecksNames }
             .forEach { name ->
-                deckStore.removeByName(name)
+                deckStore.removeById(name)
             }
         return true
     }
@@ -106,7 +106,7 @@ class DeckSynchronizationUseCase(
             val deck = deckRemote.fetchDeck(name)
             // A deck the remote no longer returns is deleted locally.
             if (deck == null) {
-                deckStore.removeByName(name)
+                deckStore.removeById(name)
                 return@forEach
             }
             if (deck.minAppVersion <= 31) {

@@ -44,8 +44,8 @@ class DeckSynchronizationUseCaseTest {
     fun aSecondLaunchFetchesOnlyTheNewerDecks() = runBlocking {
         sync.synchronizeDecks()
         session.putInt("last_deck_database_version_synchronized_for_es", 2)
-        store.removeByName("es.animales.normal")
-        store.removeByName("es.famosos.expert")
+        store.removeById("es.animales.normal")
+        store.removeById("es.famosos.expert")
         sync.synchronizeDecks()
         assertEquals(listOf("Comida", "Películas", "Famosos"), decks("es").map { it.name })
         assertEquals(4, session.getSyncedDatabaseVersion())

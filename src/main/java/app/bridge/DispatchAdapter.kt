@@ -15,7 +15,6 @@ import android.os.Bundle
 
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -53,7 +52,7 @@ class DispatchAdapter(
         // Locales are stored upper-cased with Locale.ROOT so the lookup does not depend on the
         // device language, e.g. a Turkish locale upper-casing "i" differently.
         val normalizedLocale = locale.uppercase(Locale.ROOT)
-        val flow = (target as DeckDao).observeDeck(normalizedLocale)
+        val flow = (target as DeckDao).observeDecks(normalizedLocale)
         return flow.map { decks -> decks.map(::toDeck) }
     }
 
@@ -130,7 +129,7 @@ class DispatchAdapter(
 
             for (key in params.keySet()) {
                 // Values are put as-is; JSONObject.put throws JSONException for non-finite
-                // doubles, which g() catches to drop the event.
+                // doubles, which the caller catches to drop the event.
                 paramsObject.put(key, params[key])
             }
 
@@ -144,17 +143,16 @@ class DispatchAdapter(
     /**
      * Cards are deleted before the deck so no cards are left referring to a removed deck.
      */
-    suspend fun removeByName(
-        name: String,
+    suspend fun removeById(
+        id: String,
     ) {
-        (target as DeckDao).deleteCardsForDeck(name)
-        (target as DeckDao).updateDeckStatus(name)
+        (target as DeckDao).deleteCardsForDeck(id)
+        (target as DeckDao).deleteDeck(id)
     }
 
     constructor() : this(11) {
         // Kind 11 holds a concurrent map, usable from several threads without external locking.
         target = ConcurrentHashMap<Any, Any>()
-        AtomicInteger(0)
     }
 
     constructor(dao: DeckDao) : this(12) {

@@ -64,7 +64,7 @@ class DataLayerTest {
         val deck = deck(LockState.LOCKED)
         store.deckDao.upsertDeck(deck)
         val played = Date(1_000)
-        store.deckDao.insertCards(listOf(deck.id), played)
+        store.deckDao.updateLastPlayed(listOf(deck.id), played)
         store.deckDao.upsertDeck(deck)
 
         val byLocale = store.getByLocale("es").first().single()

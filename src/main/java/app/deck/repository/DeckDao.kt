@@ -16,13 +16,13 @@ interface DeckDao {
 
     suspend fun insertDeckCards(cards: List<CardEntity>)
 
-    suspend fun insertCards(ids: List<String>, createAt: Date)
+    suspend fun updateLastPlayed(ids: List<String>, date: Date)
 
     // ===== DELETE =====
     suspend fun deleteCardsForDeck(deckId: String)
 
     // ===== QUERY =====
-    fun observeDeck(locale: String): Flow<List<DeckWithCards>>
+    fun observeDecks(locale: String): Flow<List<DeckWithCards>>
 
     suspend fun findDeck(id: String): DeckWithCards?
 
@@ -35,11 +35,11 @@ interface DeckDao {
 
     suspend fun updateCards(items: List<String>, lockState: LockState)
 
-    suspend fun updateDeckStatus(id: String)
+    suspend fun deleteDeck(id: String)
 
     suspend fun upsertDeck(deck: Deck)
 
-    fun parseDate(dateString: String): Date?
+    fun getLastPlayedDate(deckId: String): Date?
 
     object DeckDaoDefaults {
 
@@ -50,13 +50,13 @@ interface DeckDao {
     @JvmStatic
     suspend fun DeckDao.createOrUpdateDeck(deck: Deck) {
         // The date the deck was last played is kept over the upsert.
-        val now = parseDate(deck.id)
+        val lastPlayedDate = getLastPlayedDate(deck.id)
         // Locale.ROOT keeps upper-casing independent of the device locale.
-        val country = deck.locale.uppercase(Locale.ROOT)
+        val locale = deck.locale.uppercase(Locale.ROOT)
 
         val entity = DeckEntity(
             deck.id,
-            country,
+            locale,
             deck.order,
             deck.name,
             deck.backgroundColor,
@@ -65,7 +65,7 @@ interface DeckDao {
             deck.legacyStoreBundleId,
             deck.minAppVersion,
             deck.publishedDate,
-            now,
+            lastPlayedDate,
             deck.lastUpdated,
             deck.availability,
             deck.level

@@ -65,18 +65,18 @@ public final class DeckDaoImpl implements DeckDao {
     }
 
     @Override
-    public final Object insertDeckEntity(final DeckEntity deckEntity, final Continuation suspendContinuation) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(2, this, deckEntity), suspendContinuation);
+    public final Object insertDeckEntity(final DeckEntity deckEntity, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(2, this, deckEntity), continuation);
     }
 
     @Override
-    public final Object insertDeckCards(final List arrayList, final Continuation suspendContinuation) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(1, this, arrayList), suspendContinuation);
+    public final Object insertDeckCards(final List cards, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(1, this, cards), continuation);
     }
 
     @Override
-    public final Object deleteCardsForDeck(final String s, final Continuation continuation) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(3, this, s), continuation);
+    public final Object deleteCardsForDeck(final String deckId, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(3, this, deckId), continuation);
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class DeckDaoImpl implements DeckDao {
     }
 
     @Override
-    public final Flow observeDeck(final String s) {
+    public final Flow observeDecks(final String locale) {
         // Backticks are needed because `order` is an SQL keyword. Results are sorted ascending by
         // that column within one locale.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decks WHERE locale=? ORDER by `order` ASC", 1);
-        query.bindString(1, s);
+        query.bindString(1, locale);
         // Both "cards" and "decks" are listed so that a change to either table re-emits the
         // observed result.
         return CoroutinesRoom.createFlow(database, false, new String[]{
@@ -102,22 +102,22 @@ public final class DeckDaoImpl implements DeckDao {
     }
 
     @Override
-    public final Object updateDeckStatus(final String s, final Continuation updateDeckStatusContinuation) {
-        return CoroutinesRoom.execute(database, true, new DaoCallable(4, this, s), updateDeckStatusContinuation);
+    public final Object deleteDeck(final String id, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new DaoCallable(4, this, id), continuation);
     }
 
     @Override
-    public final Flow observeDeckCards(final String s) {
+    public final Flow observeDeckCards(final String deckId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decks WHERE id=?", 1);
-        query.bindString(1, s);
+        query.bindString(1, deckId);
         return CoroutinesRoom.createFlow(database, false, new String[]{
             "cards", "decks"
         }, new DaoCallable(0, this, new DeckQueryCallable(this, query, 0)));
     }
 
     @Override
-    public final Object insertCards(final List arrayList, final Date date, final Continuation syncContinuation) {
-        return CoroutinesRoom.execute(database, true, new UpdateLastPlayedCallable(this, arrayList, date), syncContinuation);
+    public final Object updateLastPlayed(final List ids, final Date date, final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new UpdateLastPlayedCallable(this, ids, date), continuation);
     }
 
     @Override
@@ -130,12 +130,12 @@ public final class DeckDaoImpl implements DeckDao {
      * SQL NULL, and "id = NULL" never matches, so the result is null too.
      */
     @Override
-    public final Date parseDate(final String s) {
+    public final Date getLastPlayedDate(final String deckId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT last_played_date FROM decks WHERE id=?", 1);
-        if (s == null) {
+        if (deckId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, s);
+            query.bindString(1, deckId);
         }
         final RoomDatabase roomDatabase = database;
         // The call to assertNotSuspendingTransaction() comes before the query runs on this thread, so it must stay ahead of the
@@ -161,14 +161,14 @@ public final class DeckDaoImpl implements DeckDao {
     }
 
     @Override
-    public final Object findDeck(final String s, final Continuation findDeckContinuation) {
+    public final Object findDeck(final String id, final Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM decks WHERE id=?", 1);
-        if (s == null) {
+        if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, s);
+            query.bindString(1, id);
         }
-        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ConfigQueryCallable(1, this, query), findDeckContinuation);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ConfigQueryCallable(1, this, query), continuation);
     }
 
     @Override
@@ -180,31 +180,31 @@ public final class DeckDaoImpl implements DeckDao {
      * Fills each deck's list in place with the cards whose deck_id matches a map key. Keys whose
      * list is null, and cards whose deck_id is not a key, are skipped.
      */
-    public final void loadCardsIntoDecks(final ArrayMap<String, ArrayList<CardEntity>> objects) {
-        final Set<String> keys = objects.keySet();
-        final SimpleArrayMap<String, ArrayList<CardEntity>> simpleMap = objects;
+    public final void loadCardsIntoDecks(final ArrayMap<String, ArrayList<CardEntity>> cardsByDeck) {
+        final Set<String> keys = cardsByDeck.keySet();
+        final SimpleArrayMap<String, ArrayList<CardEntity>> simpleMap = cardsByDeck;
         if (simpleMap.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 keys and loaded recursively
-        if (objects.size() > 999) {
-            final ArrayMap<String, ArrayList<CardEntity>> objectMap = new ArrayMap<>(999);
-            final int size = objects.size();
+        if (cardsByDeck.size() > 999) {
+            final ArrayMap<String, ArrayList<CardEntity>> batch = new ArrayMap<>(999);
+            final int size = cardsByDeck.size();
             int i = 0;
             int batchCount = 0;
             while (i < size) {
-                objectMap.put(objects.keyAt(i), objects.valueAt(i));
+                batch.put(cardsByDeck.keyAt(i), cardsByDeck.valueAt(i));
                 ++i;
                 if (++batchCount == 999) {
-                    this.loadCardsIntoDecks(objectMap);
-                    objectMap.clear();
+                    this.loadCardsIntoDecks(batch);
+                    batch.clear();
                     batchCount = 0;
                 }
             }
             // Leftover keys are flushed here; when the key count is an exact multiple of 999,
             // batchCount is 0 and nothing more runs.
             if (batchCount > 0) {
-                this.loadCardsIntoDecks(objectMap);
+                this.loadCardsIntoDecks(batch);
             }
             return;
         }
@@ -215,15 +215,15 @@ public final class DeckDaoImpl implements DeckDao {
         StringUtil.appendPlaceholders(builder, keyCount);
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         final Iterator<String> keyIterator = keys.iterator();
-        int n = 1;
+        int argIndex = 1;
         while (keyIterator.hasNext()) {
-            final String key = (String) keyIterator.next();
+            final String key = keyIterator.next();
             if (key == null) {
-                query.bindNull(n);
+                query.bindNull(argIndex);
             } else {
-                query.bindString(n, key);
+                query.bindString(argIndex, key);
             }
-            ++n;
+            ++argIndex;
         }
         final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
@@ -240,8 +240,8 @@ public final class DeckDaoImpl implements DeckDao {
                     deckKey = cursor.getString(deckIdIndex);
                 }
                 if (deckKey != null) {
-                    final ArrayList<CardEntity> list = objects.get(deckKey);
-                    if (list != null) {
+                    final ArrayList<CardEntity> cards = cardsByDeck.get(deckKey);
+                    if (cards != null) {
                         String id;
                         // Columns 0 to 2 are read by fixed position, so they depend on the SELECT
                         // order id, deck_id, name.
@@ -262,7 +262,7 @@ public final class DeckDaoImpl implements DeckDao {
                         } else {
                             name = cursor.getString(2);
                         }
-                        list.add(new CardEntity(id, deckId, name));
+                        cards.add(new CardEntity(id, deckId, name));
                     }
                 }
             }

@@ -10,21 +10,21 @@ import kotlin.jvm.functions.Function1;
  * Defers the upsert of one deck until a transaction runner calls invoke with its continuation.
  */
 public final class DeckTransactionLambda implements Function1 {
-    public final DeckDaoImpl database;
+    public final DeckDaoImpl dao;
     public final Deck deck;
 
-    public DeckTransactionLambda(DeckDaoImpl database, Deck deck) {
-        this.database = database;
+    public DeckTransactionLambda(DeckDaoImpl dao, Deck deck) {
+        this.dao = dao;
         this.deck = deck;
     }
 
     @Override
     public final Object invoke(Object o) {
         Continuation completion = (Continuation) o;
-        DeckDaoImpl database = this.database;
-        database.getClass();
+        DeckDaoImpl dao = this.dao;
+        dao.getClass();
         // Delegates to the DAO's default createOrUpdateDeck so that code runs inside the caller's
         // transaction.
-        return DeckDao.DeckDaoDefaults.createOrUpdateDeck(database, this.deck, completion);
+        return DeckDao.DeckDaoDefaults.createOrUpdateDeck(dao, this.deck, completion);
     }
 }

@@ -100,7 +100,7 @@ class GameSync(
         repository.gameDao.updateTeamNextPlayer(currentTeam.id, 1)
         repository.saveTurn(game.id, gameTurn)
         repository.updateGameStatus(game.id, GameStatus.ONGOING)
-        api.deckDao.insertCards(decks.map { it.id }, Date())
+        api.deckDao.updateLastPlayed(decks.map { it.id }, Date())
 
         // Decks that were unlocked are stored as locked once played.
         val unlocked = decks.filter { it.availability == LockState.UNLOCKED }

@@ -33,7 +33,7 @@ import app.deck.repository.GameDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MelteFenDatabase_Impl extends MelteFenDatabase {
-  public volatile DeckDaoImpl cardDao;
+  public volatile DeckDaoImpl deckDao;
 
   public volatile GameDaoImpl gameDao;
 
@@ -357,21 +357,21 @@ public final class MelteFenDatabase_Impl extends MelteFenDatabase {
     // Double-checked locking: the field is volatile, so a thread that sees a non-null value also
     // sees a fully built DAO. Only the first callers pay for the lock, and at most one instance is
     // created for each database.
-    if (cardDao != null) {
-      return cardDao;
+    if (deckDao != null) {
+      return deckDao;
     } else {
       synchronized(this) {
-        if(cardDao == null) {
-          cardDao = new DeckDaoImpl(this);
+        if(deckDao == null) {
+          deckDao = new DeckDaoImpl(this);
         }
-        return cardDao;
+        return deckDao;
       }
     }
   }
 
   @Override
   public final GameDao gameDao() {
-    // The same double-checked pattern as for the primary DAO, with one GameDaoImpl created lazily
+    // The same double-checked pattern as for the deck DAO, with one GameDaoImpl created lazily
     // and shared. Both getters lock on this object, so building one DAO briefly blocks a first
     // call for the other.
     if (gameDao != null) {

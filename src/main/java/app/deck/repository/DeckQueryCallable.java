@@ -46,162 +46,161 @@ import java.util.concurrent.Callable;
 
 /**
  * kind 0 loads decks with their cards, and any other kind loads one game with its cards and teams;
- * input must be the matching DAO.
+ * dao must be the matching DAO.
  */
 public final class DeckQueryCallable implements Callable {
     public final int kind;
-    public final Object input;
+    public final Object dao;
     public final RoomSQLiteQuery statement;
 
-    public DeckQueryCallable(Object obj, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.kind = i;
-        this.input = obj;
-        this.statement = roomSQLiteQuery;
+    public DeckQueryCallable(Object dao, RoomSQLiteQuery statement, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        Lazy lazy;
-        Object value;
-        Object value2;
+        Lazy gson;
+        Object teamsKnown;
+        Object cardsKnown;
         TurnStatus turnStatus;
         switch (this.kind) {
             case 0:
-                DeckDaoImpl deckDaoImpl = (DeckDaoImpl) this.input;
+                DeckDaoImpl deckDao = (DeckDaoImpl) this.dao;
                 // The cursor is read twice, so it is queried with cancellation support and closed
                 // in finally whatever happens.
-                Cursor query = DBUtil.query(deckDaoImpl.database, this.statement, true);
+                Cursor cursor = DBUtil.query(deckDao.database, this.statement, true);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "locale");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "order");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "name");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "background_color");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "text_color");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "store_bundle_id");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "legacy_store_bundle_id");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "min_app_version");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "published_date");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "last_played_date");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "last_updated");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "availability");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "level");
-                    ArrayMap<String, ArrayList<CardEntity>> objectMap = new ArrayMap<>();
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int backgroundColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_color");
+                    int textColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text_color");
+                    int storeBundleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "store_bundle_id");
+                    int legacyStoreBundleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "legacy_store_bundle_id");
+                    int minAppVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "min_app_version");
+                    int publishedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "published_date");
+                    int lastPlayedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_played_date");
+                    int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_updated");
+                    int availabilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "availability");
+                    int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                    ArrayMap<String, ArrayList<CardEntity>> cardsByDeck = new ArrayMap<>();
                     // First pass: collect the deck ids so their cards can be loaded in one batch.
-                    while (query.moveToNext()) {
-                        String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
+                    while (cursor.moveToNext()) {
+                        String deckId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                         // Null ids are skipped, and duplicate ids share one list, so each deck id
                         // is fetched once.
-                        if (string != null && !objectMap.containsKey(string)) {
-                            objectMap.put(string, new ArrayList());
+                        if (deckId != null && !cardsByDeck.containsKey(deckId)) {
+                            cardsByDeck.put(deckId, new ArrayList());
                         }
                     }
                     // Rewinds to before the first row so the second pass starts again at row 0.
-                    query.moveToPosition(-1);
-                    // Must run before the second pass so the lists in objectMap are already filled
+                    cursor.moveToPosition(-1);
+                    // Must run before the second pass so the lists in cardsByDeck are already filled
                     // when decks are built.
-                    deckDaoImpl.loadCardsIntoDecks(objectMap);
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        String string2 = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
-                        String string3 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                    deckDao.loadCardsIntoDecks(cardsByDeck);
+                    ArrayList decks = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                        String locale = cursor.isNull(localeIndex) ? null : cursor.getString(localeIndex);
                         // getInt returns 0 for a NULL order, so a null column becomes 0 rather
                         // than failing.
-                        int i = query.getInt(columnIndexOrThrow3);
-                        String string4 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        String string5 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                        String string6 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String string7 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        String string8 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        int i2 = query.getInt(columnIndexOrThrow9);
-                        Long valueOf = query.isNull(columnIndexOrThrow10) ? null : Long.valueOf(query.getLong(columnIndexOrThrow10));
+                        int order = cursor.getInt(orderIndex);
+                        String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                        String backgroundColor = cursor.isNull(backgroundColorIndex) ? null : cursor.getString(backgroundColorIndex);
+                        String textColor = cursor.isNull(textColorIndex) ? null : cursor.getString(textColorIndex);
+                        String storeBundleId = cursor.isNull(storeBundleIdIndex) ? null : cursor.getString(storeBundleIdIndex);
+                        String legacyStoreBundleId = cursor.isNull(legacyStoreBundleIdIndex) ? null : cursor.getString(legacyStoreBundleIdIndex);
+                        int minAppVersion = cursor.getInt(minAppVersionIndex);
+                        Long publishedTimestamp = cursor.isNull(publishedDateIndex) ? null : Long.valueOf(cursor.getLong(publishedDateIndex));
                         // A deck with a null id gets a new empty card list; otherwise it gets the
-                        // shared list from objectMap.
-                        arrayList.add(new DeckWithCards(new DeckEntity(string2, string3, i, string4, string5, string6, string7, string8, i2, DateConverter.timestampToDate(valueOf), DateConverter.timestampToDate(query.isNull(columnIndexOrThrow11) ? null : Long.valueOf(query.getLong(columnIndexOrThrow11))), DateConverter.timestampToDate(query.isNull(columnIndexOrThrow12) ? null : Long.valueOf(query.getLong(columnIndexOrThrow12))), DeckDaoImpl.stringToAvailability(deckDaoImpl, query.getString(columnIndexOrThrow13)), DeckDaoImpl.stringToLevel(deckDaoImpl, query.getString(columnIndexOrThrow14))), (query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow)) != null ? objectMap.get(query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow)) : new ArrayList()));
+                        // shared list from cardsByDeck.
+                        decks.add(new DeckWithCards(new DeckEntity(id, locale, order, name, backgroundColor, textColor, storeBundleId, legacyStoreBundleId, minAppVersion, DateConverter.timestampToDate(publishedTimestamp), DateConverter.timestampToDate(cursor.isNull(lastPlayedDateIndex) ? null : Long.valueOf(cursor.getLong(lastPlayedDateIndex))), DateConverter.timestampToDate(cursor.isNull(lastUpdatedIndex) ? null : Long.valueOf(cursor.getLong(lastUpdatedIndex))), DeckDaoImpl.stringToAvailability(deckDao, cursor.getString(availabilityIndex)), DeckDaoImpl.stringToLevel(deckDao, cursor.getString(levelIndex))), (cursor.isNull(idIndex) ? null : cursor.getString(idIndex)) != null ? cardsByDeck.get(cursor.isNull(idIndex) ? null : cursor.getString(idIndex)) : new ArrayList()));
                     }
-                    return arrayList;
+                    return decks;
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             default:
-                GameDaoImpl gameDaoImpl = (GameDaoImpl) this.input;
-                RoomDatabase roomDatabase = gameDaoImpl.database;
+                GameDaoImpl gameDao = (GameDaoImpl) this.dao;
+                RoomDatabase database = gameDao.database;
                 // The game and its child rows are read in one transaction so all batches see the
                 // same snapshot.
-                roomDatabase.beginTransaction();
+                database.beginTransaction();
                 try {
-                    Cursor query2 = DBUtil.query(roomDatabase, this.statement, true);
+                    Cursor gameCursor = DBUtil.query(database, this.statement, true);
                     try {
-                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query2, "id");
-                        int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query2, "locale");
-                        int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query2, "decks_selected");
-                        int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query2, "status");
-                        int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query2, "last_update");
-                        int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query2, "game_config_num_cards");
-                        int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "game_config_time_per_round");
-                        int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query2, "game_config_round_one_enabled");
-                        int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query2, "game_config_round_two_enabled");
-                        int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query2, "game_config_round_three_enabled");
-                        int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query2, "game_turn_cards");
-                        int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query2, "game_turn_current_player");
-                        int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query2, "game_turn_current_team");
-                        int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query2, "game_turn_remaining_time");
-                        int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query2, "game_turn_remaining_cards");
-                        int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query2, "game_turn_round");
-                        int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query2, "game_turn_status");
-                        LongSparseArray<ArrayList<GameCardEntity>> objectSet = new LongSparseArray<>();
-                        LongSparseArray<ArrayList<TeamWithPlayers>> objectSet2 = new LongSparseArray<>();
+                        int gameIdIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "id");
+                        int gameLocaleIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "locale");
+                        int decksSelectedIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "decks_selected");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "status");
+                        int lastUpdateIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "last_update");
+                        int numCardsIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_config_num_cards");
+                        int timePerRoundIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_config_time_per_round");
+                        int roundOneEnabledIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_config_round_one_enabled");
+                        int roundTwoEnabledIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_config_round_two_enabled");
+                        int roundThreeEnabledIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_config_round_three_enabled");
+                        int turnCardsIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_turn_cards");
+                        int currentPlayerIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_turn_current_player");
+                        int currentTeamIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_turn_current_team");
+                        int remainingTimeIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_turn_remaining_time");
+                        int remainingCardsIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_turn_remaining_cards");
+                        int roundIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_turn_round");
+                        int turnStatusIndex = CursorUtil.getColumnIndexOrThrow(gameCursor, "game_turn_status");
+                        LongSparseArray<ArrayList<GameCardEntity>> cardsByGame = new LongSparseArray<>();
+                        LongSparseArray<ArrayList<TeamWithPlayers>> teamsByGame = new LongSparseArray<>();
                         // First pass: collect the game ids so cards and teams can be loaded in one batch.
-                        while (query2.moveToNext()) {
+                        while (gameCursor.moveToNext()) {
                             // The Unit/null checks only test whether the id is present; each id
                             // gets exactly one empty list in each map.
-                            long j = query2.getLong(columnIndexOrThrow15);
-                            if (objectSet.indexOfKey(j) >= 0) {
-                                value2 = Unit.INSTANCE;
+                            long cardsKey = gameCursor.getLong(gameIdIndex);
+                            if (cardsByGame.indexOfKey(cardsKey) >= 0) {
+                                cardsKnown = Unit.INSTANCE;
                             } else {
-                                value2 = null;
+                                cardsKnown = null;
                             }
-                            if (value2 == null) {
-                                objectSet.put(j, new ArrayList());
+                            if (cardsKnown == null) {
+                                cardsByGame.put(cardsKey, new ArrayList());
                             }
-                            long j2 = query2.getLong(columnIndexOrThrow15);
-                            if (objectSet2.indexOfKey(j2) >= 0) {
-                                value = Unit.INSTANCE;
+                            long teamsKey = gameCursor.getLong(gameIdIndex);
+                            if (teamsByGame.indexOfKey(teamsKey) >= 0) {
+                                teamsKnown = Unit.INSTANCE;
                             } else {
-                                value = null;
+                                teamsKnown = null;
                             }
-                            if (value == null) {
-                                objectSet2.put(j2, new ArrayList());
+                            if (teamsKnown == null) {
+                                teamsByGame.put(teamsKey, new ArrayList());
                             }
                         }
-                        query2.moveToPosition(-1);
+                        gameCursor.moveToPosition(-1);
                         // Fills the card and team lists in place; the entries made above are the
                         // only keys looked up later.
-                        gameDaoImpl.fillGameCards(objectSet);
-                        gameDaoImpl.fillTeams(objectSet2);
+                        gameDao.fillGameCards(cardsByGame);
+                        gameDao.fillTeams(teamsByGame);
                         GameWithDetails gameWithDetails = null;
                         // Only the first row is mapped; with no rows the result is null, and the
                         // transaction is still marked successful.
-                        if (query2.moveToFirst()) {
-                            long j3 = query2.getLong(columnIndexOrThrow15);
-                            String string9 = query2.isNull(columnIndexOrThrow16) ? null : query2.getString(columnIndexOrThrow16);
-                            String string10 = query2.isNull(columnIndexOrThrow17) ? null : query2.getString(columnIndexOrThrow17);
-                            gameDaoImpl.converters.getClass();
-                            lazy = gameDaoImpl.converters.gson;
-                            String str = string10;
+                        if (gameCursor.moveToFirst()) {
+                            long gameId = gameCursor.getLong(gameIdIndex);
+                            String gameLocale = gameCursor.isNull(gameLocaleIndex) ? null : gameCursor.getString(gameLocaleIndex);
+                            String decksSelectedJson = gameCursor.isNull(decksSelectedIndex) ? null : gameCursor.getString(decksSelectedIndex);
+                            gameDao.converters.getClass();
+                            gson = gameDao.converters.gson;
                             // decks_selected is parsed as a JSON set; a NULL column fails this
                             // non-null check and throws.
-                            Intrinsics.checkNotNullParameter(str, "value");
-                            Type type = new SetTypeToken().getType();
-                            Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
-                            Object fromJson = ((Gson) lazy.getValue()).fromJson(str, type);
-                            Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-                            Set set = (Set) fromJson;
-                            String string11 = query2.getString(columnIndexOrThrow18);
+                            Intrinsics.checkNotNullParameter(decksSelectedJson, "value");
+                            Type decksType = new SetTypeToken().getType();
+                            Intrinsics.checkNotNullExpressionValue(decksType, "getType(...)");
+                            Object parsedDecks = ((Gson) gson.getValue()).fromJson(decksSelectedJson, decksType);
+                            Intrinsics.checkNotNullExpressionValue(parsedDecks, "fromJson(...)");
+                            Set decksSelected = (Set) parsedDecks;
+                            String statusText = gameCursor.getString(statusIndex);
                             GameStatus gameStatus;
                             // Status text must exactly match one of the four names; any other
                             // value throws and aborts the load.
-                            switch (string11) {
+                            switch (statusText) {
                                 case "ONGOING":
                                     gameStatus = GameStatus.ONGOING;
                                     break;
@@ -215,36 +214,36 @@ public final class DeckQueryCallable implements Callable {
                                     gameStatus = GameStatus.CANCELED;
                                     break;
                                 default:
-                                    throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(string11));
+                                    throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(statusText));
                             }
-                            Long valueOf2 = query2.isNull(columnIndexOrThrow19) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow19));
-                            gameDaoImpl.dateConverter.getClass();
-                            Date date = DateConverter.timestampToDate(valueOf2);
+                            Long lastUpdateTimestamp = gameCursor.isNull(lastUpdateIndex) ? null : Long.valueOf(gameCursor.getLong(lastUpdateIndex));
+                            gameDao.dateConverter.getClass();
+                            Date lastUpdate = DateConverter.timestampToDate(lastUpdateTimestamp);
                             // The three round flags are stored as integers, and any non-zero value
                             // counts as enabled.
-                            GameConfigEntity gameConfigEntity = new GameConfigEntity(query2.getInt(columnIndexOrThrow20), query2.getInt(columnIndexOrThrow21), query2.getInt(columnIndexOrThrow22) != 0, query2.getInt(columnIndexOrThrow23) != 0, query2.getInt(columnIndexOrThrow24) != 0);
-                            GameTurnEntity gameTurnEntity;
+                            GameConfigEntity gameConfig = new GameConfigEntity(gameCursor.getInt(numCardsIndex), gameCursor.getInt(timePerRoundIndex), gameCursor.getInt(roundOneEnabledIndex) != 0, gameCursor.getInt(roundTwoEnabledIndex) != 0, gameCursor.getInt(roundThreeEnabledIndex) != 0);
+                            GameTurnEntity gameTurn;
                             // The turn is embedded; it is absent only when all of its columns are null.
-                            if (query2.isNull(columnIndexOrThrow25) && query2.isNull(columnIndexOrThrow26) && query2.isNull(columnIndexOrThrow27) && query2.isNull(columnIndexOrThrow28) && query2.isNull(columnIndexOrThrow29) && query2.isNull(columnIndexOrThrow30) && query2.isNull(columnIndexOrThrow31)) {
-                                gameTurnEntity = null;
+                            if (gameCursor.isNull(turnCardsIndex) && gameCursor.isNull(currentPlayerIndex) && gameCursor.isNull(currentTeamIndex) && gameCursor.isNull(remainingTimeIndex) && gameCursor.isNull(remainingCardsIndex) && gameCursor.isNull(roundIndex) && gameCursor.isNull(turnStatusIndex)) {
+                                gameTurn = null;
                             } else {
                                 // Once any turn column is set, game_turn_cards must be non-null
                                 // JSON, or the check below throws.
-                                String string12 = query2.isNull(columnIndexOrThrow25) ? null : query2.getString(columnIndexOrThrow25);
-                                Intrinsics.checkNotNullParameter(string12, "value");
-                                Type type2 = new ListTypeToken().getType();
-                                Intrinsics.checkNotNullExpressionValue(type2, "getType(...)");
-                                Object fromJson2 = ((Gson) lazy.getValue()).fromJson(string12, type2);
-                                Intrinsics.checkNotNullExpressionValue(fromJson2, "fromJson(...)");
-                                List list = (List) fromJson2;
+                                String turnCardsJson = gameCursor.isNull(turnCardsIndex) ? null : gameCursor.getString(turnCardsIndex);
+                                Intrinsics.checkNotNullParameter(turnCardsJson, "value");
+                                Type cardsType = new ListTypeToken().getType();
+                                Intrinsics.checkNotNullExpressionValue(cardsType, "getType(...)");
+                                Object parsedCards = ((Gson) gson.getValue()).fromJson(turnCardsJson, cardsType);
+                                Intrinsics.checkNotNullExpressionValue(parsedCards, "fromJson(...)");
+                                List turnCards = (List) parsedCards;
                                 // Null numeric turn columns read as 0 through getLong and getInt.
-                                long j4 = query2.getLong(columnIndexOrThrow26);
-                                long j5 = query2.getLong(columnIndexOrThrow27);
-                                int i3 = query2.getInt(columnIndexOrThrow28);
-                                int i4 = query2.getInt(columnIndexOrThrow29);
-                                int i5 = query2.getInt(columnIndexOrThrow30);
-                                String string13 = query2.getString(columnIndexOrThrow31);
-                                switch (string13) {
+                                long currentPlayer = gameCursor.getLong(currentPlayerIndex);
+                                long currentTeam = gameCursor.getLong(currentTeamIndex);
+                                int remainingTime = gameCursor.getInt(remainingTimeIndex);
+                                int remainingCards = gameCursor.getInt(remainingCardsIndex);
+                                int round = gameCursor.getInt(roundIndex);
+                                String turnStatusText = gameCursor.getString(turnStatusIndex);
+                                switch (turnStatusText) {
                                     case "REVIEW":
                                         turnStatus = TurnStatus.REVIEW;
                                         break;
@@ -255,24 +254,24 @@ public final class DeckQueryCallable implements Callable {
                                         turnStatus = TurnStatus.LOBBY;
                                         break;
                                     default:
-                                        throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(string13));
+                                        throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(turnStatusText));
                                 }
-                                gameTurnEntity = new GameTurnEntity(list, j4, j5, i3, i4, i5, turnStatus);
+                                gameTurn = new GameTurnEntity(turnCards, currentPlayer, currentTeam, remainingTime, remainingCards, round, turnStatus);
                             }
-                            GameEntity gameEntity = new GameEntity(j3, string9, set, gameConfigEntity, gameTurnEntity, gameStatus, date);
+                            GameEntity game = new GameEntity(gameId, gameLocale, decksSelected, gameConfig, gameTurn, gameStatus, lastUpdate);
                             // The lists are looked up by the row's own id, which was added to both
                             // maps in the first pass.
-                            ArrayList<GameCardEntity> arrayList3 = objectSet.get(query2.getLong(columnIndexOrThrow15));
-                            ArrayList<TeamWithPlayers> arrayList4 = objectSet2.get(query2.getLong(columnIndexOrThrow15));
-                            gameWithDetails = new GameWithDetails(gameEntity, arrayList3, arrayList4);
+                            ArrayList<GameCardEntity> gameCards = cardsByGame.get(gameCursor.getLong(gameIdIndex));
+                            ArrayList<TeamWithPlayers> teams = teamsByGame.get(gameCursor.getLong(gameIdIndex));
+                            gameWithDetails = new GameWithDetails(game, gameCards, teams);
                         }
-                        roomDatabase.setTransactionSuccessful();
+                        database.setTransactionSuccessful();
                         return gameWithDetails;
                     } finally {
-                        query2.close();
+                        gameCursor.close();
                     }
                 } finally {
-                    roomDatabase.endTransaction();
+                    database.endTransaction();
                 }
         }
     }

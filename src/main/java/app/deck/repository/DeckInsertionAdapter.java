@@ -17,11 +17,11 @@ import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
  * overwritten.
  */
 public final class DeckInsertionAdapter extends EntityInsertionAdapter {
-    public final DeckDaoImpl database;
+    public final DeckDaoImpl dao;
 
-    public DeckInsertionAdapter(DeckDaoImpl deckDaoImpl, MelteFenDatabase_Impl melteFenDatabase_Impl) {
-        super(melteFenDatabase_Impl);
-        this.database = deckDaoImpl;
+    public DeckInsertionAdapter(DeckDaoImpl dao, MelteFenDatabase_Impl database) {
+        super(database);
+        this.dao = dao;
     }
 
     @Override
@@ -32,72 +32,71 @@ public final class DeckInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        DeckEntity deckEntity = (DeckEntity) obj;
-        String str = deckEntity.id;
-        if (str == null) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        DeckEntity deckEntity = (DeckEntity) item;
+        String id = deckEntity.id;
+        if (id == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, id);
         }
-        String str2 = deckEntity.locale;
-        if (str2 == null) {
+        String text = deckEntity.locale;
+        if (text == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str2);
+            statement.bindString(2, text);
         }
         // order and min_app_version are primitives and are always bound, never NULL.
         statement.bindLong(3, deckEntity.order);
-        String str3 = deckEntity.name;
-        if (str3 == null) {
+        String name = deckEntity.name;
+        if (name == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, str3);
+            statement.bindString(4, name);
         }
-        String str4 = deckEntity.backgroundColor;
-        if (str4 == null) {
+        String backgroundColor = deckEntity.backgroundColor;
+        if (backgroundColor == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, str4);
+            statement.bindString(5, backgroundColor);
         }
-        String str5 = deckEntity.textColor;
-        if (str5 == null) {
+        String textColor = deckEntity.textColor;
+        if (textColor == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, str5);
+            statement.bindString(6, textColor);
         }
-        String str6 = deckEntity.storeBundleId;
-        if (str6 == null) {
+        String storeBundleId = deckEntity.storeBundleId;
+        if (storeBundleId == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, str6);
+            statement.bindString(7, storeBundleId);
         }
-        String str7 = deckEntity.legacyStoreBundleId;
-        if (str7 == null) {
+        String legacyStoreBundleId = deckEntity.legacyStoreBundleId;
+        if (legacyStoreBundleId == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, str7);
+            statement.bindString(8, legacyStoreBundleId);
         }
         statement.bindLong(9, deckEntity.minAppVersion);
-        DateConverter appSettings = this.database.dateConverter;
         // Dates are stored as the Long from dateToTimestamp, and a null result becomes SQL NULL.
-        Long dateToTimestamp = DateConverter.dateToTimestamp(deckEntity.publishedDate);
-        if (dateToTimestamp == null) {
+        Long publishedDate = DateConverter.dateToTimestamp(deckEntity.publishedDate);
+        if (publishedDate == null) {
             statement.bindNull(10);
         } else {
-            statement.bindLong(10, dateToTimestamp);
+            statement.bindLong(10, publishedDate);
         }
-        Long dateToTimestamp2 = DateConverter.dateToTimestamp(deckEntity.lastPlayedDate);
-        if (dateToTimestamp2 == null) {
+        Long lastPlayedDate = DateConverter.dateToTimestamp(deckEntity.lastPlayedDate);
+        if (lastPlayedDate == null) {
             statement.bindNull(11);
         } else {
-            statement.bindLong(11, dateToTimestamp2);
+            statement.bindLong(11, lastPlayedDate);
         }
-        Long dateToTimestamp3 = DateConverter.dateToTimestamp(deckEntity.lastUpdated);
-        if (dateToTimestamp3 == null) {
+        Long lastUpdated = DateConverter.dateToTimestamp(deckEntity.lastUpdated);
+        if (lastUpdated == null) {
             statement.bindNull(12);
         } else {
-            statement.bindLong(12, dateToTimestamp3);
+            statement.bindLong(12, lastUpdated);
         }
         // availability is bound as non-null text, so the converter must return a string for every
         // value.
@@ -112,17 +111,17 @@ public final class DeckInsertionAdapter extends EntityInsertionAdapter {
                     if (ordinal != 3) {
                         throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + badgeType);
                     }
-                    str2 = "KIDS";
+                    text = "KIDS";
                 } else {
-                    str2 = "EXPERT";
+                    text = "EXPERT";
                 }
             } else {
-                str2 = "ADVANCED";
+                text = "ADVANCED";
             }
         } else {
-            str2 = "NORMAL";
+            text = "NORMAL";
         }
-        // str2 is reused here to hold the level text; the locale was already bound at index 2.
-        statement.bindString(14, str2);
+        // text is reused here to hold the level; the locale was already bound at index 2.
+        statement.bindString(14, text);
     }
 }

@@ -18,9 +18,8 @@ public final class AppVersionsDto {
     public final Map<String, String> databaseUpdates;
 
     public AppVersionsDto() {
-        Map<String, String> emptyMap = MapsKt.emptyMap();
         this.lastDatabaseVersion = 0;
-        this.databaseUpdates = emptyMap;
+        this.databaseUpdates = MapsKt.emptyMap();
     }
 
     @Override

@@ -47,11 +47,10 @@ public final class DeckDto {
      * JSON overwrite them.
      */
     public DeckDto() {
-        EmptyList emptyList = EmptyList.INSTANCE;
         this.locale = "";
         this.order = 0;
         this.name = "";
-        this.cards = emptyList;
+        this.cards = EmptyList.INSTANCE;
         this.backgroundColor = "";
         this.textColor = "";
         this.storeBundleId = null;
@@ -78,18 +77,18 @@ public final class DeckDto {
     public final int hashCode() {
         // Folds locale, order, name, cards, backgroundColor and textColor in field order with
         // multiplier 31. The field order must match equals so that equal decks hash alike.
-        int e = ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix((this.cards.hashCode() + ContentsFileAdapter.hashMix(((this.locale.hashCode() * 31) + this.order) * 31, 31, this.name)) * 31, 31, this.backgroundColor), 31, this.textColor);
-        String str = this.storeBundleId;
+        int colorsHash = ContentsFileAdapter.hashMix(ContentsFileAdapter.hashMix((this.cards.hashCode() + ContentsFileAdapter.hashMix(((this.locale.hashCode() * 31) + this.order) * 31, 31, this.name)) * 31, 31, this.backgroundColor), 31, this.textColor);
+        String storeBundleId = this.storeBundleId;
         // Nullable fields add 0 when null, keeping the hash defined for decks without a store
         // bundle or dates.
-        int hashCode = (e + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.legacyStoreBundleId;
-        int i2 = (((hashCode + (str2 == null ? 0 : str2.hashCode())) * 31) + this.minAppVersion) * 31;
-        Timestamp instant = this.publishedDate;
-        int hashCode2 = (i2 + (instant == null ? 0 : instant.hashCode())) * 31;
-        Timestamp instant2 = this.lastUpdated;
-        int hashCode3 = (hashCode2 + (instant2 == null ? 0 : instant2.hashCode())) * 31;
-        return this.level.hashCode() + hashCode3;
+        int bundleHash = (colorsHash + (storeBundleId == null ? 0 : storeBundleId.hashCode())) * 31;
+        String legacyStoreBundleId = this.legacyStoreBundleId;
+        int versionHash = (((bundleHash + (legacyStoreBundleId == null ? 0 : legacyStoreBundleId.hashCode())) * 31) + this.minAppVersion) * 31;
+        Timestamp publishedDate = this.publishedDate;
+        int publishedHash = (versionHash + (publishedDate == null ? 0 : publishedDate.hashCode())) * 31;
+        Timestamp lastUpdated = this.lastUpdated;
+        int updatedHash = (publishedHash + (lastUpdated == null ? 0 : lastUpdated.hashCode())) * 31;
+        return this.level.hashCode() + updatedHash;
     }
 
     @Override

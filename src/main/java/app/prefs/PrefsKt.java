@@ -15,7 +15,7 @@ public final class PrefsKt {
     public static final int getSyncedDatabaseVersion(AppSession appSession) {
         Intrinsics.checkNotNullParameter(appSession, "<this>");
         String key = "last_deck_database_version_synchronized_for_".concat(getLocale(appSession).code);
-        return ((Number) appSession.get(0, key)).intValue();
+        return appSession.get(0, key).intValue();
     }
 
     /**
@@ -25,38 +25,37 @@ public final class PrefsKt {
     public static final AppLocale getLocale(AppSession appSession) {
         AppLocale appLocale;
         Intrinsics.checkNotNullParameter(appSession, "<this>");
-        String str = (String) appSession.get("es", "locale");
+        String storedCode = appSession.get("es", "locale");
         AppLocale.Companion.getClass();
         AppLocale[] values = AppLocale.values();
         int length = values.length;
-        int i = 0;
+        int index = 0;
         while (true) {
-            if (i >= length) {
+            if (index >= length) {
                 appLocale = null;
                 break;
             }
-            AppLocale appLocale2 = values[i];
-            if (appLocale2.code.equalsIgnoreCase(str)) {
-                appLocale = appLocale2;
+            AppLocale candidate = values[index];
+            if (candidate.code.equalsIgnoreCase(storedCode)) {
+                appLocale = candidate;
                 break;
             }
-            i++;
+            index++;
         }
-        AppLocale appLocale3 = appLocale;
-        return appLocale3 == null ? AppLocale.ENGLISH : appLocale3;
+        return appLocale == null ? AppLocale.ENGLISH : appLocale;
     }
 
     public static final ConsentState getConsentState(AppSession appSession) {
         Intrinsics.checkNotNullParameter(appSession, "<this>");
-        Boolean bool = Boolean.FALSE;
+        Boolean notSet = Boolean.FALSE;
         // The third flag is true when either consent key has never been written. A missing key
         // reads as false, so only this flag tells "not asked" apart from "declined".
-        return new ConsentState(((Boolean) appSession.get(bool, "analytics_allowed")).booleanValue(), ((Boolean) appSession.get(bool, "notifications_allowed")).booleanValue(), (appSession.contains("analytics_allowed") && appSession.contains("notifications_allowed")) ? false : true);
+        return new ConsentState(appSession.get(notSet, "analytics_allowed").booleanValue(), appSession.get(notSet, "notifications_allowed").booleanValue(), (appSession.contains("analytics_allowed") && appSession.contains("notifications_allowed")) ? false : true);
     }
 
-    public static final void setPendingDecksMinVersion(AppSession appSession, int i) {
+    public static final void setPendingDecksMinVersion(AppSession appSession, int version) {
         Intrinsics.checkNotNullParameter(appSession, "<this>");
         // Keyed by name only, so each call overwrites the previous minimum version.
-        AppSession.put(appSession, "have_pending_decks_by_app_min_version", i);
+        AppSession.put(appSession, "have_pending_decks_by_app_min_version", version);
     }
 }

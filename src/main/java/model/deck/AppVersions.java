@@ -22,7 +22,7 @@ public final class AppVersions {
     }
 
     public AppVersions() {
-        this(0, (Map) MapsKt.emptyMap());
+        this(0, MapsKt.emptyMap());
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class AppVersions {
         } else if (!(other instanceof AppVersions)) {
             return false;
         }
-        AppVersions it = (AppVersions) other;
-        if (this.lastDatabaseVersion != it.lastDatabaseVersion) {
+        AppVersions that = (AppVersions) other;
+        if (this.lastDatabaseVersion != that.lastDatabaseVersion) {
             return false;
         }
-        else if (!Intrinsics.areEqual(this.databaseUpdates, it.databaseUpdates)) {
+        else if (!Intrinsics.areEqual(this.databaseUpdates, that.databaseUpdates)) {
             return false;
         }
         return true;

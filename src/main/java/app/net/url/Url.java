@@ -34,14 +34,11 @@ public final class Url {
      */
     public static int hexDigit(char c) {
         if('0' <= c && '9' >= c) {
-            int it = c - 48;
-            return it;
+            return c - 48;
         } else if('a' <= c && 'f' >= c) {
-            int it = c + 10 - 97;
-            return it;
+            return c + 10 - 97;
         } else if('A' <= c && 'F' >= c) {
-            int it = c + 10 - 65;
-            return it;
+            return c + 10 - 65;
         } else {
             return -1;
         }

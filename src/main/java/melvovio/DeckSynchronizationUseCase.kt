@@ -19,7 +19,7 @@ class DeckSynchronizationUseCase(
      * Full resync for the current locale. Decks the build can store are upserted, higher-version
      * decks are recorded as pending, and local decks the remote no longer lists are removed.
      */
-    private suspend fun deleteStaleDecks(): Boolean {
+    private suspend fun resyncAllDecks(): Boolean {
         // The pending marker is reset first and only set again by a deck above 31. With several
         // such decks, the last one iterated wins.
         appSession.setPendingDecksMinVersion(0)
@@ -28,13 +28,13 @@ class DeckSynchronizationUseCase(
         // An empty remote list returns before the deletion pass, so a failed or empty query never
         // wipes local decks, and its version is not recorded, so the next launch tries again.
         if (decks.isEmpty()) return false
-        decks.forEach { pelleTix ->
+        decks.forEach { deck ->
             // 31 is the highest deck version this build can store
-            if (pelleTix.minAppVersion <= 31) {
-                deckStore.deckDao.upsertDeck(pelleTix)
+            if (deck.minAppVersion <= 31) {
+                deckStore.deckDao.upsertDeck(deck)
                 return@forEach
             }
-            appSession.setPendingDecksMinVersion(pelleTix.minAppVersion)
+            appSession.setPendingDecksMinVersion(deck.minAppVersion)
         }
         val localDecks = deckStore.getByLocale(locale).first()
         val localDecksNames = localDecks.map(Deck::name)
@@ -57,7 +57,7 @@ class DeckSynchronizationUseCase(
                 "have_pending_decks_by_app_min_version"
             )
         if (hasPendingDecks) {
-            if (!deleteStaleDecks()) return
+            if (!resyncAllDecks()) return
             appSession.putInt(
                 "last_deck_database_version_synchronized_for_${appSession.getLocale().code}",
                 latestVersion
@@ -72,17 +72,17 @@ class DeckSynchronizationUseCase(
                     syncedDatabaseVersion.toString()
                 )
             ) {
-                val namesByVersion = appVersion.databaseUpdates
+                val updatedDeckIds = appVersion.databaseUpdates
                     .filterKeys { it.toIntOrNull()?.let { v -> v > syncedDatabaseVersion } ?: false }
                     .values.distinct()
-                syncDecksByName(namesByVersion)
+                syncDecksById(updatedDeckIds)
                 appSession.putInt(
                     "last_deck_database_version_synchronized_for_${appSession.getLocale().code}",
                     latestVersion
                 )
                 return
             }
-            if (!deleteStaleDecks()) return
+            if (!resyncAllDecks()) return
             appSession.putInt(
                 "last_deck_database_version_synchronized_for_${appSession.getLocale().code}",
                 latestVersion
@@ -96,17 +96,17 @@ class DeckSynchronizationUseCase(
         )
     }
 
-    private suspend fun syncDecksByName(namesByVersion: List<String>) {
+    private suspend fun syncDecksById(updatedDeckIds: List<String>) {
         val locale = appSession.getLocale().code
         val prefix = "$locale."
-        val namesByLocale = namesByVersion
+        val localeDeckIds = updatedDeckIds
             .filter { it.startsWith(prefix, ignoreCase = true) }
 
-        namesByLocale.forEach { name ->
-            val deck = deckRemote.fetchDeck(name)
+        localeDeckIds.forEach { id ->
+            val deck = deckRemote.fetchDeck(id)
             // A deck the remote no longer returns is deleted locally.
             if (deck == null) {
-                deckStore.removeById(name)
+                deckStore.removeById(id)
                 return@forEach
             }
             if (deck.minAppVersion <= 31) {

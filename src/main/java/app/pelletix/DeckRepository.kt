@@ -58,10 +58,10 @@ class DeckRepository {
         }
     }
 
-    suspend fun queryDecks(name: String): List<Deck> {
+    suspend fun queryDecks(locale: String): List<Deck> {
         return try {
             val result = FirebaseFirestore.getInstance().collection("production_decks")
-                .whereEqualTo("locale", name.uppercase())
+                .whereEqualTo("locale", locale.uppercase())
                 .get()
                 .await()
 

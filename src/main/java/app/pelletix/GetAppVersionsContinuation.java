@@ -8,9 +8,9 @@ public final class GetAppVersionsContinuation extends ContinuationImpl {
     public int label;
     public final RemoteProductionDeckRepositoryImpl repository;
 
-    public GetAppVersionsContinuation(RemoteProductionDeckRepositoryImpl remoteProductionDeckRepositoryImpl, ContinuationImpl completion) {
+    public GetAppVersionsContinuation(RemoteProductionDeckRepositoryImpl repository, ContinuationImpl completion) {
         super(completion);
-        this.repository = remoteProductionDeckRepositoryImpl;
+        this.repository = repository;
     }
 
     @Override

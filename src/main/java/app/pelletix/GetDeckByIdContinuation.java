@@ -8,9 +8,9 @@ public final class GetDeckByIdContinuation extends ContinuationImpl {
     public int label;
     public final RemoteProductionDeckRepositoryImpl repository;
 
-    public GetDeckByIdContinuation(RemoteProductionDeckRepositoryImpl remoteProductionDeckRepositoryImpl, ContinuationImpl completion) {
+    public GetDeckByIdContinuation(RemoteProductionDeckRepositoryImpl repository, ContinuationImpl completion) {
         super(completion);
-        this.repository = remoteProductionDeckRepositoryImpl;
+        this.repository = repository;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class GetDecksContinuation extends ContinuationImpl {
     public int label;
     public final RemoteProductionDeckRepositoryImpl repository;
 
-    public GetDecksContinuation(RemoteProductionDeckRepositoryImpl remoteProductionDeckRepositoryImpl, ContinuationImpl completion) {
+    public GetDecksContinuation(RemoteProductionDeckRepositoryImpl repository, ContinuationImpl completion) {
         super(completion);
-        this.repository = remoteProductionDeckRepositoryImpl;
+        this.repository = repository;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class DeckStoreInfoImpl implements StoreInfo {
 
     @Override
     public final String getName() {
-        // Missing offer details or a missing title both yield an empty string, never null.
+        // Missing offer details or a missing price both yield an empty string, never null.
         ProductDetails.OneTimePurchaseOfferDetails offerDetails = this.productDetails.getOneTimePurchaseOfferDetails();
-        String title = offerDetails != null ? offerDetails.getFormattedPrice() : null;
-        return title == null ? "" : title;
+        String price = offerDetails != null ? offerDetails.getFormattedPrice() : null;
+        return price == null ? "" : price;
     }
 
     public final boolean equals(Object obj) {

@@ -55,11 +55,11 @@ class PurchaseRepository(
     suspend fun launchPurchaseFlow(storeInfo: StoreInfo) {
         // Returns without launching anything for other StoreInfo types or when no activity is
         // held.
-        val productId = (storeInfo as? DeckStoreInfoImpl)?.productDetails ?: return
+        val productDetails = (storeInfo as? DeckStoreInfoImpl)?.productDetails ?: return
         val activity = ActivityHolder.activity?.get() ?: return
         ensureConnected()
         val productDetailsParamsList = BillingFlowParams.ProductDetailsParams.newBuilder().apply {
-            setProductDetails(productId)
+            setProductDetails(productDetails)
         }.run {
             listOf(build())
         }

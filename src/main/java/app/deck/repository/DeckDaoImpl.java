@@ -2,7 +2,6 @@ package app.deck.repository;
 
 import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -20,8 +19,6 @@ import app.db.entity.CardEntity;
 import app.db.entity.DeckEntity;
 
 import com.talnolin.meltefen.repository.local.MelteFenDatabase_Impl;
-
-import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -137,11 +134,10 @@ public final class DeckDaoImpl implements DeckDao {
         } else {
             query.bindString(1, deckId);
         }
-        final RoomDatabase roomDatabase = database;
         // The call to assertNotSuspendingTransaction() comes before the query runs on this thread, so it must stay ahead of the
         // cursor being opened.
-        roomDatabase.assertNotSuspendingTransaction();
-        final Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             Date date;
             if (cursor.moveToFirst()) {
@@ -182,8 +178,7 @@ public final class DeckDaoImpl implements DeckDao {
      */
     public final void loadCardsIntoDecks(final ArrayMap<String, ArrayList<CardEntity>> cardsByDeck) {
         final Set<String> keys = cardsByDeck.keySet();
-        final SimpleArrayMap<String, ArrayList<CardEntity>> simpleMap = cardsByDeck;
-        if (simpleMap.isEmpty()) {
+        if (cardsByDeck.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999 keys and loaded recursively
@@ -209,7 +204,7 @@ public final class DeckDaoImpl implements DeckDao {
             return;
         }
         final StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`deck_id`,`name` FROM `cards` WHERE `deck_id` IN (");
-        final int keyCount = simpleMap.size();
+        final int keyCount = cardsByDeck.size();
         // Appends keyCount placeholders, which must match the binds that follow, one per key
         // starting at index 1.
         StringUtil.appendPlaceholders(builder, keyCount);
@@ -295,8 +290,8 @@ public final class DeckDaoImpl implements DeckDao {
         }
     }
 
-    public static BadgeType stringToLevel(final DeckDaoImpl deckDaoImpl, final String s) {
-        switch (s) {
+    public static BadgeType stringToLevel(final DeckDaoImpl dao, final String value) {
+        switch (value) {
             case "NORMAL":
                 return BadgeType.NORMAL;
             case "KIDS":
@@ -306,7 +301,7 @@ public final class DeckDaoImpl implements DeckDao {
             case "EXPERT":
                 return BadgeType.EXPERT;
             default:
-                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(s));
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(value));
         }
     }
 

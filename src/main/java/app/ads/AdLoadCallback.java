@@ -20,13 +20,12 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        Object createFailure = ResultKt.createFailure(new IllegalStateException(adError.toString()));
-        continuation.resumeWith(createFailure);
+        Object failure = ResultKt.createFailure(new IllegalStateException(adError.toString()));
+        continuation.resumeWith(failure);
     }
 
     @Override
-    public void onAdLoaded(RewardedAd obj) {
-        RewardedAd ad = obj;
+    public void onAdLoaded(RewardedAd ad) {
         Intrinsics.checkNotNullParameter(ad, "");
 
         RewardedAdHolder holder = new RewardedAdHolder(ad);

@@ -2,7 +2,7 @@ package app.ads;
 
 import B2.B_2;
 
-import Q6.MelteFenApplication;
+import app.injection.MelteFenApplication;
 
 import kotlin.Unit;
 
@@ -17,18 +17,16 @@ import com.google.android.gms.internal.ads.zzboi;
 
 import kotlin.coroutines.Continuation;
 
-import f8.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import g8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import n8.Function2;
+import kotlin.jvm.functions.Function2;
 
 import ads.client.Q0_2;
 import ads.client.R0_2;
 import ads.client.s_2;
 
-import app.dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.talnolin.meltefen.ads.AdsManagerAdmobImpl$initialize$2", f = "AdsManagerAdmobImpl.kt", l = {}, m = "invokeSuspend")
 public final class AdsInitializeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -52,7 +50,6 @@ public final class AdsInitializeCoroutine extends SuspendLambda implements Funct
 
     @Override
     public Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
 
         MelteFenApplication appContext = manager.context;

@@ -19,9 +19,9 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        String str = adError.getMessage();
-        Intrinsics.checkNotNullExpressionValue(str, "getMessage(...)");
-        callback.onFailed(str);
+        String message = adError.getMessage();
+        Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
+        callback.onFailed(message);
     }
 
     @Override

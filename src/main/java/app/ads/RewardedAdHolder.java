@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RewardedAdHolder implements AdPresenter {
     public final RewardedAd rewardedAd;
 
-    public RewardedAdHolder(RewardedAd rewardedAd2) {
-        Intrinsics.checkNotNullParameter(rewardedAd2, "rewardedAd");
-        this.rewardedAd = rewardedAd2;
+    public RewardedAdHolder(RewardedAd rewardedAd) {
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
+        this.rewardedAd = rewardedAd;
     }
 
     @Override
@@ -32,10 +32,9 @@ public final class RewardedAdHolder implements AdPresenter {
         RewardedAdLoader.cachedAd = null;
 
         FullScreenCallbackAdapter fullScreenCallbackAdapter = new FullScreenCallbackAdapter(onComplete);
-        RewardedAd rewardedAd2 = this.rewardedAd;
-        rewardedAd2.setFullScreenContentCallback(fullScreenCallbackAdapter);
+        rewardedAd.setFullScreenContentCallback(fullScreenCallbackAdapter);
 
-        rewardedAd2.show(current, rewardItem -> onComplete.onShown());
+        rewardedAd.show(current, rewardItem -> onComplete.onShown());
 
         return Unit.INSTANCE;
     }

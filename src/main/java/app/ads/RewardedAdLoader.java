@@ -4,13 +4,14 @@ import app.adapter.ValueHolder;
 
 import app.injection.MelteFenApplication;
 
+import com.talnolin.meltefen.R;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.google.android.gms.ads.AdRequest;
@@ -20,16 +21,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RewardedAdLoader {
     public final MelteFenApplication context;
     public final kotlinx.coroutines.CoroutineDispatcher ioDispatcher;
-    public final ValueHolder requestFactory;
+    public final ValueHolder resources;
 
     public static RewardedAdHolder cachedAd;
 
-    public RewardedAdLoader(MelteFenApplication appContext, kotlinx.coroutines.CoroutineDispatcher ioDispatcher, ValueHolder requestFactory) {
+    public RewardedAdLoader(MelteFenApplication appContext, kotlinx.coroutines.CoroutineDispatcher ioDispatcher, ValueHolder resources) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.context = appContext;
         this.ioDispatcher = ioDispatcher;
-        this.requestFactory = requestFactory;
+        this.resources = resources;
     }
 
     public final Object loadAd(Continuation<? super AdPresenter> continuation) {
@@ -39,25 +40,23 @@ public final class RewardedAdLoader {
         }
 
         Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-        SafeContinuation continuation2 = new SafeContinuation(intercepted);
+        SafeContinuation safeContinuation = new SafeContinuation(intercepted);
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest build = builder.build();
+        AdRequest request = builder.build();
 
-        // ad unit id
-        String string = requestFactory.getStringResource(2131886112);
-        AdLoadCallback adLoadCallback = new AdLoadCallback(continuation2);
+        String adUnitId = resources.getStringResource(R.string.admob_rewarded_ad_unit_id);
+        AdLoadCallback adLoadCallback = new AdLoadCallback(safeContinuation);
 
         RewardedAd.load(
             context,
-            string,
-            build,
+            adUnitId,
+            request,
             adLoadCallback
         );
 
-        Object orThrow = continuation2.getOrThrow();
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return orThrow;
+        Object result = safeContinuation.getOrThrow();
+        return result;
     }
 
     /** Starts the Mobile Ads SDK (AdsManagerAdmobImpl.initialize). */

@@ -35,14 +35,12 @@ public final class ActivityComponent extends BaseComponent {
      */
     @Override
     public final void inject(NavHostActivity activity) {
-        ActivityModuleComponent activityModule = this.activityModule;
         // analytics and rewardedAdLoader are built anew on every injection; appSession and
         // soundManager come from the app component's providers.
-        activity.analytics = ActivityModuleComponent.provideNavigator(activityModule);
-        AppComponent appComponent = this.appComponent;
-        activity.appSession = appComponent.networkProvider.get();
-        activity.rewardedAdLoader = ActivityModuleComponent.provideDatabaseHelper(activityModule);
-        activity.soundManager = appComponent.sessionProvider.get();
+        activity.analytics = ActivityModuleComponent.provideAnalyticsTracker(activityModule);
+        activity.appSession = appComponent.appSessionProvider.get();
+        activity.rewardedAdLoader = ActivityModuleComponent.provideRewardedAdLoader(activityModule);
+        activity.soundManager = appComponent.soundManagerProvider.get();
 
     }
 
@@ -55,27 +53,26 @@ public final class ActivityComponent extends BaseComponent {
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The capacity of 16 matches the sixteen keys added below; change both together.
-        HashMap builder = new HashMap<>(16);
+        HashMap keys = new HashMap<>(16);
         Boolean present = Boolean.TRUE;
         // Every key maps to TRUE, so only which keys are present carries meaning.
-        builder.put("game.home.viewmodel.ContinueGameViewModel", present);
-        builder.put("app.deck.viewmodel.DecksViewModel", present);
-        builder.put("game.viewmodel.PlayerViewModel", present);
-        builder.put("launcher.ErrorNoDecksViewModel", present);
-        builder.put("game.viewmodel.GameDetailViewModel", present);
-        builder.put("game.viewmodel.MenuViewModel", present);
-        builder.put("game.viewmodel.GameViewModel", present);
-        builder.put("game.home.viewmodel.HomeViewModel", present);
-        builder.put("launcher.LauncherViewModel", present);
-        builder.put("game.viewmodel.GameSetupViewModel", present);
-        builder.put("game.viewmodel.PlayerSelectionViewModel", present);
-        builder.put("privacyviewmodel.PrivacySettingsViewModel", present);
-        builder.put("app.deck.viewmodel.PurchaseDeckViewModel", present);
-        builder.put("game.home.viewmodel.ProgressViewModel", present);
-        builder.put("game.viewmodel.GameAdminViewModel", present);
-        builder.put("game.viewmodel.TurnReviewViewModel", present);
+        keys.put("game.home.viewmodel.ContinueGameViewModel", present);
+        keys.put("app.deck.viewmodel.DecksViewModel", present);
+        keys.put("game.viewmodel.PlayerViewModel", present);
+        keys.put("launcher.ErrorNoDecksViewModel", present);
+        keys.put("game.viewmodel.GameDetailViewModel", present);
+        keys.put("game.viewmodel.MenuViewModel", present);
+        keys.put("game.viewmodel.GameViewModel", present);
+        keys.put("game.home.viewmodel.HomeViewModel", present);
+        keys.put("launcher.LauncherViewModel", present);
+        keys.put("game.viewmodel.GameSetupViewModel", present);
+        keys.put("game.viewmodel.PlayerSelectionViewModel", present);
+        keys.put("privacyviewmodel.PrivacySettingsViewModel", present);
+        keys.put("app.deck.viewmodel.PurchaseDeckViewModel", present);
+        keys.put("game.home.viewmodel.ProgressViewModel", present);
+        keys.put("game.viewmodel.GameAdminViewModel", present);
+        keys.put("game.viewmodel.TurnReviewViewModel", present);
         // A new key map and listener are built on each call; nothing is cached here.
-        Map keys = builder;
         Map keyMap = LazyClassKeyMap.of(keys);
         ViewModelCBuilder listener = new ViewModelCBuilder(appComponent, activityModule);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, listener);

@@ -22,12 +22,12 @@ public final class ActivityModuleComponent extends BaseActivityComponent {
     /**
      * A single provider per activity component; every getActivityRetainedLifecycle() call goes through it.
      */
-    public final Provider<ActivityRetainedLifecycle> viewModelProvider;
+    public final Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     public ActivityModuleComponent(AppComponent appComponent) {
 
         this.appComponent = appComponent;
-        this.viewModelProvider = DoubleCheck.provider(new Factory<>());
+        this.lifecycleProvider = DoubleCheck.provider(new Factory<>());
     }
 
     public static final class Factory<T> implements Provider<T> {
@@ -41,34 +41,34 @@ public final class ActivityModuleComponent extends BaseActivityComponent {
     }
 
 
-    public static AnalyticsTracker provideNavigator(ActivityModuleComponent activityComponent) {
+    public static AnalyticsTracker provideAnalyticsTracker(ActivityModuleComponent retainedComponent) {
         // Throws ClassCastException if the module's application is not a MelteFenApplication.
-        MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(activityComponent.appComponent.module);
+        MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(retainedComponent.appComponent.module);
         Preconditions.checkNotNullFromProvides(application);
         // A new AnalyticsTracker is built on every call.
         return new AnalyticsTracker(application);
     }
 
-    public static RewardedAdLoader provideDatabaseHelper(ActivityModuleComponent activityComponent) {
-        AppComponent appComponent = activityComponent.appComponent;
+    public static RewardedAdLoader provideRewardedAdLoader(ActivityModuleComponent retainedComponent) {
+        AppComponent appComponent = retainedComponent.appComponent;
         MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module);
         Preconditions.checkNotNullFromProvides(application);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         Preconditions.checkNotNullFromProvides(dispatcher);
-        // The helper passed in is built fresh from the application and not taken from a provider.
-        ValueHolder databaseHelper = AppComponent.createDatabaseHelper(appComponent);
-        return new RewardedAdLoader(application, dispatcher, databaseHelper);
+        // The resources passed in are built fresh from the application and not taken from a provider.
+        ValueHolder resources = AppComponent.createResources(appComponent);
+        return new RewardedAdLoader(application, dispatcher, resources);
     }
 
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return viewModelProvider.get();
+        return lifecycleProvider.get();
     }
 
     @Override
     public final ActivityCBuilder activityComponentBuilder() {
-        // A new repository on every call.
+        // A new builder on every call.
         return new ActivityCBuilder(appComponent, self);
     }
 

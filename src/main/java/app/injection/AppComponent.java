@@ -30,26 +30,26 @@ public final class AppComponent extends ScreenComponentBase {
 
     public final ApplicationContextModule module;
     public final AppComponent self = this;
-    public final dagger.internal.Provider<SoundManager> sessionProvider;
-    public final dagger.internal.Provider<AppSession> networkProvider;
+    public final dagger.internal.Provider<SoundManager> soundManagerProvider;
+    public final dagger.internal.Provider<AppSession> appSessionProvider;
     public final dagger.internal.Provider<MelteFenDatabase> databaseProvider;
-    public final dagger.internal.Provider<GameDao> playerDaoProvider;
-    public final dagger.internal.Provider<DeckDao> eventDaoProvider;
-    public final dagger.internal.Provider<AppDataStore> settingsProvider;
+    public final dagger.internal.Provider<GameDao> gameDaoProvider;
+    public final dagger.internal.Provider<DeckDao> deckDaoProvider;
+    public final dagger.internal.Provider<AppDataStore> appDataStoreProvider;
 
     public AppComponent(ApplicationContextModule applicationModule
     ) {
         this.module = applicationModule;
         // The ids must match the cases in Provider.get. The database uses 3 and the game DAO 2, so
         // the field order and the ids differ.
-        this.sessionProvider = DoubleCheck.provider(new Provider<>(self, 0));
-        this.networkProvider = DoubleCheck.provider(new Provider<>(self, 1));
+        this.soundManagerProvider = DoubleCheck.provider(new Provider<>(self, 0));
+        this.appSessionProvider = DoubleCheck.provider(new Provider<>(self, 1));
         // Ids 2 and 4 read this field, so no DAO provider's get() may run before the constructor
         // has assigned it.
         this.databaseProvider = DoubleCheck.provider(new Provider<>(self, 3));
-        this.playerDaoProvider = DoubleCheck.provider(new Provider<>(self, 2));
-        this.eventDaoProvider = DoubleCheck.provider(new Provider<>(self, 4));
-        this.settingsProvider = DoubleCheck.provider(new Provider<>(self, 5));
+        this.gameDaoProvider = DoubleCheck.provider(new Provider<>(self, 2));
+        this.deckDaoProvider = DoubleCheck.provider(new Provider<>(self, 4));
+        this.appDataStoreProvider = DoubleCheck.provider(new Provider<>(self, 5));
     }
 
     /**
@@ -57,11 +57,11 @@ public final class AppComponent extends ScreenComponentBase {
      * anew unless the wrapping provider keeps it.
      */
     public static final class Provider<T> implements dagger.internal.Provider<T> {
-        public final AppComponent self;
+        public final AppComponent component;
         public final int id;
 
-        public Provider(AppComponent self, int id) {
-            this.self = self;
+        public Provider(AppComponent component, int id) {
+            this.component = component;
             this.id = id;
         }
 
@@ -70,36 +70,36 @@ public final class AppComponent extends ScreenComponentBase {
         public final T get() {
             switch (id) {
                 case 0: {
-                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) new SoundManager(application);
                 }
                 case 1: {
-                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) new AppSession(application);
                 }
                 case 2: {
                     // The DAO comes from the database provider rather than from a database built
                     // here.
-                    MelteFenDatabase database = self.databaseProvider.get();
+                    MelteFenDatabase database = component.databaseProvider.get();
                     GameDao gameDao = database.gameDao();
                     Preconditions.checkNotNullFromProvides(gameDao);
                     return (T) gameDao;
                 }
                 case 3: {
-                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) Room.databaseBuilder(application, MelteFenDatabase.class, "party-fun.localdb").build();
                 }
                 case 4: {
-                    MelteFenDatabase database = self.databaseProvider.get();
+                    MelteFenDatabase database = component.databaseProvider.get();
                     DeckDao deckDao = database.deckDao();
                     Preconditions.checkNotNullFromProvides(deckDao);
                     return (T) deckDao;
                 }
                 case 5: {
-                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(self.module);
+                    MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) new AppDataStore(application);
                 }
@@ -113,10 +113,10 @@ public final class AppComponent extends ScreenComponentBase {
     public static GameRepository createGameRepository(AppComponent component) {
         // Builds a new repository on each call; the game DAO and the database come from their
         // providers.
-        return new GameRepository(component.playerDaoProvider.get(), new ValueHolder(component.databaseProvider.get()));
+        return new GameRepository(component.gameDaoProvider.get(), new ValueHolder(component.databaseProvider.get()));
     }
 
-    public static ValueHolder createDatabaseHelper(AppComponent component) {
+    public static ValueHolder createResources(AppComponent component) {
         MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(component.module);
         Preconditions.checkNotNullFromProvides(application);
         return new ValueHolder(application);
@@ -124,14 +124,14 @@ public final class AppComponent extends ScreenComponentBase {
 
     @Override
     public final SoundManager getSession() {
-        return sessionProvider.get();
+        return soundManagerProvider.get();
     }
 
     @Override
     public final void inject(App app) {
         // Called with the App instance; the logger use case wraps the session from
-        // networkProvider.
-        app.configureLoggerUseCase = new EventAdapter(networkProvider.get());
+        // appSessionProvider.
+        app.configureLoggerUseCase = new EventAdapter(appSessionProvider.get());
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class AppComponent extends ScreenComponentBase {
 
     public final DispatchAdapter getRepository() {
         // A new DispatchAdapter on each call, wrapping the deck DAO.
-        return new DispatchAdapter(eventDaoProvider.get());
+        return new DispatchAdapter(deckDaoProvider.get());
     }
 
 }

@@ -46,100 +46,100 @@ public final class ViewModelComponent extends FragmentComponentBase {
 
     /**
      * Wrapped by DoubleCheck.provider and typed to DeckSynchronizationUseCase, so get() may return a held
-     * instance rather than a fresh one; scoreProvider reads it.
+     * instance rather than a fresh one; launcherViewModelProvider reads it.
      */
-    public final dagger.internal.Provider<DeckSynchronizationUseCase> settingsProvider;
+    public final dagger.internal.Provider<DeckSynchronizationUseCase> deckSynchronizationProvider;
 
     /**
-     * Wrapped the same way as settingsProvider; both authProvider and scoreProvider read it.
+     * Wrapped the same way as deckSynchronizationProvider; both decksViewModelProvider and launcherViewModelProvider read it.
      */
-    public final dagger.internal.Provider<RestorePurchasesUseCase> remoteConfigProvider;
+    public final dagger.internal.Provider<RestorePurchasesUseCase> restorePurchasesProvider;
 
     /**
      * One handle shared by every view model this component builds that takes a SavedStateHandle.
      */
     public final SavedStateHandle savedStateHandle;
 
-    public final SwitchingProvider authProvider;
+    public final SwitchingProvider decksViewModelProvider;
 
-    public final SwitchingProvider scoreProvider;
+    public final SwitchingProvider launcherViewModelProvider;
 
-    public final SwitchingProvider storageProvider;
+    public final SwitchingProvider playerViewModelProvider;
 
-    public final SwitchingProvider firestoreRepositoryProvider;
+    public final SwitchingProvider homeViewModelProvider;
 
-    public final SwitchingProvider roomProvider;
+    public final SwitchingProvider gameSetupViewModelProvider;
 
-    public final SwitchingProvider profileProvider;
+    public final SwitchingProvider playerSelectionViewModelProvider;
 
-    public final SwitchingProvider analyticsProvider;
+    public final SwitchingProvider errorNoDecksViewModelProvider;
 
-    public final SwitchingProvider adProvider;
+    public final SwitchingProvider gameDetailViewModelProvider;
 
-    public final SwitchingProvider leaderboardProvider;
+    public final SwitchingProvider menuViewModelProvider;
 
-    public final SwitchingProvider mediaProvider;
+    public final SwitchingProvider privacySettingsViewModelProvider;
 
-    public final SwitchingProvider gameSessionProvider;
+    public final SwitchingProvider gameViewModelProvider;
 
-    public final SwitchingProvider inviteProvider;
+    public final SwitchingProvider purchaseDeckViewModelProvider;
 
-    public final SwitchingProvider chatProvider;
+    public final SwitchingProvider progressViewModelProvider;
 
-    public final SwitchingProvider userSessionProvider;
+    public final SwitchingProvider continueGameViewModelProvider;
 
-    public final SwitchingProvider notificationProvider;
+    public final SwitchingProvider gameAdminViewModelProvider;
 
-    public final SwitchingProvider presenceProvider;
+    public final SwitchingProvider turnReviewViewModelProvider;
 
-    public ViewModelComponent(AppComponent gameInsertionAdapter, ActivityModuleComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
-        this.singletonComponent = gameInsertionAdapter;
+    public ViewModelComponent(AppComponent singletonComponent, ActivityModuleComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
+        this.singletonComponent = singletonComponent;
         this.savedStateHandle = savedStateHandle;
         // Ids follow the switch in SwitchingProvider.get(); ids 2 and 10 are the wrapped use case
         // providers and have no key in getHiltViewModelMap().
-        this.userSessionProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 0);
-        // Built before authProvider and scoreProvider, which read this field when their get()
+        this.continueGameViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 0);
+        // Built before decksViewModelProvider and launcherViewModelProvider, which read this field when their get()
         // runs.
-        this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 2));
-        this.authProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 1);
-        this.storageProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 3);
-        this.analyticsProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 4);
-        this.adProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 5);
-        this.leaderboardProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 6);
-        this.gameSessionProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 7);
-        this.firestoreRepositoryProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 8);
-        // Built before scoreProvider, whose case 9 reads it.
-        this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 10));
-        this.scoreProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 9);
-        this.roomProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 11);
-        this.profileProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 12);
-        this.mediaProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 13);
-        this.inviteProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 14);
-        this.chatProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 15);
-        this.notificationProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 16);
-        this.presenceProvider = new SwitchingProvider<>(gameInsertionAdapter, activityRetainedComponent, this, 17);
+        this.restorePurchasesProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 2));
+        this.decksViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 1);
+        this.playerViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 3);
+        this.errorNoDecksViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 4);
+        this.gameDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 5);
+        this.menuViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 6);
+        this.gameViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 7);
+        this.homeViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 8);
+        // Built before launcherViewModelProvider, whose case 9 reads it.
+        this.deckSynchronizationProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 10));
+        this.launcherViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 9);
+        this.gameSetupViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 11);
+        this.playerSelectionViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 12);
+        this.privacySettingsViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 13);
+        this.purchaseDeckViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 14);
+        this.progressViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 15);
+        this.gameAdminViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 16);
+        this.turnReviewViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, this, 17);
     }
 
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // The builder is sized for exactly the 16 entries added below.
         HashMap builder = new HashMap<>(16);
-        builder.put("game.home.viewmodel.ContinueGameViewModel", userSessionProvider);
-        builder.put("app.deck.viewmodel.DecksViewModel", authProvider);
-        builder.put("game.viewmodel.PlayerViewModel", storageProvider);
-        builder.put("launcher.ErrorNoDecksViewModel", analyticsProvider);
-        builder.put("game.viewmodel.GameDetailViewModel", adProvider);
-        builder.put("game.viewmodel.MenuViewModel", leaderboardProvider);
-        builder.put("game.viewmodel.GameViewModel", gameSessionProvider);
-        builder.put("game.home.viewmodel.HomeViewModel", firestoreRepositoryProvider);
-        builder.put("launcher.LauncherViewModel", scoreProvider);
-        builder.put("game.viewmodel.GameSetupViewModel", roomProvider);
-        builder.put("game.viewmodel.PlayerSelectionViewModel", profileProvider);
-        builder.put("privacyviewmodel.PrivacySettingsViewModel", mediaProvider);
-        builder.put("app.deck.viewmodel.PurchaseDeckViewModel", inviteProvider);
-        builder.put("game.home.viewmodel.ProgressViewModel", chatProvider);
-        builder.put("game.viewmodel.GameAdminViewModel", notificationProvider);
-        builder.put("game.viewmodel.TurnReviewViewModel", presenceProvider);
+        builder.put("game.home.viewmodel.ContinueGameViewModel", continueGameViewModelProvider);
+        builder.put("app.deck.viewmodel.DecksViewModel", decksViewModelProvider);
+        builder.put("game.viewmodel.PlayerViewModel", playerViewModelProvider);
+        builder.put("launcher.ErrorNoDecksViewModel", errorNoDecksViewModelProvider);
+        builder.put("game.viewmodel.GameDetailViewModel", gameDetailViewModelProvider);
+        builder.put("game.viewmodel.MenuViewModel", menuViewModelProvider);
+        builder.put("game.viewmodel.GameViewModel", gameViewModelProvider);
+        builder.put("game.home.viewmodel.HomeViewModel", homeViewModelProvider);
+        builder.put("launcher.LauncherViewModel", launcherViewModelProvider);
+        builder.put("game.viewmodel.GameSetupViewModel", gameSetupViewModelProvider);
+        builder.put("game.viewmodel.PlayerSelectionViewModel", playerSelectionViewModelProvider);
+        builder.put("privacyviewmodel.PrivacySettingsViewModel", privacySettingsViewModelProvider);
+        builder.put("app.deck.viewmodel.PurchaseDeckViewModel", purchaseDeckViewModelProvider);
+        builder.put("game.home.viewmodel.ProgressViewModel", progressViewModelProvider);
+        builder.put("game.viewmodel.GameAdminViewModel", gameAdminViewModelProvider);
+        builder.put("game.viewmodel.TurnReviewViewModel", turnReviewViewModelProvider);
         Map map = builder;
         return LazyClassKeyMap.of(map);
     }
@@ -162,9 +162,9 @@ public final class ViewModelComponent extends FragmentComponentBase {
 
         public final int id;
 
-        public SwitchingProvider(AppComponent gameInsertionAdapter, ActivityModuleComponent activityRetainedComponent,
+        public SwitchingProvider(AppComponent singletonComponent, ActivityModuleComponent activityRetainedComponent,
                           ViewModelComponent viewModelComponent, int id) {
-            this.singletonComponent = gameInsertionAdapter;
+            this.singletonComponent = singletonComponent;
             this.activityRetainedComponent = activityRetainedComponent;
             this.viewModelComponent = viewModelComponent;
             this.id = id;
@@ -177,10 +177,10 @@ public final class ViewModelComponent extends FragmentComponentBase {
                 case 0: // j7.c
                     // Each get() asks the shared providers again, so the view model receives
                     // whatever they hand out at that moment.
-                    return (T) new ContinueGameViewModel(singletonComponent.networkProvider.get(), AppComponent.createGameRepository(singletonComponent), viewModelComponent.savedStateHandle);
+                    return (T) new ContinueGameViewModel(singletonComponent.appSessionProvider.get(), AppComponent.createGameRepository(singletonComponent), viewModelComponent.savedStateHandle);
 
                 case 1: // U6.e
-                    return (T) new DecksViewModel(singletonComponent.networkProvider.get(), ActivityModuleComponent.provideNavigator(activityRetainedComponent), singletonComponent.getRepository(), AppComponent.createGameRepository(singletonComponent), viewModelComponent.remoteConfigProvider.get(), viewModelComponent.savedStateHandle);
+                    return (T) new DecksViewModel(singletonComponent.appSessionProvider.get(), ActivityModuleComponent.provideAnalyticsTracker(activityRetainedComponent), singletonComponent.getRepository(), AppComponent.createGameRepository(singletonComponent), viewModelComponent.restorePurchasesProvider.get(), viewModelComponent.savedStateHandle);
 
                 case 2: {
                     // The application context must be a MelteFenApplication; any other type throws
@@ -198,24 +198,24 @@ public final class ViewModelComponent extends FragmentComponentBase {
                     return (T) new ErrorNoDecksViewModel();
 
                 case 5: // d7.e
-                    return (T) new GameDetailViewModel(ActivityModuleComponent.provideNavigator(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), viewModelComponent.savedStateHandle);
+                    return (T) new GameDetailViewModel(ActivityModuleComponent.provideAnalyticsTracker(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), viewModelComponent.savedStateHandle);
 
                 case 6: // d7.h
-                    return (T) new MenuViewModel(singletonComponent.networkProvider.get(), AppComponent.createGameRepository(singletonComponent), singletonComponent.sessionProvider.get(), AppComponent.createDatabaseHelper(singletonComponent));
+                    return (T) new MenuViewModel(singletonComponent.appSessionProvider.get(), AppComponent.createGameRepository(singletonComponent), singletonComponent.soundManagerProvider.get(), AppComponent.createResources(singletonComponent));
 
                 case 7: // d7.i
-                    return (T) new GameViewModel(AppComponent.createDatabaseHelper(singletonComponent), singletonComponent.sessionProvider.get(), ActivityModuleComponent.provideNavigator(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.networkProvider.get());
+                    return (T) new GameViewModel(AppComponent.createResources(singletonComponent), singletonComponent.soundManagerProvider.get(), ActivityModuleComponent.provideAnalyticsTracker(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.appSessionProvider.get());
 
                 case 8: // j7.f
-                    return (T) new HomeViewModel(singletonComponent.networkProvider.get(), singletonComponent.settingsProvider.get(), ActivityModuleComponent.provideDatabaseHelper(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.sessionProvider.get());
+                    return (T) new HomeViewModel(singletonComponent.appSessionProvider.get(), singletonComponent.appDataStoreProvider.get(), ActivityModuleComponent.provideRewardedAdLoader(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.soundManagerProvider.get());
 
                 case 9: // n7.b
-                    return (T) new LauncherViewModel(singletonComponent.networkProvider.get(), viewModelComponent.settingsProvider.get(), viewModelComponent.remoteConfigProvider.get(), AppComponent.createDatabaseHelper(singletonComponent));
+                    return (T) new LauncherViewModel(singletonComponent.appSessionProvider.get(), viewModelComponent.deckSynchronizationProvider.get(), viewModelComponent.restorePurchasesProvider.get(), AppComponent.createResources(singletonComponent));
 
-                // Id 10 backs settingsProvider; it also sets Firestore settings before the use
+                // Id 10 backs deckSynchronizationProvider; it also sets Firestore settings before the use
                 // case is built.
                 case 10: {
-                    AppSession appSession = singletonComponent.networkProvider.get();
+                    AppSession appSession = singletonComponent.appSessionProvider.get();
                     DeckRepository deckRepository = new DeckRepository();
                     // Applies default Firestore settings; they can't change once the client has started
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
@@ -227,13 +227,13 @@ public final class ViewModelComponent extends FragmentComponentBase {
                 case 11: // d7.v
                     // A new GameSync is built for each view model, with its own fresh session and
                     // repository lookups.
-                    return (T) new GameSetupViewModel(singletonComponent.networkProvider.get(), ActivityModuleComponent.provideNavigator(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.getRepository(), new GameSync(singletonComponent.networkProvider.get(), singletonComponent.getRepository(), AppComponent.createGameRepository(singletonComponent)));
+                    return (T) new GameSetupViewModel(singletonComponent.appSessionProvider.get(), ActivityModuleComponent.provideAnalyticsTracker(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.getRepository(), new GameSync(singletonComponent.appSessionProvider.get(), singletonComponent.getRepository(), AppComponent.createGameRepository(singletonComponent)));
 
                 case 12: // d7.w
-                    return (T) new PlayerSelectionViewModel(singletonComponent.networkProvider.get(), AppComponent.createGameRepository(singletonComponent), viewModelComponent.savedStateHandle);
+                    return (T) new PlayerSelectionViewModel(singletonComponent.appSessionProvider.get(), AppComponent.createGameRepository(singletonComponent), viewModelComponent.savedStateHandle);
 
                 case 13: // u7.a
-                    return (T) new PrivacySettingsViewModel(singletonComponent.networkProvider.get(), ActivityModuleComponent.provideNavigator(activityRetainedComponent), new EventAdapter(singletonComponent.networkProvider.get()));
+                    return (T) new PrivacySettingsViewModel(singletonComponent.appSessionProvider.get(), ActivityModuleComponent.provideAnalyticsTracker(activityRetainedComponent), new EventAdapter(singletonComponent.appSessionProvider.get()));
 
                 case 14: { // U6.o
                     // Repeats the billing setup of case 2, but returns a view model that owns its
@@ -241,17 +241,17 @@ public final class ViewModelComponent extends FragmentComponentBase {
                     MelteFenApplication application = (MelteFenApplication) ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.module);
                     Preconditions.checkNotNullFromProvides(application);
                     Preconditions.checkNotNullFromProvides(Dispatchers.getIO());
-                    return (T) new PurchaseDeckViewModel(singletonComponent.settingsProvider.get(), ActivityModuleComponent.provideDatabaseHelper(activityRetainedComponent), ActivityModuleComponent.provideNavigator(activityRetainedComponent), singletonComponent.getRepository(), new PurchaseRepository(application, Dispatchers.getIO(), singletonComponent.getRepository()), viewModelComponent.savedStateHandle);
+                    return (T) new PurchaseDeckViewModel(singletonComponent.appDataStoreProvider.get(), ActivityModuleComponent.provideRewardedAdLoader(activityRetainedComponent), ActivityModuleComponent.provideAnalyticsTracker(activityRetainedComponent), singletonComponent.getRepository(), new PurchaseRepository(application, Dispatchers.getIO(), singletonComponent.getRepository()), viewModelComponent.savedStateHandle);
                 }
 
                 case 15: // j7.i
-                    return (T) new ProgressViewModel(AppComponent.createDatabaseHelper(singletonComponent));
+                    return (T) new ProgressViewModel(AppComponent.createResources(singletonComponent));
 
                 case 16: // game.viewmodel.A
-                    return (T) new GameAdminViewModel(singletonComponent.networkProvider.get(), AppComponent.createGameRepository(singletonComponent), AppComponent.createDatabaseHelper(singletonComponent));
+                    return (T) new GameAdminViewModel(singletonComponent.appSessionProvider.get(), AppComponent.createGameRepository(singletonComponent), AppComponent.createResources(singletonComponent));
 
                 case 17: // game.viewmodel.H
-                    return (T) new TurnReviewViewModel(AppComponent.createDatabaseHelper(singletonComponent), singletonComponent.sessionProvider.get(), ActivityModuleComponent.provideNavigator(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.networkProvider.get());
+                    return (T) new TurnReviewViewModel(AppComponent.createResources(singletonComponent), singletonComponent.soundManagerProvider.get(), ActivityModuleComponent.provideAnalyticsTracker(activityRetainedComponent), AppComponent.createGameRepository(singletonComponent), singletonComponent.appSessionProvider.get());
 
                 default:
                     // Reached only if an id outside 0..17 is passed to the constructor.

@@ -43,7 +43,7 @@ class PlayWalkTest {
 
     /** Before the launch: consent given, two 2-card decks, two players a team, the game started by the app's own code. */
     private fun startedGame(): Game {
-        val session = component.networkProvider.get()
+        val session = component.appSessionProvider.get()
         AppSession.put(session, "analytics_allowed", true)
         FirebaseAnalytics.getInstance(app).events.clear()
         AppSession.put(session, "notifications_allowed", false)

@@ -4,12 +4,12 @@ import com.talnolin.meltefen.game.NavHostActivity
 import kotlinx.coroutines.withContext
 
 /**
- * Initializes the ads SDK on the ads manager's dispatcher.
+ * Initializes the ads SDK on the ad loader's dispatcher.
  */
 suspend fun NavHostActivity.initializeAds() {
-    val manager = rewardedAdLoader
-    // Switches to the manager's ioDispatcher and returns only after initializeSdk completes.
-    withContext(manager.ioDispatcher) {
-        manager.initializeSdk()
+    val adLoader = rewardedAdLoader
+    // Switches to the ad loader's ioDispatcher and returns only after initializeSdk completes.
+    withContext(adLoader.ioDispatcher) {
+        adLoader.initializeSdk()
     }
 }

@@ -7,7 +7,6 @@ import analytics.AnalyticsTracker;
 
 import android.os.Bundle;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talnolin.meltefen.game.NavHostActivity;
 
 /**
@@ -25,13 +24,11 @@ public final class ScreenViewTracker implements NavController.OnDestinationChang
      */
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        int index = NavHostActivity.INITIAL_FLAGS;
-        NavHostActivity this$0 = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
-        AnalyticsTracker analytics = this$0.analytics;
-        String screenClass = null;
+        AnalyticsTracker analytics = activity.analytics;
+        String label = null;
         // A null analytics field means injection has not run yet; this throws rather than logging.
         if (analytics == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
@@ -40,16 +37,15 @@ public final class ScreenViewTracker implements NavController.OnDestinationChang
         String screenId = destination.getDisplayName();
         CharSequence charSequence = destination.getLabel();
         if (charSequence != null) {
-            screenClass = charSequence.toString();
+            label = charSequence.toString();
         }
         // A destination with no label is logged with an empty screen_name instead of null.
-        String screenName = screenClass == null ? "" : screenClass;
+        String screenName = label == null ? "" : label;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenId, "id");
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         // screen_class gets the destination id string, not a class name.
         bundle.putString("screen_class", screenId);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("screen_view", bundle);
+        analytics.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 }

@@ -86,8 +86,4 @@ class NavHostActivity : InjectingActivity() {
 		super.onResume()
 	}
 
-	companion object {
-		const val INITIAL_FLAGS = 0
-	}
-
 }

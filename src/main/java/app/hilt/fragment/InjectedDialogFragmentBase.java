@@ -58,9 +58,9 @@ public abstract class InjectedDialogFragmentBase<T extends ViewDataBinding>
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment rather than to the activity.
-        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

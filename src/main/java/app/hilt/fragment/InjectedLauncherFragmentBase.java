@@ -59,11 +59,10 @@ public abstract class InjectedLauncherFragmentBase<T extends ViewDataBinding> ex
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState){
-        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a context bound to this fragment, so views inflated here resolve
         // through it.
-        LayoutInflater cloneInflater = layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
-        return cloneInflater;
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper(){

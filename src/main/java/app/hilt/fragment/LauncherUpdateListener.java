@@ -4,6 +4,8 @@ import com.talnolin.meltefen.game.feature.launcher.ui.fragment.LauncherFragment;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.talnolin.meltefen.game.feature.launcher.R;
 
 import launcher.LauncherViewModel;
 
@@ -17,33 +19,32 @@ public final class LauncherUpdateListener implements InstallStateUpdatedListener
     @Override
     public final void onStateUpdate(InstallState installState){
         switch (installState.installStatus()){
-            case 1: {
+            case InstallStatus.PENDING: {
                 LauncherViewModel viewModel = launcher.getViewModel();
                 // Starts the shown progress at 0 before any byte counts are known.
                 Object[] args = {0};
-                // 2131886208: download progress message, formatted with a percentage
-                String message = viewModel.getResources().getFormattedString(2131886208, args);
+                String message = viewModel.getResources().getFormattedString(R.string.launcher__message__downloading_update, args);
                 viewModel.getMessage().setValue(message);
                 break;
             }
-            case 2: {
+            case InstallStatus.DOWNLOADING: {
                 LauncherViewModel viewModel = launcher.getViewModel();
                 // The percentage truncates toward zero; for example, 50 bytes of 200 gives
                 // 50 * 100 / 200 = 25.
                 Object[] args = {(int) (installState.bytesDownloaded() * 100 / installState.totalBytesToDownload())};
-                String message = viewModel.getResources().getFormattedString(2131886208, args);
+                String message = viewModel.getResources().getFormattedString(R.string.launcher__message__downloading_update, args);
                 viewModel.getMessage().setValue(message);
                 break;
             }
-            // Cases 5 and 6 both continue to launchMelteFen().
-            case 5:
+            // FAILED and CANCELED both continue to launchMelteFen().
+            case InstallStatus.FAILED:
                 launcher.getViewModel().launchMelteFen();
                 break;
-            case 6:
+            case InstallStatus.CANCELED:
                 launcher.getViewModel().launchMelteFen();
                 break;
             // Any state not listed is ignored.
-            case 11:
+            case InstallStatus.DOWNLOADED:
                 launcher.appUpdateManager.completeUpdate();
                 break;
         }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import app.BR;
+
 import callback.ClickListener;
 
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
@@ -50,7 +52,7 @@ public class ErrorNoDecksDialogFragmentBindingImpl extends ErrorNoDecksDialogFra
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -36,7 +36,7 @@ public final class ErrorNoDecksDialogFragment extends InjectedDialogFragmentBase
         ErrorNoDecksViewModelStoreOwnerProvider viewModelStoreOwnerProvider =
                 new ErrorNoDecksViewModelStoreOwnerProvider(ownerProvider);
         // NONE skips locking, so the owner must only be resolved on the main thread.
-        Lazy<ViewModelStoreOwner> lazy =
+        Lazy<ViewModelStoreOwner> ownerLazy =
                 LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelStoreOwnerProvider);
 
         // Uses the owner's default factory, else the fragment's own one.
@@ -48,7 +48,7 @@ public final class ErrorNoDecksDialogFragment extends InjectedDialogFragmentBase
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ViewModelStoreOwner value = lazy.getValue();
+                ViewModelStoreOwner value = ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner;
                 if (value instanceof HasDefaultViewModelProviderFactory) {
                     factoryOwner = (HasDefaultViewModelProviderFactory) value;
@@ -71,8 +71,8 @@ public final class ErrorNoDecksDialogFragment extends InjectedDialogFragmentBase
         // factory; all three read the same lazy owner.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(owner,
                 Reflection.getOrCreateKotlinClass(ErrorNoDecksViewModel.class),
-                new ErrorNoDecksViewModelStoreGetter(lazy),
-                new ErrorNoDecksFactoryGetter(lazy), new ErrorNoDecksFactoryProducer());
+                new ErrorNoDecksViewModelStoreGetter(ownerLazy),
+                new ErrorNoDecksFactoryGetter(ownerLazy), new ErrorNoDecksFactoryProducer());
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class ErrorNoDecksDialogFragment extends InjectedDialogFragmentBase
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // Kotlin null checks; a null inflater or inflate result throws at once instead of later.
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ErrorNoDecksDialogFragmentBinding inflate =
+        ErrorNoDecksDialogFragmentBinding binding =
                 ErrorNoDecksDialogFragmentBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return inflate;
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return binding;
     }
 
 }

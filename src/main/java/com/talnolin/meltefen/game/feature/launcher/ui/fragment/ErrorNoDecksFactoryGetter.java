@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
 
 // Supplies the owner's default creation extras, or empty extras.
 public final class ErrorNoDecksFactoryGetter extends Lambda<CreationExtras> implements Function0<CreationExtras> {
-    public final Lazy<ViewModelStoreOwner> viewModelLazy;
+    public final Lazy<ViewModelStoreOwner> ownerLazy;
 
-    public ErrorNoDecksFactoryGetter(Lazy<ViewModelStoreOwner> lazy) {
+    public ErrorNoDecksFactoryGetter(Lazy<ViewModelStoreOwner> ownerLazy) {
         super(0);
-        this.viewModelLazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 
     /**
@@ -23,13 +23,13 @@ public final class ErrorNoDecksFactoryGetter extends Lambda<CreationExtras> impl
      */
     @Override
     public final CreationExtras invoke() {
-        HasDefaultViewModelProviderFactory factory;
-        ViewModelStoreOwner value = (ViewModelStoreOwner) this.viewModelLazy.getValue();
-        if (value instanceof HasDefaultViewModelProviderFactory) {
-            factory = (HasDefaultViewModelProviderFactory) value;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        ViewModelStoreOwner owner = this.ownerLazy.getValue();
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
-            factory = null;
+            factoryOwner = null;
         }
-        return factory != null ? factory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }
 }

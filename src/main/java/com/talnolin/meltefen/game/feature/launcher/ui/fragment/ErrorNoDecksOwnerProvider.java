@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ErrorNoDecksOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final ErrorNoDecksDialogFragment fragment;
 
-    public ErrorNoDecksOwnerProvider(ErrorNoDecksDialogFragment errorNoDecksDialogFragment) {
+    public ErrorNoDecksOwnerProvider(ErrorNoDecksDialogFragment fragment) {
         super(0);
-        this.fragment = errorNoDecksDialogFragment;
+        this.fragment = fragment;
     }
 
     @Override

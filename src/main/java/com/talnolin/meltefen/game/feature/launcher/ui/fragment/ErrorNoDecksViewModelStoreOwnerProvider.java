@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 public final class ErrorNoDecksViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final ErrorNoDecksOwnerProvider ownerProvider;
 
-    public ErrorNoDecksViewModelStoreOwnerProvider(ErrorNoDecksOwnerProvider errorNoDecksOwnerProvider) {
+    public ErrorNoDecksViewModelStoreOwnerProvider(ErrorNoDecksOwnerProvider ownerProvider) {
         super(0);
-        this.ownerProvider = errorNoDecksOwnerProvider;
+        this.ownerProvider = ownerProvider;
     }
 
     @Override
     public final ViewModelStoreOwner invoke() {
-        return (ViewModelStoreOwner) this.ownerProvider.invoke();
+        return this.ownerProvider.invoke();
     }
 }

@@ -59,7 +59,7 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
         LauncherViewModelStoreOwnerProvider viewModelStoreOwnerProvider =
                 new LauncherViewModelStoreOwnerProvider(ownerProvider);
         // NONE skips locking, so the owner must only be resolved on the main thread.
-        Lazy<ViewModelStoreOwner> lazy =
+        Lazy<ViewModelStoreOwner> ownerLazy =
                 LazyKt.lazy(LazyThreadSafetyMode.NONE, viewModelStoreOwnerProvider);
 
         // Uses the owner's default factory, else the fragment's own one.
@@ -71,7 +71,7 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ViewModelStoreOwner value = lazy.getValue();
+                ViewModelStoreOwner value = ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner;
                 if (value instanceof HasDefaultViewModelProviderFactory) {
                     factoryOwner = (HasDefaultViewModelProviderFactory) value;
@@ -92,7 +92,7 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
 
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(owner,
                 Reflection.getOrCreateKotlinClass(LauncherViewModel.class),
-                new LauncherViewModelStoreGetter(lazy), new LauncherFactoryGetter(lazy),
+                new LauncherViewModelStoreGetter(ownerLazy), new LauncherFactoryGetter(ownerLazy),
                 new LauncherFactoryProducer());
         // Set in the constructor so onResume registers and handleAppUpdate unregisters the same
         // instance.
@@ -124,20 +124,20 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
                 .getStringResource(R.string.launcher__message__launcher_welcome));
 
         Context context = requireContext();
-        AppUpdateManager create = AppUpdateManagerFactory.create(context);
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(context);
+        Intrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
         // The result of the info request comes back through AppUpdateCompleteListener.
-        appUpdateManager = create;
-        create.getAppUpdateInfo().addOnCompleteListener(new AppUpdateCompleteListener(this));
+        appUpdateManager = updateManager;
+        updateManager.getAppUpdateInfo().addOnCompleteListener(new AppUpdateCompleteListener(this));
     }
 
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        LauncherFragmentBinding inflate =
+        LauncherFragmentBinding binding =
                 LauncherFragmentBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return inflate;
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return binding;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class LauncherOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final LauncherFragment fragment;
 
-    public LauncherOwnerProvider(LauncherFragment launcherFragment) {
+    public LauncherOwnerProvider(LauncherFragment fragment) {
         super(0);
-        this.fragment = launcherFragment;
+        this.fragment = fragment;
     }
 
     @Override

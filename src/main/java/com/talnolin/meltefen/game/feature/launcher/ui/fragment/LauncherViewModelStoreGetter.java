@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda;
  * changes.
  */
 public final class LauncherViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Lazy<ViewModelStoreOwner> viewModelLazy;
+    public final Lazy<ViewModelStoreOwner> ownerLazy;
 
-    public LauncherViewModelStoreGetter(Lazy<ViewModelStoreOwner> lazy) {
+    public LauncherViewModelStoreGetter(Lazy<ViewModelStoreOwner> ownerLazy) {
         super(0);
-        this.viewModelLazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return ((ViewModelStoreOwner) this.viewModelLazy.getValue()).getViewModelStore();
+        return this.ownerLazy.getValue().getViewModelStore();
     }
 }

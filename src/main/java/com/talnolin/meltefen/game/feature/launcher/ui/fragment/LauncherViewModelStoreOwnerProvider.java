@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
 public final class LauncherViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final LauncherOwnerProvider ownerProvider;
 
-    public LauncherViewModelStoreOwnerProvider(LauncherOwnerProvider launcherOwnerProvider) {
+    public LauncherViewModelStoreOwnerProvider(LauncherOwnerProvider ownerProvider) {
         super(0);
-        this.ownerProvider = launcherOwnerProvider;
+        this.ownerProvider = ownerProvider;
     }
 
     @Override
     public final ViewModelStoreOwner invoke() {
-        return (ViewModelStoreOwner) this.ownerProvider.invoke();
+        return this.ownerProvider.invoke();
     }
 }

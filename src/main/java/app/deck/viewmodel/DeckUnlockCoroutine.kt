@@ -2,7 +2,6 @@ package app.deck.viewmodel
 
 import androidx.core.os.bundleOf
 import app.deck.repository.GameDao
-import com.google.firebase.analytics.FirebaseAnalytics
 import game.Game
 import model.deck.Deck
 
@@ -20,7 +19,7 @@ suspend fun DecksViewModel.toggleDeckSelection(game: Game, deck: Deck) {
         updatedDecks.add(deckId)
         // Only a new selection is logged. A deselection sends no analytics event.
         val availability = deck.availability.name
-        (analyticsLogger.firebaseAnalytics as FirebaseAnalytics).logEvent(
+        analyticsLogger.firebaseAnalytics.logEvent(
                 "select_item",
                 bundleOf(
                         "deck_id" to deckId,

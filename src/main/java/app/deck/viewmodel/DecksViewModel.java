@@ -34,7 +34,7 @@ import app.session.AppSession;
  */
 public final class DecksViewModel extends BaseViewModel {
     public final boolean selectionMode;
-    public Game purchaseState;
+    public Game currentGame;
     public final AnalyticsTracker analyticsLogger;
     public final GameRepository gameRepository;
     public final RestorePurchasesUseCase restorePurchasesUseCase;
@@ -67,12 +67,11 @@ public final class DecksViewModel extends BaseViewModel {
 
         // The locale is read once, so a later locale change does not refresh this flow.
         locale = PrefsKt.getLocale(appSession).code;
-        boolean selecting = selectionMode;
-        // In selection mode the decks are combined with the purchase state.
-        if(selecting){
+        // In selection mode the decks are combined with the current game.
+        if(selectionMode){
             source = FlowKt.combine(decksSource.getByLocale(locale), gameRepository.observeGame(locale), new DecksWithPurchaseState(this, null));
         }else{
-            // Outside selection mode the purchase state is never read, so purchaseState stays
+            // Outside selection mode the current game is never read, so currentGame stays
             // null.
             source = new DispatchAdapter(decksSource.getByLocale(locale), 4);
         }

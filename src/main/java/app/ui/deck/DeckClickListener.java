@@ -42,7 +42,7 @@ public final class DeckClickListener implements View.OnClickListener {
                 final String bundleId = storeBundleId == null ? "" : storeBundleId;
                 current.navigate(new UnlockDeckRequest(bundleId, deck.id));
             } else if (current.selectionMode) {
-                final var game = current.purchaseState;
+                final var game = current.currentGame;
                 if (game != null) {
                     // The coroutine is tied to the view model's scope, so it ends when that scope
                     // is cancelled.

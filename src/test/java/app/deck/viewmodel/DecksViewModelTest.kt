@@ -31,11 +31,11 @@ class DecksViewModelTest {
         runBlocking { f.games.newDraftGame(Game.Factory.createDefault(Game.FACTORY, "es")) }
         val viewModel = decks(true)
         val animals = viewModel.items()[0].data
-        runBlocking { viewModel.toggleDeckSelection(f.await { viewModel.purchaseState }, animals) }
+        runBlocking { viewModel.toggleDeckSelection(f.await { viewModel.currentGame }, animals) }
         assertEquals(true, f.await { viewModel.items()[0].takeIf { it.isSelected } }.isSelected)
         assertEquals(listOf("select_item"), f.events())
-        runBlocking { viewModel.toggleDeckSelection(viewModel.purchaseState, animals) }
+        runBlocking { viewModel.toggleDeckSelection(viewModel.currentGame, animals) }
         f.await { viewModel.items()[0].takeIf { !it.isSelected } }
-        assertEquals(setOf<String>(), viewModel.purchaseState.decksSelected)
+        assertEquals(setOf<String>(), viewModel.currentGame.decksSelected)
     }
 }

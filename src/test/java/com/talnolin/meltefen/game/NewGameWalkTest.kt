@@ -21,7 +21,7 @@ class NewGameWalkTest {
         user.tap("Share anonymous usage statistics").tap("Accept").awaitScreen(R.id.homeFragment).tap("New game").awaitScreen(R.id.newGameFragment)
         user.tap("Decks: 0 selected").awaitScreen(R.id.decksFragment).awaitText("Comida")
         // each tap stores the selection before the list marks the deck
-        val decks = { (user.screen().getViewModel() as DecksViewModel).purchaseState?.decksSelected?.size }
+        val decks = { (user.screen().getViewModel() as DecksViewModel).currentGame?.decksSelected?.size }
         user.tap("Animales").await("a deck selected") { decks() == 1 }.tap("Comida").await("two decks selected") { decks() == 2 }.back().awaitScreen(R.id.newGameFragment).awaitText("Decks: 2 selected")
         user.tap("Blue team").awaitScreen(R.id.playerSelectionFragment)
         val add = { name: String -> user.type(name).tap("Add").type("").awaitText(name) }

@@ -10,11 +10,11 @@ import com.talnolin.meltefen.game.notifications.FirebaseNotificationService
 /** Receives the notification's picture from Glide and posts the notification with it, or without it when loading fails. */
 class NotificationImageTarget(
     private val service: FirebaseNotificationService,
-    private val data: RemoteMessage.Notification
+    private val notification: RemoteMessage.Notification
 ) : CustomTarget<Bitmap>() {
-    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = service.showNotification(data, resource)
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = service.showNotification(notification, resource)
 
-    override fun onLoadFailed(errorDrawable: Drawable?) = service.showNotification(data, null)
+    override fun onLoadFailed(errorDrawable: Drawable?) = service.showNotification(notification, null)
 
     override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -21,9 +21,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
 	override fun onMessageReceived(remoteMessage: RemoteMessage) {
 		// Data-only messages carry no notification and are ignored.
-		val data = remoteMessage.notification ?: return
+		val notification = remoteMessage.notification ?: return
 
-		val imageUri = data.imageUrl
+		val imageUri = notification.imageUrl
 
 		// An image is loaded by Glide into NotificationImageTarget. Without one, the notification
 		// is shown at once with no large icon.
@@ -31,9 +31,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 			Glide.with(this)
 				.asBitmap()
 				.load(imageUri)
-				.into(NotificationImageTarget(this, data))
+				.into(NotificationImageTarget(this, notification))
 		} else {
-			showNotification(data, null)
+			showNotification(notification, null)
 		}
 	}
 
@@ -44,7 +44,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 	/**
 	 * Each call posts under a random ID, so earlier notifications are not replaced.
 	 */
-	fun showNotification(data: RemoteMessage.Notification, largeIcon: Bitmap?) {
+	fun showNotification(notification: RemoteMessage.Notification, largeIcon: Bitmap?) {
 		val intent = Intent(this, NavHostActivity::class.java).apply {
 			// An existing NavHostActivity is brought to the front, and activities above it are
 			// cleared.
@@ -61,12 +61,12 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 		val builder = NotificationCompat.Builder(this, channelId)
 			.setSmallIcon(R.drawable.ic_notification)
 			.setContentTitle(
-				data.title.takeIf {
+				notification.title.takeIf {
 					// A missing or empty title falls back to the app name.
 					!it.isNullOrEmpty()
 				} ?: getString(R.string.app_name)
 			)
-			.setContentText(data.body)
+			.setContentText(notification.body)
 			.setAutoCancel(true)
 			.setSound(defaultSoundUri)
 			.run {

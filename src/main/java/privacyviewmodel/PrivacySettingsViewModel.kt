@@ -21,14 +21,14 @@ class PrivacySettingsViewModel(
 ) : BaseViewModel() {
     private val consent = appSession.getConsentState()
 
-    @JvmField val firstChecked = MutableStateFlow(consent.analyticsAllowed)
-    @JvmField val secondChecked = MutableStateFlow(consent.notificationsAllowed)
-    @JvmField val hidden = consent.needsAsking
+    @JvmField val analyticsChecked = MutableStateFlow(consent.analyticsAllowed)
+    @JvmField val notificationsChecked = MutableStateFlow(consent.notificationsAllowed)
+    @JvmField val closeHidden = consent.needsAsking
 
     fun save() {
-        AppSession.put(appSession, "analytics_allowed", firstChecked.value)
-        AppSession.put(appSession, "notifications_allowed", secondChecked.value)
-        analytics.setCollectionEnabled(firstChecked.value)
+        AppSession.put(appSession, "analytics_allowed", analyticsChecked.value)
+        AppSession.put(appSession, "notifications_allowed", notificationsChecked.value)
+        analytics.setCollectionEnabled(analyticsChecked.value)
         eventAdapter.resetSessions()
         navigate(HomeLink.instance, navOptions {
             launchSingleTop = true

@@ -37,7 +37,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             boolean checked = binding.firstCheckbox.isChecked();
             PrivacySettingsViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                MutableStateFlow firstChecked = viewModel.firstChecked;
+                MutableStateFlow firstChecked = viewModel.analyticsChecked;
                 if (firstChecked != null) {
                     firstChecked.setValue(checked);
                 }
@@ -53,7 +53,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             boolean checked = binding.secondCheckbox.isChecked();
             PrivacySettingsViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                MutableStateFlow secondChecked = viewModel.secondChecked;
+                MutableStateFlow secondChecked = viewModel.notificationsChecked;
                 if (secondChecked != null) {
                     secondChecked.setValue(checked);
                 }
@@ -125,7 +125,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
         if ((15 & dirtyFlags) != 0) {
             // 13 = second checked (1) | view model (4) | static (8).
             if ((dirtyFlags & 13) != 0) {
-                MutableStateFlow secondChecked = viewModel != null ? viewModel.secondChecked : null;
+                MutableStateFlow secondChecked = viewModel != null ? viewModel.notificationsChecked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, secondChecked);
                 Boolean value = secondChecked != null ? (Boolean) secondChecked.getValue() : null;
                 // A null view model, flow or value all bind as unchecked.
@@ -135,7 +135,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             }
             // 14 = first checked (2) | view model (4) | static (8).
             if ((dirtyFlags & 14) != 0) {
-                MutableStateFlow firstChecked = viewModel != null ? viewModel.firstChecked : null;
+                MutableStateFlow firstChecked = viewModel != null ? viewModel.analyticsChecked : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, firstChecked);
                 Boolean value = firstChecked != null ? (Boolean) firstChecked.getValue() : null;
                 firstCheckedValue = value != null ? value.booleanValue() : false;
@@ -145,7 +145,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             // 12 = view model (4) | static (8). Without a view model, hidden is false and the
             // image button shows.
             if ((dirtyFlags & 12) != 0 && viewModel != null) {
-                hidden = viewModel.hidden;
+                hidden = viewModel.closeHidden;
             } else {
                 hidden = false;
             }

@@ -72,10 +72,10 @@ public final class ActivityComponent extends BaseComponent {
         keys.put("game.home.viewmodel.ProgressViewModel", present);
         keys.put("game.viewmodel.GameAdminViewModel", present);
         keys.put("game.viewmodel.TurnReviewViewModel", present);
-        // A new key map and listener are built on each call; nothing is cached here.
+        // A new key map and builder are built on each call; nothing is cached here.
         Map keyMap = LazyClassKeyMap.of(keys);
-        ViewModelCBuilder listener = new ViewModelCBuilder(appComponent, activityModule);
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, listener);
+        ViewModelCBuilder componentBuilder = new ViewModelCBuilder(appComponent, activityModule);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
     }
 
 }

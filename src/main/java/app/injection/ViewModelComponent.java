@@ -122,25 +122,24 @@ public final class ViewModelComponent extends FragmentComponentBase {
 
     @Override
     public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-        // The builder is sized for exactly the 16 entries added below.
-        HashMap builder = new HashMap<>(16);
-        builder.put("game.home.viewmodel.ContinueGameViewModel", continueGameViewModelProvider);
-        builder.put("app.deck.viewmodel.DecksViewModel", decksViewModelProvider);
-        builder.put("game.viewmodel.PlayerViewModel", playerViewModelProvider);
-        builder.put("launcher.ErrorNoDecksViewModel", errorNoDecksViewModelProvider);
-        builder.put("game.viewmodel.GameDetailViewModel", gameDetailViewModelProvider);
-        builder.put("game.viewmodel.MenuViewModel", menuViewModelProvider);
-        builder.put("game.viewmodel.GameViewModel", gameViewModelProvider);
-        builder.put("game.home.viewmodel.HomeViewModel", homeViewModelProvider);
-        builder.put("launcher.LauncherViewModel", launcherViewModelProvider);
-        builder.put("game.viewmodel.GameSetupViewModel", gameSetupViewModelProvider);
-        builder.put("game.viewmodel.PlayerSelectionViewModel", playerSelectionViewModelProvider);
-        builder.put("privacyviewmodel.PrivacySettingsViewModel", privacySettingsViewModelProvider);
-        builder.put("app.deck.viewmodel.PurchaseDeckViewModel", purchaseDeckViewModelProvider);
-        builder.put("game.home.viewmodel.ProgressViewModel", progressViewModelProvider);
-        builder.put("game.viewmodel.GameAdminViewModel", gameAdminViewModelProvider);
-        builder.put("game.viewmodel.TurnReviewViewModel", turnReviewViewModelProvider);
-        Map map = builder;
+        // The map is sized for exactly the 16 entries added below.
+        HashMap map = new HashMap<>(16);
+        map.put("game.home.viewmodel.ContinueGameViewModel", continueGameViewModelProvider);
+        map.put("app.deck.viewmodel.DecksViewModel", decksViewModelProvider);
+        map.put("game.viewmodel.PlayerViewModel", playerViewModelProvider);
+        map.put("launcher.ErrorNoDecksViewModel", errorNoDecksViewModelProvider);
+        map.put("game.viewmodel.GameDetailViewModel", gameDetailViewModelProvider);
+        map.put("game.viewmodel.MenuViewModel", menuViewModelProvider);
+        map.put("game.viewmodel.GameViewModel", gameViewModelProvider);
+        map.put("game.home.viewmodel.HomeViewModel", homeViewModelProvider);
+        map.put("launcher.LauncherViewModel", launcherViewModelProvider);
+        map.put("game.viewmodel.GameSetupViewModel", gameSetupViewModelProvider);
+        map.put("game.viewmodel.PlayerSelectionViewModel", playerSelectionViewModelProvider);
+        map.put("privacyviewmodel.PrivacySettingsViewModel", privacySettingsViewModelProvider);
+        map.put("app.deck.viewmodel.PurchaseDeckViewModel", purchaseDeckViewModelProvider);
+        map.put("game.home.viewmodel.ProgressViewModel", progressViewModelProvider);
+        map.put("game.viewmodel.GameAdminViewModel", gameAdminViewModelProvider);
+        map.put("game.viewmodel.TurnReviewViewModel", turnReviewViewModelProvider);
         return LazyClassKeyMap.of(map);
     }
 

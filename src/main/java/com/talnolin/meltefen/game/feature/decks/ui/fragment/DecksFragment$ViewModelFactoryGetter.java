@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 /**
  * Uses the owner's default creation extras when it provides them, and otherwise empty extras. This
  * function never returns null.

@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 /**
  * Falls back to the empty extras singleton when the owner supplies no default extras, so callers
  * never receive null.

@@ -187,10 +187,8 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
             if (TimeUnit.MILLISECONDS.toDays(difference) >= 3 &&
                     info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 Date timestamp = new Date();
-                AppSession appSession2 = getViewModel().getAppSession();
-                Intrinsics.checkNotNullParameter(appSession2, "<this>");
                 // Saved before the flow starts, so a declined prompt still waits 3 days.
-                AppSession.put(appSession2, "last_app_update_notification_v31", timestamp.getTime());
+                AppSession.put(appSession, "last_app_update_notification_v31", timestamp.getTime());
                 appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, this::startIntentSenderForResult,
                         MELTEFEN_UPDATE_REQUEST_CODE);
                 // No install listener is kept while the update dialog is up; onResume registers it

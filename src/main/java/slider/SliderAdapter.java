@@ -50,8 +50,8 @@ public final class SliderAdapter extends ListAdapter<Pair<String, String>, Slide
         Pair<String, String> page = getItem(position);
         holder.binding.setTitle(page.getFirst());
         holder.binding.setSubtitle(page.getSecond());
-        holder.binding.setFirstState(position < getItemCount() - 1);
-        holder.binding.setSecondState(position > 0);
+        holder.binding.setHasNext(position < getItemCount() - 1);
+        holder.binding.setHasPrevious(position > 0);
         holder.binding.setViewModel(viewModel);
         holder.binding.executePendingBindings();
     }

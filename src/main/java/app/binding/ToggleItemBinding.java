@@ -12,11 +12,11 @@ import game.home.viewmodel.ProgressViewModel;
  */
 public abstract class ToggleItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final TextView label;
-    public Boolean firstState;
-    public Boolean secondState;
+    public final ImageView nextImage;
+    public final ImageView previousImage;
+    public final TextView titleView;
+    public Boolean hasNext;
+    public Boolean hasPrevious;
     public String title;
     public String subtitle;
     public ProgressViewModel viewModel;
@@ -29,20 +29,20 @@ public abstract class ToggleItemBinding extends androidx.databinding.ViewDataBin
      * The trailing 0 passed to super matches the fact that this layout observes no flows or
      * observables.
      */
-    public ToggleItemBinding(androidx.databinding.DataBindingComponent component, View view, ImageView firstImage, ImageView secondImage, TextView label) {
+    public ToggleItemBinding(androidx.databinding.DataBindingComponent component, View view, ImageView nextImage, ImageView previousImage, TextView titleView) {
         super(component, view, 0);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.label = label;
+        this.nextImage = nextImage;
+        this.previousImage = previousImage;
+        this.titleView = titleView;
     }
 
-    public abstract void setFirstState(Boolean p);
+    public abstract void setHasNext(Boolean value);
 
-    public abstract void setSecondState(Boolean p);
+    public abstract void setHasPrevious(Boolean value);
 
-    public abstract void setSubtitle(String p);
+    public abstract void setSubtitle(String value);
 
-    public abstract void setTitle(String p);
+    public abstract void setTitle(String value);
 
-    public abstract void setViewModel(ProgressViewModel p);
+    public abstract void setViewModel(ProgressViewModel viewModel);
 }

@@ -15,8 +15,8 @@ import callback.ClickListener;
 import game.home.viewmodel.ProgressViewModel;
 
 /**
- * Dirty bits: 1 firstState, 2 secondState, 4 title, 8 subtitle, 16 viewModel, 32 full rebind.
- * Every mask in y() adds 32 so that a full rebind refreshes every view.
+ * Dirty bits: 1 hasNext, 2 hasPrevious, 4 title, 8 subtitle, 16 viewModel, 32 full rebind.
+ * Every mask in executeBindings() adds 32 so that a full rebind refreshes every view.
  */
 public final class ToggleItemBindingImpl extends ToggleItemBinding implements ClickListener.ClickHandler {
     public final TextView subtitleView;
@@ -25,22 +25,22 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     public long dirtyFlags;
 
     public ToggleItemBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
-        // Five bound views: 0 is the root, 1 the label, 2 the second image, 3 the first image and
+        // Five bound views: 0 is the root, 1 the title, 2 the previous image, 3 the next image and
         // 4 the subtitle. These indices must match the casts below.
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null));
     }
 
     private ToggleItemBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ImageView) bindings[3], (ImageView) bindings[2], (TextView) bindings[1]);
-        // Starts with every bit set, so nothing is treated as clean before the first E() call.
+        // Starts with every bit set, so nothing is treated as clean before the first invalidateAll() call.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         TextView subtitleView = (TextView) bindings[4];
         this.subtitleView = subtitleView;
         subtitleView.setTag(null);
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
-        this.label.setTag(null);
+        this.nextImage.setTag(null);
+        this.previousImage.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(view);
         // Callback ids 1 and 2 are the values handleCallback switches on. Keep them in step.
         this.decreaseListener = new ClickListener(this, 1);
@@ -74,8 +74,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     }
 
     @Override // app.binding.ToggleItemBinding
-    public final void setFirstState(Boolean p) {
-        this.firstState = p;
+    public final void setHasNext(Boolean value) {
+        this.hasNext = value;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -86,8 +86,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     }
 
     @Override // app.binding.ToggleItemBinding
-    public final void setSecondState(Boolean p) {
-        this.secondState = p;
+    public final void setHasPrevious(Boolean value) {
+        this.hasPrevious = value;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -96,8 +96,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     }
 
     @Override // app.binding.ToggleItemBinding
-    public final void setSubtitle(String p) {
-        this.subtitle = p;
+    public final void setSubtitle(String value) {
+        this.subtitle = value;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -106,8 +106,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     }
 
     @Override // app.binding.ToggleItemBinding
-    public final void setTitle(String p) {
-        this.title = p;
+    public final void setTitle(String value) {
+        this.title = value;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -116,8 +116,8 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     }
 
     @Override // app.binding.ToggleItemBinding
-    public final void setViewModel(ProgressViewModel p) {
-        this.viewModel = p;
+    public final void setViewModel(ProgressViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -141,14 +141,14 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
                 } while (!mutableStateFlow.compareAndSet(value, ((Number) value).intValue() - 1));
             }
         } else if (callbackId == 2) {
-            ProgressViewModel viewModel2 = this.viewModel;
-            if (viewModel2 != null) {
-                MutableStateFlow mutableStateFlow2;
-                Object value2;
+            ProgressViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                MutableStateFlow mutableStateFlow;
+                Object value;
                 do {
-                    mutableStateFlow2 = viewModel2.currentPage;
-                    value2 = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.compareAndSet(value2, ((Number) value2).intValue() + 1));
+                    mutableStateFlow = viewModel.currentPage;
+                    value = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.compareAndSet(value, ((Number) value).intValue() + 1));
             }
         }
     }
@@ -156,54 +156,38 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long dirty;
-        Boolean state;
-        Boolean state2;
-        String subtitle;
-        String title;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean firstState = this.firstState;
-        Boolean secondState = this.secondState;
-        String title2 = this.title;
-        String subtitle2 = this.subtitle;
-        // Example: 33 = 1 | 32, so the first image's visibility updates when firstState changes or
-        // on a full rebind. Likewise 34, 36 and 40 cover second, title and subtitle.
+        Boolean hasNext = this.hasNext;
+        Boolean hasPrevious = this.hasPrevious;
+        String title = this.title;
+        String subtitle = this.subtitle;
+        // Example: 33 = 1 | 32, so the next image's visibility updates when hasNext changes or
+        // on a full rebind. Likewise 34, 36 and 40 cover previous, title and subtitle.
         long dirtyMixed1 = dirty & 33;
         long dirtyMixed2 = dirty & 34;
         long dirtyMixed3 = dirty & 36;
         long dirtySubtitle = dirty & 40;
         if (dirtySubtitle != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, subtitle2);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if (dirtyMixed1 != 0) {
-            app.ui.binding3.BindingAdapters.setVisible(this.firstImage, firstState);
+            app.ui.binding3.BindingAdapters.setVisible(this.nextImage, hasNext);
         }
         // Click listeners are attached only on a full rebind. They read this.viewModel at click
-        // time, so a later setViewModel needs no rebinding. The first image is wired to the
-        // increase listener and the second image to decrease.
+        // time, so a later setViewModel needs no rebinding. The next image is wired to the
+        // increase listener and the previous image to decrease.
         if ((dirty & 32) != 0) {
-            ImageView view = this.firstImage;
-            ClickListener clickListener = this.increaseListener;
-            listeners.ClickBindings.setOnClick(view, clickListener);
-            ClickListener clickListener2 = this.decreaseListener;
-            listeners.ClickBindings.setOnClick(this.secondImage, clickListener2);
-            title = title2;
-            state2 = firstState;
-            subtitle = subtitle2;
-            state = secondState;
-        } else {
-            title = title2;
-            state2 = firstState;
-            subtitle = subtitle2;
-            state = secondState;
+            listeners.ClickBindings.setOnClick(this.nextImage, this.increaseListener);
+            listeners.ClickBindings.setOnClick(this.previousImage, this.decreaseListener);
         }
         if (dirtyMixed2 != 0) {
-            app.ui.binding3.BindingAdapters.setVisible(this.secondImage, state);
+            app.ui.binding3.BindingAdapters.setVisible(this.previousImage, hasPrevious);
         }
         if (dirtyMixed3 != 0) {
-            TextViewBindingAdapter.setText(this.label, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -56,9 +56,9 @@ class HomeTest : GameFixture() {
         val adapter = SliderAdapter(vm).apply { submitList(vm.items) }
         fun page(i: Int) = adapter.onCreateViewHolder(FrameLayout(app), 0).also { adapter.onBindViewHolder(it, i) }.binding
         val first = page(0)
-        assertNotEquals(View.VISIBLE, first.secondImage.visibility)
-        first.firstImage.performClick()
+        assertNotEquals(View.VISIBLE, first.previousImage.visibility)
+        first.nextImage.performClick()
         assertEquals(1, vm.currentPage.value)
-        assertNotEquals(View.VISIBLE, page(vm.items.size - 1).firstImage.visibility)
+        assertNotEquals(View.VISIBLE, page(vm.items.size - 1).nextImage.visibility)
     }
 }

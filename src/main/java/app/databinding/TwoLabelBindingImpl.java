@@ -14,10 +14,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TwoLabelBindingImpl extends TwoLabelBinding {
 
-    public final View primaryView;
-    public final TextView secondaryLabel;
+    public final View colorView;
+    public final TextView titleLabel;
     /**
-     * Bit layout: 1 primary, 2 secondary, 4 full refresh.
+     * Bit layout: 1 color, 2 title, 4 full refresh.
      */
     public long dirtyFlags = -1L;
 
@@ -36,10 +36,10 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
         super(bindingComponent, root, 0);
         ImageView image = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        primaryView = (View) bindings[1];
-        primaryView.setTag(null);
-        secondaryLabel = (TextView) bindings[2];
-        secondaryLabel.setTag(null);
+        colorView = (View) bindings[1];
+        colorView.setTag(null);
+        titleLabel = (TextView) bindings[2];
+        titleLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,8 +68,8 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
     }
 
     @Override
-    public final void setPrimaryText(String value) {
-        this.primaryText = value;
+    public final void setColor(String value) {
+        this.color = value;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -78,8 +78,8 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
     }
 
     @Override
-    public final void setSecondaryText(String value) {
-        this.secondaryText = value;
+    public final void setTitle(String value) {
+        this.title = value;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -95,18 +95,18 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
             dirtyFlags = 0L;
         }
 
-        String primary = this.primaryText;
-        String secondary = this.secondaryText;
+        String color = this.color;
+        String title = this.title;
 
-        boolean hasPrimary = (flags & 0x5L) != 0L;
-        boolean hasSecondary = (flags & 0x6L) != 0L;
+        boolean colorDirty = (flags & 0x5L) != 0L;
+        boolean titleDirty = (flags & 0x6L) != 0L;
 
-        if (hasPrimary) {
-            // The primary string is used as a background color, not as text.
-            BindingAdapters.setViewBackgroundColor(this.primaryView, primary);
+        if (colorDirty) {
+            // The color string is used as a background color, not as text.
+            BindingAdapters.setViewBackgroundColor(this.colorView, color);
         }
-        if (hasSecondary) {
-            TextViewBindingAdapter.setText(this.secondaryLabel, secondary);
+        if (titleDirty) {
+            TextViewBindingAdapter.setText(this.titleLabel, title);
         }
     }
 }

@@ -29,7 +29,7 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val cardFront: View
         get() {
-            return binding.firstView.root
+            return binding.front.root
         }
 
 
@@ -139,7 +139,7 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val cardBack: View
         get() {
-            return binding.secondView.root
+            return binding.back.root
         }
 
     fun flip(flip: Boolean) {

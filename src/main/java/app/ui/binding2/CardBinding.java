@@ -13,16 +13,16 @@ import app.databinding.TwoLabelBinding;
  * its back (the logo on the same colour).
  */
 public abstract class CardBinding extends ViewDataBinding {
-    public final TwoLabelBinding firstView;
-    public final TitleBinding secondView;
+    public final TwoLabelBinding front;
+    public final TitleBinding back;
     public final View cardView;
     protected String mColor;
     protected String mTitle;
 
-    protected CardBinding(DataBindingComponent component, View root, TwoLabelBinding firstView, TitleBinding secondView, View cardView) {
+    protected CardBinding(DataBindingComponent component, View root, TwoLabelBinding front, TitleBinding back, View cardView) {
         super(component, root, 2);
-        this.firstView = firstView;
-        this.secondView = secondView;
+        this.front = front;
+        this.back = back;
         this.cardView = cardView;
     }
 

@@ -19,9 +19,9 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
     includes[4] as TitleBinding,
     includes[1] as View
 ) {
-    // bit 0: firstView, 1: secondView, 2: color, 3: title, 4: rebind all
+    // bit 0: front, 1: back, 2: color, 3: title, 4: rebind all
     var dirtyFlags: Long = -1L
-    val thirdView: FrameLayout
+    val cardFaces: FrameLayout
 
     constructor(component: DataBindingComponent?, root: View) : this(
         component,
@@ -33,13 +33,13 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
      * Included bindings must be registered before invalidateAll so their pending state is tracked.
      */
     init {
-        setContainedBinding(firstView)
-        setContainedBinding(secondView)
+        setContainedBinding(front)
+        setContainedBinding(back)
         cardView.setTag(null)
         (includes[0] as ConstraintLayout).setTag(null)
-        thirdView =
+        cardFaces =
             includes[2] as FrameLayout
-        thirdView.setTag(null)
+        cardFaces.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
@@ -52,8 +52,8 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
         synchronized(this) {
             dirtyFlags = 16L
         }
-        firstView.invalidateAll()
-        secondView.invalidateAll()
+        front.invalidateAll()
+        back.invalidateAll()
         requestRebind()
     }
 
@@ -66,16 +66,16 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
                 return true
             }
         }
-        if (firstView.hasPendingBindings()) {
+        if (front.hasPendingBindings()) {
             return true
         }
-        return if (secondView.hasPendingBindings()) {
+        return if (back.hasPendingBindings()) {
             true
         } else false
     }
 
     /**
-     * Local field 0 is firstView and 1 is secondView; any other id is ignored.
+     * Local field 0 is front and 1 is back; any other id is ignored.
      */
     override fun onFieldChange(localFieldId: Int, fieldObject: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
@@ -92,13 +92,13 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
             }
             return changed
         }
-        return onChangeFirstView(fieldId)
+        return onChangeFront(fieldId)
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        firstView.setLifecycleOwner(lifecycleOwner)
-        secondView.setLifecycleOwner(lifecycleOwner)
+        front.setLifecycleOwner(lifecycleOwner)
+        back.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
@@ -137,7 +137,7 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
         return variableSet
     }
 
-    fun onChangeFirstView(fieldId: Int): Boolean {
+    fun onChangeFront(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
@@ -166,11 +166,11 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
         // The margin is applied only on a full rebind, never on a single-field change.
         val margin = if (allDirty != 0L) Dimensions.cardMargin else 0
         if (colorDirty != 0L) {
-            firstView.setPrimaryText(color)
-            secondView.setColorHex(color)
+            front.setColor(color)
+            back.setColorHex(color)
         }
         if (titleDirty != 0L) {
-            firstView.setSecondaryText(title)
+            front.setTitle(title)
         }
         if (allDirty != 0L) {
             val view: View = cardView
@@ -181,8 +181,8 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
             view.layoutParams = params
         }
         // Included bindings run after this binding has pushed values into them.
-        executeBindingsOn(firstView)
-        executeBindingsOn(secondView)
+        executeBindingsOn(front)
+        executeBindingsOn(back)
     }
 
     companion object {

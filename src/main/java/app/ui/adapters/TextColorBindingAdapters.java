@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Binding adapter of the score rows: shows a team's points for one column.
  */
 public final class TextColorBindingAdapters {
-    public static void setTextColor(TextView view, int points) {
+    public static void setPoints(TextView view, int points) {
         view.setText(String.valueOf(points));
     }
 }

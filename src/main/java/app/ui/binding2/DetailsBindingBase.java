@@ -14,28 +14,28 @@ import game.ui.ScoreItem;
 public abstract class DetailsBindingBase extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
-    public final TextView firstView;
-    public final TextView secondView;
-    public final TextView thirdView;
-    public final TextView fourthView;
-    public final TextView fifthView;
+    public final TextView round1View;
+    public final TextView round2View;
+    public final TextView round3View;
+    public final TextView teamNameView;
+    public final TextView totalScoreView;
     public ScoreItem.TeamScore details;
 
     public DetailsBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
-        final TextView firstView,
-        final TextView secondView,
-        final TextView thirdView,
-        final TextView fourthView,
-        final TextView fifthView) {
+        final TextView round1View,
+        final TextView round2View,
+        final TextView round3View,
+        final TextView teamNameView,
+        final TextView totalScoreView) {
         // Zero observed fields. Only setDetails triggers a rebind.
         super(bindingComponent, rootView, 0);
-        this.firstView = firstView;
-        this.secondView = secondView;
-        this.thirdView = thirdView;
-        this.fourthView = fourthView;
-        this.fifthView = fifthView;
+        this.round1View = round1View;
+        this.round2View = round2View;
+        this.round3View = round3View;
+        this.teamNameView = teamNameView;
+        this.totalScoreView = totalScoreView;
     }
 
-    public abstract void setDetails(final ScoreItem.TeamScore p0);
+    public abstract void setDetails(final ScoreItem.TeamScore details);
 }

@@ -18,17 +18,17 @@ import game.ui.ScoreItem;
  */
 public final class DetailsItemBinding extends DetailsBindingBase {
 
-    public static final SparseIntArray detailIds;
+    public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     public DetailsItemBinding(final DataBindingComponent bindingComponent,
         final View root,
-        final TextView firstView,
-        final TextView secondView,
-        final TextView thirdView,
-        final TextView fourthView,
-        final TextView fifthView) {
-        super(bindingComponent, root, firstView, secondView, thirdView, fourthView, fifthView);
+        final TextView round1View,
+        final TextView round2View,
+        final TextView round3View,
+        final TextView teamNameView,
+        final TextView totalScoreView) {
+        super(bindingComponent, root, round1View, round2View, round3View, teamNameView, totalScoreView);
     }
 
     @Override
@@ -73,33 +73,33 @@ public final class DetailsItemBinding extends DetailsBindingBase {
         }
         final ScoreItem.TeamScore details = this.details;
         String text = null;
-        int firstColor = 0;
-        int secondColor = 0;
-        int thirdColor = 0;
-        int fifthColor = 0;
-        // With nothing dirty or a null details object, every colour stays 0 and the text stays
+        int round1Score = 0;
+        int round2Score = 0;
+        int round3Score = 0;
+        int totalScore = 0;
+        // With nothing dirty or a null details object, every score stays 0 and the text stays
         // null. The block below writes them only when dirty.
         if ((dirtyFlags & 0x3L) != 0x0L && details != null) {
-            firstColor = details.scoreRound1;
-            secondColor = details.scoreRound2;
-            thirdColor = details.scoreRound3;
-            fifthColor = details.totalScore;
+            round1Score = details.scoreRound1;
+            round2Score = details.scoreRound2;
+            round3Score = details.scoreRound3;
+            totalScore = details.totalScore;
             text = details.teamName;
         } else {
             text = null;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            // A null details object therefore pushes colour 0 into all four colour adapters and
+            // A null details object therefore pushes score 0 into all four score adapters and
             // clears the text.
-            TextColorBindingAdapters.setTextColor(this.firstView, firstColor);
-            TextColorBindingAdapters.setTextColor(this.secondView, secondColor);
-            TextColorBindingAdapters.setTextColor(this.thirdView, thirdColor);
-            TextViewBindingAdapter.setText(this.fourthView, text);
-            TextColorBindingAdapters.setTextColor(this.fifthView, fifthColor);
+            TextColorBindingAdapters.setPoints(this.round1View, round1Score);
+            TextColorBindingAdapters.setPoints(this.round2View, round2Score);
+            TextColorBindingAdapters.setPoints(this.round3View, round3Score);
+            TextViewBindingAdapter.setText(this.teamNameView, text);
+            TextColorBindingAdapters.setPoints(this.totalScoreView, totalScore);
         }
     }
 
     static {
-        (detailIds = new SparseIntArray()).put(R.id.textView31, 6);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.textView31, 6);
     }
 }

@@ -18,15 +18,15 @@ import game.ui.ScoreItem;
  */
 public final class ResultRowBinding extends ResultRowBindingBase {
 
-    public static final SparseIntArray colorByResult;
+    public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     public ResultRowBinding(final DataBindingComponent bindingComponent,
         final View root,
-        final TextView firstView,
-        final TextView secondView,
-        final TextView thirdView) {
-        super(bindingComponent, root, firstView, secondView, thirdView);
+        final TextView round1View,
+        final TextView round2View,
+        final TextView round3View) {
+        super(bindingComponent, root, round1View, round2View, round3View);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class ResultRowBinding extends ResultRowBindingBase {
             this.dirtyFlags = 0L;
         }
         final ScoreItem.Header result = this.result;
-        int thirdBackground = 0;
-        int secondBackground = 0;
-        int firstBackground = 0;
+        int round3Background = 0;
+        int round2Background = 0;
+        int round1Background = 0;
         if ((dirtyFlags & 0x3L) != 0x0L) {
             int state;
             // A null result counts as state 0, so no box is selected and all three turn red.
@@ -109,40 +109,40 @@ public final class ResultRowBinding extends ResultRowBindingBase {
                 }
             }
             if (thirdSelected) {
-                thirdBackground = ViewDataBinding.getColorFromResource(this.thirdView,
+                round3Background = ViewDataBinding.getColorFromResource(this.round3View,
                     R.color.green);
             } else {
-                thirdBackground = ViewDataBinding.getColorFromResource(this.thirdView,
+                round3Background = ViewDataBinding.getColorFromResource(this.round3View,
                     R.color.red);
             }
             if (secondSelected) {
-                secondBackground = ViewDataBinding.getColorFromResource(this.secondView,
+                round2Background = ViewDataBinding.getColorFromResource(this.round2View,
                     R.color.green);
             } else {
-                secondBackground = ViewDataBinding.getColorFromResource(this.secondView,
+                round2Background = ViewDataBinding.getColorFromResource(this.round2View,
                     R.color.red);
             }
             if (firstSelected) {
-                firstBackground = ViewDataBinding.getColorFromResource(this.firstView,
+                round1Background = ViewDataBinding.getColorFromResource(this.round1View,
                     R.color.green);
             } else {
-                firstBackground = ViewDataBinding.getColorFromResource(this.firstView,
+                round1Background = ViewDataBinding.getColorFromResource(this.round1View,
                     R.color.red);
             }
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // A new ColorDrawable is built on each pass, even when the colour is unchanged.
-            this.firstView.setBackground(
-                new ColorDrawable(firstBackground));
-            this.secondView.setBackground(
-                new ColorDrawable(secondBackground));
-            this.thirdView.setBackground(
-                new ColorDrawable(thirdBackground));
+            this.round1View.setBackground(
+                new ColorDrawable(round1Background));
+            this.round2View.setBackground(
+                new ColorDrawable(round2Background));
+            this.round3View.setBackground(
+                new ColorDrawable(round3Background));
         }
     }
 
     static {
-        (colorByResult = new SparseIntArray()).put(R.id.box7, 4);
-        ResultRowBinding.colorByResult.put(R.id.box9, 5);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.box7, 4);
+        ResultRowBinding.sViewsWithIds.put(R.id.box9, 5);
     }
 }

@@ -14,23 +14,23 @@ import game.ui.ScoreItem;
 public abstract class ResultRowBindingBase extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
-    public final TextView firstView;
-    public final TextView secondView;
-    public final TextView thirdView;
+    public final TextView round1View;
+    public final TextView round2View;
+    public final TextView round3View;
     public ScoreItem.Header result;
 
     public ResultRowBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
-        final TextView firstView,
-        final TextView secondView,
-        final TextView thirdView) {
+        final TextView round1View,
+        final TextView round2View,
+        final TextView round3View) {
         // Zero observed fields: the row reacts only to setResult, not to changes inside the
         // result.
         super(bindingComponent, rootView, 0);
-        this.firstView = firstView;
-        this.secondView = secondView;
-        this.thirdView = thirdView;
+        this.round1View = round1View;
+        this.round2View = round2View;
+        this.round3View = round3View;
     }
 
-    public abstract void setResult(final ScoreItem.Header p0);
+    public abstract void setResult(final ScoreItem.Header result);
 }

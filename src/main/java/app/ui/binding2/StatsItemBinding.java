@@ -22,12 +22,12 @@ public final class StatsItemBinding extends StatsBindingBase {
 
     public StatsItemBinding(final DataBindingComponent bindingComponent,
         final View root,
-        final TextView firstView,
-        final TextView secondView,
-        final TextView thirdView,
-        final TextView fourthView,
-        final TextView fifthView) {
-        super(bindingComponent, root, firstView, secondView, thirdView, fourthView, fifthView);
+        final TextView round1View,
+        final TextView round2View,
+        final TextView round3View,
+        final TextView teamNameView,
+        final TextView totalScoreView) {
+        super(bindingComponent, root, round1View, round2View, round3View, teamNameView, totalScoreView);
     }
 
     @Override
@@ -72,22 +72,22 @@ public final class StatsItemBinding extends StatsBindingBase {
         }
         final ScoreItem.TeamScore stats = this.stats;
         String text = null;
-        int firstColor = 0;
-        int secondColor = 0;
-        int thirdColor = 0;
-        int fifthColor = 0;
-        int firstBackground = 0;
-        int secondBackground = 0;
-        int thirdBackground = 0;
+        int round1Score = 0;
+        int round2Score = 0;
+        int round3Score = 0;
+        int totalScore = 0;
+        int round1Background = 0;
+        int round2Background = 0;
+        int round3Background = 0;
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            // A null stats leaves every colour at 0 and the text null, and state 0 makes all
+            // A null stats leaves every score at 0 and the text null, and state 0 makes all
             // backgrounds red.
             int state = 0;
             if (stats != null) {
-                fifthColor = stats.totalScore;
-                firstColor = stats.scoreRound1;
-                secondColor = stats.scoreRound2;
-                thirdColor = stats.scoreRound3;
+                totalScore = stats.totalScore;
+                round1Score = stats.scoreRound1;
+                round2Score = stats.scoreRound2;
+                round3Score = stats.scoreRound3;
                 text = stats.teamName;
                 state = stats.currentRound;
             }
@@ -118,41 +118,41 @@ public final class StatsItemBinding extends StatsBindingBase {
                 }
             }
             if (secondSelected) {
-                secondBackground = ViewDataBinding.getColorFromResource(this.secondView,
+                round2Background = ViewDataBinding.getColorFromResource(this.round2View,
                     R.color.green);
             } else {
-                secondBackground = ViewDataBinding.getColorFromResource(this.secondView,
+                round2Background = ViewDataBinding.getColorFromResource(this.round2View,
                     R.color.red);
             }
             if (thirdSelected) {
-                thirdBackground = ViewDataBinding.getColorFromResource(this.thirdView,
+                round3Background = ViewDataBinding.getColorFromResource(this.round3View,
                     R.color.green);
             } else {
-                thirdBackground = ViewDataBinding.getColorFromResource(this.thirdView,
+                round3Background = ViewDataBinding.getColorFromResource(this.round3View,
                     R.color.red);
             }
             if (firstSelected) {
-                firstBackground = ViewDataBinding.getColorFromResource(this.firstView,
+                round1Background = ViewDataBinding.getColorFromResource(this.round1View,
                     R.color.green);
             } else {
-                firstBackground = ViewDataBinding.getColorFromResource(this.firstView,
+                round1Background = ViewDataBinding.getColorFromResource(this.round1View,
                     R.color.red);
             }
         }
-        // Both text colours and backgrounds are reapplied together. The fourth view gets text
-        // only, and the fifth gets a text colour with no background.
+        // Both round scores and backgrounds are reapplied together. The fourth view gets text
+        // only, and the fifth gets a total score with no background.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            TextColorBindingAdapters.setTextColor(this.firstView, firstColor);
-            this.firstView.setBackground(
-                new ColorDrawable(firstBackground));
-            TextColorBindingAdapters.setTextColor(this.secondView, secondColor);
-            this.secondView.setBackground(
-                new ColorDrawable(secondBackground));
-            TextColorBindingAdapters.setTextColor(this.thirdView, thirdColor);
-            this.thirdView.setBackground(
-                new ColorDrawable(thirdBackground));
-            TextViewBindingAdapter.setText(this.fourthView, text);
-            TextColorBindingAdapters.setTextColor(this.fifthView, fifthColor);
+            TextColorBindingAdapters.setPoints(this.round1View, round1Score);
+            this.round1View.setBackground(
+                new ColorDrawable(round1Background));
+            TextColorBindingAdapters.setPoints(this.round2View, round2Score);
+            this.round2View.setBackground(
+                new ColorDrawable(round2Background));
+            TextColorBindingAdapters.setPoints(this.round3View, round3Score);
+            this.round3View.setBackground(
+                new ColorDrawable(round3Background));
+            TextViewBindingAdapter.setText(this.teamNameView, text);
+            TextColorBindingAdapters.setPoints(this.totalScoreView, totalScore);
         }
     }
 }

@@ -115,10 +115,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // bind.
                 case  4: {
                     if("layout/adapter__score_header_0".equals(tag)) {
-                        Object ids = ResultRowBinding.colorByResult;
+                        Object ids = ResultRowBinding.sViewsWithIds;
                         // Collects 6 views from the tree, the root at index 0 and the texts at 1
-                        // to 5, with ResultRowBinding.colorByResult supplying the ids to look up.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, ResultRowBinding.colorByResult);
+                        // to 5, with ResultRowBinding.sViewsWithIds supplying the ids to look up.
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, ResultRowBinding.sViewsWithIds);
                         TextView text1 = (TextView) bindings[1];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -131,9 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // so the first binding pass refreshes every view.
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.firstView.setTag(null);
-                        binding.secondView.setTag(null);
-                        binding.thirdView.setTag(null);
+                        binding.round1View.setTag(null);
+                        binding.round2View.setTag(null);
+                        binding.round3View.setTag(null);
                         // The root tag and child tags are cleared before setRootTag(heap) and E() run, so
                         // the tag checks above apply only to freshly inflated views.
                         binding.setRootTag(heap);
@@ -155,11 +155,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         StatsItemBinding binding = new StatsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.firstView.setTag(null);
-                        binding.secondView.setTag(null);
-                        binding.thirdView.setTag(null);
-                        binding.fourthView.setTag(null);
-                        binding.fifthView.setTag(null);
+                        binding.round1View.setTag(null);
+                        binding.round2View.setTag(null);
+                        binding.round3View.setTag(null);
+                        binding.teamNameView.setTag(null);
+                        binding.totalScoreView.setTag(null);
                         binding.setRootTag(heap);
                         binding.invalidateAll();
                         return binding;
@@ -168,10 +168,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  6: {
                     if("layout/adapter__score_team_winner_0".equals(tag)) {
-                        Object ids = DetailsItemBinding.detailIds;
+                        Object ids = DetailsItemBinding.sViewsWithIds;
                         // Seven slots here: index 6 holds an ImageView that the constructor does
                         // not receive.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 7, null, DetailsItemBinding.detailIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 7, null, DetailsItemBinding.sViewsWithIds);
                         ImageView image6 = (ImageView) bindings[6];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -183,11 +183,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         DetailsItemBinding binding = new DetailsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.firstView.setTag(null);
-                        binding.secondView.setTag(null);
-                        binding.thirdView.setTag(null);
-                        binding.fourthView.setTag(null);
-                        binding.fifthView.setTag(null);
+                        binding.round1View.setTag(null);
+                        binding.round2View.setTag(null);
+                        binding.round3View.setTag(null);
+                        binding.teamNameView.setTag(null);
+                        binding.totalScoreView.setTag(null);
                         binding.setRootTag(heap);
                         binding.invalidateAll();
                         return binding;

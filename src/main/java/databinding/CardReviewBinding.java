@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
+import app.BR;
 
 import game.ui.TurnReviewCardUiModel;
 import game.viewmodel.TurnReviewViewModel;
@@ -56,7 +57,7 @@ public class CardReviewBinding extends ViewDataBinding implements ClickListener.
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.navigation.NavOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.BR;
 import app.navigation.DeepLink;
 import app.ui.binding2.ConfettiBinding;
 import app.ui.binding2.DetailsBindingBase;
@@ -72,7 +73,7 @@ public class ScoreBinding extends ConfettiBinding implements ClickListener.Click
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.BR;
+
 import callback.ClickListener;
 
 import com.talnolin.meltefen.R;
@@ -69,7 +71,7 @@ public class TurnReviewBinding extends ViewDataBinding implements ClickListener.
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

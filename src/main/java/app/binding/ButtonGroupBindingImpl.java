@@ -23,6 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.ViewModelKt;
 
 import app.navigation.DeepLink;
+import app.BR;
 
 import callback.ClickListener;
 
@@ -140,7 +141,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             // both observed flows the next time y() runs.
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -167,7 +168,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                             if (callbackId == 6) {
                                 HomeViewModel vm = this.viewModel;
                                 if (vm != null) {
-                                    vm.navigate(new ActionOnlyNavDirections(2131296523));
+                                    vm.navigate(new ActionOnlyNavDirections(R.id.goToPrivacySettings));
                                     return;
                                 }
                                 return;
@@ -183,14 +184,14 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                     }
                     HomeViewModel vm3 = this.viewModel;
                     if (vm3 != null) {
-                        vm3.navigate(new ActionOnlyNavDirections(2131296519));
+                        vm3.navigate(new ActionOnlyNavDirections(R.id.goToHowToPlay));
                         return;
                     }
                     return;
                 }
                 HomeViewModel vm4 = this.viewModel;
                 if (vm4 != null) {
-                    vm4.navigate(new ActionOnlyNavDirections(2131296525));
+                    vm4.navigate(new ActionOnlyNavDirections(R.id.goToRules));
                     return;
                 }
                 return;
@@ -202,7 +203,7 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         } else {
             HomeViewModel vm6 = this.viewModel;
             if (vm6 != null) {
-                vm6.navigate(new ActionOnlyNavDirections(2131296521));
+                vm6.navigate(new ActionOnlyNavDirections(R.id.goToNewGame));
             }
         }
     }

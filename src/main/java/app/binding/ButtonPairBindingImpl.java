@@ -17,6 +17,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import callback.ClickListener;
+import app.BR;
 
 import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
@@ -93,7 +94,7 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

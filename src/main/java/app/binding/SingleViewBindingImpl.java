@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.base.BaseViewModel;
+import app.BR;
 
 import callback.ClickListener;
 
@@ -99,7 +100,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
+import app.BR;
 
 import game.home.viewmodel.ProgressViewModel;
 
@@ -121,7 +122,7 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

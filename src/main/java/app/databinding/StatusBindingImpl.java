@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import model.deck.BadgeType;
 import model.deck.Deck;
 import model.deck.LockState;
+import app.R;
 import app.ui.badge.BadgeTypeMapping;
 import app.ui.binding3.BindingAdapters;
 
@@ -154,7 +155,7 @@ public final class StatusBindingImpl extends StatusBinding {
             }
             // Formats the shuffle count into a string resource that takes the count as an
             // argument.
-            countTextValue = this.countText.getResources().getString(2131886165, shuffleCount);
+            countTextValue = this.countText.getResources().getString(R.string.deck_cards_count, shuffleCount);
             // A null lock state counts as not locked, so count stays visible and lock icons hide.
             locked = lockState == LockState.LOCKED;
             notLocked = lockState != LockState.LOCKED;
@@ -182,15 +183,15 @@ public final class StatusBindingImpl extends StatusBinding {
                     : BadgeTypeMapping.$SwitchMap$app$model$BadgeType[badgeType.ordinal()];
             switch (badgeCase) {
                 case 1:
-                    badgeView.setImageResource(2131165403);
+                    badgeView.setImageResource(R.drawable.ic_badge_advanced);
                     badgeView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    badgeView.setImageResource(2131165404);
+                    badgeView.setImageResource(R.drawable.ic_badge_expert);
                     badgeView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    badgeView.setImageResource(2131165405);
+                    badgeView.setImageResource(R.drawable.ic_badge_kids);
                     badgeView.setVisibility(View.VISIBLE);
                     break;
                 default:

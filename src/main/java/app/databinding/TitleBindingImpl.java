@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding3.BindingAdapters;
+import app.R;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -106,8 +107,8 @@ public final class TitleBindingImpl extends TitleBinding {
                 flags |= isDark != 0 ? 8L : 4L;
             }
             icon = isDark != 0
-                    ? AppCompatResources.getDrawable(this.colorIcon.getContext(), 2131165438)
-                    : AppCompatResources.getDrawable(this.colorIcon.getContext(), 2131165437);
+                    ? AppCompatResources.getDrawable(this.colorIcon.getContext(), R.drawable.ic_card_logo_light)
+                    : AppCompatResources.getDrawable(this.colorIcon.getContext(), R.drawable.ic_card_logo_dark);
         }
 
         if ((flags & 0x3L) != 0L) {

@@ -277,9 +277,9 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                 }
                 Resources dbResources0 = primaryButton.getResources();
                 if (isPriceEnough) {
-                    primaryButtonResourcesGetString = dbResources0.getString(2131886375);
+                    primaryButtonResourcesGetString = dbResources0.getString(R.string.purchase_coins_unlock);
                 } else {
-                    primaryButtonResourcesGetString = dbResources0.getString(2131886373);
+                    primaryButtonResourcesGetString = dbResources0.getString(R.string.purchase_coins_not_enough);
                 }
             } else {
                 primaryButtonResourcesGetString = null;
@@ -306,7 +306,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                 }
                 // A null price is passed to getString as the format argument when no store info
                 // exists.
-                titleTextResourcesGetString = subtitleLabel.getResources().getString(2131886379, viewModelDeckStateHolderGetValueA);
+                titleTextResourcesGetString = subtitleLabel.getResources().getString(R.string.purchase_price_format, viewModelDeckStateHolderGetValueA);
             } else {
                 viewModelDeckStateHolderGetValue = null;
                 titleTextResourcesGetString = null;

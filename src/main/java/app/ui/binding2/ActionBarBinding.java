@@ -7,6 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kotlinx.coroutines.flow.StateFlow;
 import app.ui.base.BaseViewModel;
+import app.BR;
 import callback.ClickListener;
 import listeners.ClickBindings;
 import androidx.lifecycle.ViewModelKt;
@@ -95,7 +96,7 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
 import app.ui.base.BaseViewModel;
+import app.BR;
 import callback.ClickListener;
 import listeners.ClickBindings;
 import app.ui.binding.adapters.TransitionBindings;
@@ -105,7 +106,7 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,13 +118,13 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             }
             final BaseViewModel card = this.card;
             if (card != null) {
-                card.navigate(new ActionOnlyNavDirections(2131296526));
+                card.navigate(new ActionOnlyNavDirections(R.id.goToScore));
             }
         }
         else {
             final BaseViewModel handler = this.card;
             if (handler != null) {
-                handler.navigate(new ActionOnlyNavDirections(2131296518));
+                handler.navigate(new ActionOnlyNavDirections(R.id.goToGame));
             }
         }
     }

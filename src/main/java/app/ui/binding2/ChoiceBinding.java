@@ -20,6 +20,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.base.BaseViewModel;
+import app.BR;
 import callback.ClickListener;
 import listeners.ClickBindings;
 import game.viewmodel.ExitGameSuspendLambda;
@@ -86,7 +87,7 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

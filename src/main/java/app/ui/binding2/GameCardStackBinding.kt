@@ -12,6 +12,7 @@ import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView
 import com.talnolin.meltefen.game.R
 import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout
 import app.ui.binding3.BindingAdapters
+import app.BR
 import adapters.InsetsBindings
 import callback.ClickListener
 import game.cards.CardStackView
@@ -130,7 +131,7 @@ class GameCardStackBinding private constructor(
             dirtyFlags = dirtyFlags or 16L
         }
         // Notifies observers of the view model property before the rebind is requested.
-        notifyPropertyChanged(20)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
@@ -334,7 +335,7 @@ class GameCardStackBinding private constructor(
                 // plays no second sound and does not advance twice.
                 if (card != model.currentCard) {
                     model.currentCard = card
-                    soundPlayer.play(2131820554)
+                    soundPlayer.play(R.raw.card_hit_sound)
                     model.updateRemainingCards()
                     // The hit update runs in the view model scope, so it is cancelled with the
                     // view model; updateRemainingCards is called first and does not wait for it.
@@ -346,7 +347,7 @@ class GameCardStackBinding private constructor(
                 val card = action.card
                 if (card != model.currentCard) {
                     model.currentCard = card
-                    soundPlayer.play(2131820553)
+                    soundPlayer.play(R.raw.card_fail_sound)
                     // A skip only advances to the next card.
                     model.updateRemainingCards()
                 }

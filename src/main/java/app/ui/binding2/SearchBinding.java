@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickListener;
+import app.BR;
 
 import listeners.ClickBindings;
 
@@ -117,7 +118,7 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.DeepLink;
+import app.BR;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -207,7 +208,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         mDirtyFlags |= 0x4L;
     }
     // Notifies property 20, then schedules a rebind with bit 2 set.
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -292,7 +293,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
                 }
 
                 // The title is always formatted, using 0 when no game is present.
-                decksText = titleView.getResources().getString(2131886328, Integer.valueOf(decksCount));
+                decksText = titleView.getResources().getString(R.string.new_game_decks_selected, Integer.valueOf(decksCount));
         }
     }
     // Runs only on the initial bind; listeners and insets are set once.

@@ -16,6 +16,7 @@ import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
 import app.ui.binding3.BindingAdapters;
+import app.BR;
 import callback.ClickListener;
 import listeners.ClickBindings;
 import androidx.databinding.DataBindingComponent;
@@ -246,7 +247,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

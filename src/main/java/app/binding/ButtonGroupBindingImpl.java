@@ -65,9 +65,6 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
 
     private ButtonGroupBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ButtonView) bindings[2], (ImageView) bindings[4], (ButtonView) bindings[1], (TextView) bindings[7], (ButtonView) bindings[3]);
-        ImageView imageView2 = (ImageView) bindings[10];
-        ImageView imageView3 = (ImageView) bindings[9];
-        ImageView imageView4 = (ImageView) bindings[8];
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
         this.iconView.setTag(null);
@@ -119,7 +116,6 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             if (localFieldId != 1) {
                 return false;
             }
-            StateFlow state = (StateFlow) object;
             boolean result = false;
             if (fieldId == 0) {
                 synchronized (this) {
@@ -129,7 +125,6 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             }
             return result;
         }
-        StateFlow state2 = (StateFlow) object;
         return onStateChanged(fieldId);
     }
 

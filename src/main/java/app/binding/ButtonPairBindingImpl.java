@@ -2,7 +2,6 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -51,8 +50,6 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         // Index 2 is the first button and index 1 the second. The order is the reverse of the
         // field order.
         super(component, view, (ButtonView) bindings[2], (ButtonView) bindings[1]);
-        TextView firstPlayText = (TextView) bindings[4];
-        TextView secondPlayText = (TextView) bindings[3];
         this.dirtyFlags = -1L;
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);

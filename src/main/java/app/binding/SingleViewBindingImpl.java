@@ -1,7 +1,6 @@
 package app.binding;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -83,7 +82,6 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         if (localFieldId != 0) {
             return false;
         }
-        StateFlow stateFlow = (StateFlow) object;
         boolean result = false;
         if (fieldId == 0) {
             synchronized (this) {

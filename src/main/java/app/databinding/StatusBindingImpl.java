@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import model.deck.BadgeType;
 import model.deck.Deck;
@@ -53,9 +52,6 @@ public final class StatusBindingImpl extends StatusBinding {
             (ImageView) bindings[3],
             (TextView) bindings[5]
         );
-        Guideline guideline = (Guideline) bindings[12];
-        ImageView firstImage = (ImageView) bindings[10];
-        ImageView secondImage = (ImageView) bindings[11];
         ((ConstraintLayout) bindings[0]).setTag(null);
         topBar = (View) bindings[1];
         topBar.setTag(null);

@@ -36,7 +36,6 @@ public final class TitleBindingImpl extends TitleBinding {
 
     private TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ImageView image = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         colorBar = (View) bindings[1];
         colorBar.setTag(null);

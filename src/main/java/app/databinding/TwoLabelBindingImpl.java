@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,7 +33,6 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
 
     private TwoLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ImageView image = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         colorView = (View) bindings[1];
         colorView.setTag(null);

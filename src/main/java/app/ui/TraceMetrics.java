@@ -27,7 +27,6 @@ public final class TraceMetrics {
         if (frozenFrames > 0) {
             trace.putMetric("_fr_fzn", frozenFrames);
         }
-        String traceName = trace.d;
 
         logger.a();
     }

@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -86,8 +85,6 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                 (TextView) bindings[12],
                 (TextView) bindings[13]
         );
-        final Guideline centerGuide = (Guideline) bindings[16];
-        final TextView storeGridLabel = (TextView) bindings[15];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         primaryButton = (ButtonView) bindings[11];

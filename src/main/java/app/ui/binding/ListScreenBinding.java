@@ -27,7 +27,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -75,7 +74,6 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
         // Two local fields are observed: slot 0 is the loading flow, slot 1 is the decks flow.
         super(component, rootView, 2);
         Object[] bindings = mapBindings(component, rootView, 7, null, idToIndexMap);
-        TextView view = (TextView) bindings[6];
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         leftIcon = (ImageView) bindings[1];

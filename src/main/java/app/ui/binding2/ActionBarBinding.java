@@ -50,7 +50,6 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         // secondary one.
         super(bindingComponent, root, (TextView) bindings[1], (ButtonView) bindings[3], (ButtonView) bindings[2]);
         this.dirtyFlags = -1;
-        final TextView textView = (TextView) bindings[4];
         this.titleView.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);

@@ -53,9 +53,6 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             (TextView) bindings[3],
             (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        final TextView textView = (TextView) bindings[10];
-        final TextView textView2 = (TextView) bindings[11];
-        final TextView textView3 = (TextView) bindings[9];
         this.iconButton.setTag(null);
         this.actionButton.setTag(null);
         this.nameView.setTag(null);

@@ -2,7 +2,6 @@ package app.ui.binding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -45,8 +44,6 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
         // Index 2 becomes firstButton and index 1 becomes secondButton.
         super(bindingComponent, root, (ButtonView) bindings[2], (ButtonView) bindings[1]);
         this.dirtyFlags = -1;
-        final TextView textView = (TextView) bindings[4];
-        final TextView textView2 = (TextView) bindings[3];
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

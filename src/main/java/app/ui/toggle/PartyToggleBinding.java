@@ -1,16 +1,13 @@
 package app.ui.toggle;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
@@ -88,11 +85,6 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
     private PartyToggleBinding(DataBindingComponent appDataBindingComponent, View root, Object[] mapBindings) {
         // Index order matters: image button 1, button 2, checkboxes 3 and 4, dividers 7 and 9.
         super(appDataBindingComponent, root, (ButtonView) mapBindings[2], (ImageButtonView) mapBindings[1], (CheckBox) mapBindings[3], (CheckBox) mapBindings[4], (View) mapBindings[7], (View) mapBindings[9]);
-        // Views without a binding of their own, checked for their expected types
-        Guideline guideline = (Guideline) mapBindings[6];
-        TextView secondText = (TextView) mapBindings[8];
-        TextView firstText = (TextView) mapBindings[5];
-        TextView thirdText = (TextView) mapBindings[10];
         ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
         this.rootLayout = constraintLayout;
         // Tags that only located bound views during mapping are cleared once the views are held.
@@ -202,7 +194,6 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             if (localFieldId != 1) {
                 return false;
             }
-            StateFlow flow = (StateFlow) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -211,7 +202,6 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             }
             return changed;
         }
-        StateFlow flow = (StateFlow) obj;
         return onFieldChange0(fieldId);
     }
 

@@ -44,9 +44,9 @@ public final class EventAdapter implements OnCompleteListener, ShowCallback, Obj
     public final int kind;
     public final Object target;
 
-    public EventAdapter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public EventAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class EventAdapter implements OnCompleteListener, ShowCallback, Obj
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String message) {
     }
 
     public void resetSessions() {
@@ -78,17 +78,17 @@ public final class EventAdapter implements OnCompleteListener, ShowCallback, Obj
 
     @Override
     public Object construct() {
-        Type obj = (Type) this.target;
-        if (obj instanceof ParameterizedType) {
+        Type setType = (Type) this.target;
+        if (setType instanceof ParameterizedType) {
             // Only the first type argument is used; a raw EnumSet type or a non-class argument
             // such as a wildcard is rejected.
-            Type type = ((ParameterizedType) obj).getActualTypeArguments()[0];
-            if (type instanceof Class) {
-                return EnumSet.noneOf((Class) type);
+            Type elementType = ((ParameterizedType) setType).getActualTypeArguments()[0];
+            if (elementType instanceof Class) {
+                return EnumSet.noneOf((Class) elementType);
             }
-            throw new JsonIOException("Invalid EnumSet type: ".concat(obj.toString()));
+            throw new JsonIOException("Invalid EnumSet type: ".concat(setType.toString()));
         }
-        throw new JsonIOException("Invalid EnumSet type: ".concat(obj.toString()));
+        throw new JsonIOException("Invalid EnumSet type: ".concat(setType.toString()));
     }
 
     @Override

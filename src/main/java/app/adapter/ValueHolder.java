@@ -11,6 +11,7 @@ import com.google.gson.internal.ObjectConstructor;
 import com.google.crypto.tink.SecretKeyAccess;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.talnolin.meltefen.repository.local.MelteFenDatabase;
@@ -29,14 +30,14 @@ public final class ValueHolder implements ObjectConstructor {
     public final int kind;
     public Object value;
 
-    public ValueHolder(Object obj, int i) {
-        this.kind = i;
-        this.value = obj;
+    public ValueHolder(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
-    public ValueHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public ValueHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             // Kind 3 starts with an empty list so append and toString work; other kinds leave
             // value null.
             case 3:
@@ -52,16 +53,16 @@ public final class ValueHolder implements ObjectConstructor {
         throw (T) th;
     }
 
-    public static ValueHolder fromSecretKey(byte[] bArr, SecretKeyAccess keyAccess) {
+    public static ValueHolder fromSecretKey(byte[] keyBytes, SecretKeyAccess keyAccess) {
         if (keyAccess != null) {
             // The key access is only checked for null; the derived key is stored as kind 12.
-            return new ValueHolder(Bytes.copyFrom(bArr), 12);
+            return new ValueHolder(Bytes.copyFrom(keyBytes), 12);
         }
         throw new NullPointerException("SecretKeyAccess required");
     }
 
-    public void append(Object obj, String str) {
-        ((ArrayList) this.value).add(str + "=" + obj);
+    public void append(Object value, String name) {
+        ((ArrayList) this.value).add(name + "=" + value);
     }
 
     public Boolean isSessionsEnabled() {
@@ -76,16 +77,16 @@ public final class ValueHolder implements ObjectConstructor {
 
     @Override
     public Object construct() {
-        Type obj = (Type) this.value;
-        if (obj instanceof ParameterizedType) {
-            Type type = ((ParameterizedType) obj).getActualTypeArguments()[0];
-            if (type instanceof Class) {
+        Type mapType = (Type) this.value;
+        if (mapType instanceof ParameterizedType) {
+            Type keyType = ((ParameterizedType) mapType).getActualTypeArguments()[0];
+            if (keyType instanceof Class) {
                 // Only the first type argument is used; raw or wildcard types are rejected.
-                return new EnumMap((Class) type);
+                return new EnumMap((Class) keyType);
             }
-            throw new JsonIOException("Invalid EnumMap type: ".concat(obj.toString()));
+            throw new JsonIOException("Invalid EnumMap type: ".concat(mapType.toString()));
         }
-        throw new JsonIOException("Invalid EnumMap type: ".concat(obj.toString()));
+        throw new JsonIOException("Invalid EnumMap type: ".concat(mapType.toString()));
     }
 
     @Override
@@ -101,13 +102,13 @@ public final class ValueHolder implements ObjectConstructor {
     public ValueHolder(Context context) {
         this.kind = 6;
         try {
-            // Flag 128 requests meta-data; missing meta-data becomes an empty bundle so value is
+            // GET_META_DATA requests meta-data; missing meta-data becomes an empty bundle so value is
             // never null.
-            Bundle bundle2 = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
-            if (bundle2 == null) {
-                bundle2 = Bundle.EMPTY;
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData == null) {
+                metaData = Bundle.EMPTY;
             }
-            this.value = bundle2;
+            this.value = metaData;
         } catch (Throwable th) {
             // Rethrows any failure, including the checked name-not-found exception, unchanged and
             // undeclared.
@@ -125,15 +126,13 @@ public final class ValueHolder implements ObjectConstructor {
         this.value = melteFenDatabase;
     }
 
-    public String getStringResource(int i) {
-        String string = ((MelteFenApplication) this.value).getString(i);
-        return string;
+    public String getStringResource(int resId) {
+        return ((MelteFenApplication) this.value).getString(resId);
     }
 
-    public String getFormattedString(int i, Object... objArr) {
+    public String getFormattedString(int resId, Object... args) {
         // Copies the arguments so the formatter gets its own array.
-        Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
-        String string = ((MelteFenApplication) this.value).getString(i, copyOf);
-        return string;
+        Object[] argsCopy = Arrays.copyOf(args, args.length);
+        return ((MelteFenApplication) this.value).getString(resId, argsCopy);
     }
 }

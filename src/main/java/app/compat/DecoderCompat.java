@@ -5,8 +5,7 @@ import android.view.DisplayCutout;
 
 public final class DecoderCompat {
     public static void setHardwareAllocator(ImageDecoder imageDecoder) {
-        // Allocator 3 is ImageDecoder.ALLOCATOR_HARDWARE.
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
     public static void readSafeInsetBottom(DisplayCutout displayCutout) {

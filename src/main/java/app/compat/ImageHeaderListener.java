@@ -26,20 +26,20 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
     public final DecodeFormat preferredConfig;
     public final DownsampleStrategy sizeStrategy;
 
-    public ImageHeaderListener(int i, int i2, Options options) {
-        this.requestedWidth = i;
-        this.requestedHeight = i2;
+    public ImageHeaderListener(int requestedWidth, int requestedHeight, Options options) {
+        this.requestedWidth = requestedWidth;
+        this.requestedHeight = requestedHeight;
         this.preferredConfig = options.get(Downsampler.DECODE_FORMAT);
         this.sizeStrategy = options.get(DownsampleStrategy.OPTION);
-        Option<Boolean> option = Downsampler.ALLOW_HARDWARE_CONFIG;
+        Option<Boolean> allowHardwareOption = Downsampler.ALLOW_HARDWARE_CONFIG;
         // A missing hardware option counts as false.
-        this.allowHardware = options.get(option) != null && options.get(option).booleanValue();
+        this.allowHardware = options.get(allowHardwareOption) != null && options.get(allowHardwareOption).booleanValue();
         this.colorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
     }
 
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
-        int i;
-        int i2;
+        int targetWidth;
+        int targetHeight;
         // Hardware bitmaps are used only when Glide's state allows them for this size; otherwise
         // software allocation keeps pixels accessible.
         if (this.platformConfig.isHardwareConfigAllowed(this.requestedWidth, this.requestedHeight, this.allowHardware, false)) {
@@ -52,37 +52,37 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
         }
         imageDecoder.setOnPartialImageListener(new PartialImageListener());
         Size size = imageInfo.getSize();
-        int i3 = this.requestedWidth;
+        int requestedWidth = this.requestedWidth;
         // Integer.MIN_VALUE is Glide's "original size" marker, so the image's own dimension
         // replaces it.
-        if (i3 == Integer.MIN_VALUE) {
-            i = size.getWidth();
+        if (requestedWidth == Integer.MIN_VALUE) {
+            targetWidth = size.getWidth();
         } else {
-            i = i3;
+            targetWidth = requestedWidth;
         }
-        int i4 = this.requestedHeight;
-        if (i4 == Integer.MIN_VALUE) {
-            i2 = size.getHeight();
+        int requestedHeight = this.requestedHeight;
+        if (requestedHeight == Integer.MIN_VALUE) {
+            targetHeight = size.getHeight();
         } else {
-            i2 = i4;
+            targetHeight = requestedHeight;
         }
-        float b = this.sizeStrategy.getScaleFactor(size.getWidth(), size.getHeight(), i, i2);
+        float scaleFactor = this.sizeStrategy.getScaleFactor(size.getWidth(), size.getHeight(), targetWidth, targetHeight);
         // Example: a 4000x3000 source with factor 0.25 targets 1000x750.
-        int round = Math.round(((float) size.getWidth()) * b);
-        int round2 = Math.round(((float) size.getHeight()) * b);
-        if (Log.isLoggable("ImageDecoder", 2)) {
+        int scaledWidth = Math.round(((float) size.getWidth()) * scaleFactor);
+        int scaledHeight = Math.round(((float) size.getHeight()) * scaleFactor);
+        if (Log.isLoggable("ImageDecoder", Log.VERBOSE)) {
             size.getWidth();
             size.getHeight();
         }
-        imageDecoder.setTargetSize(round, round2);
+        imageDecoder.setTargetSize(scaledWidth, scaledHeight);
         PreferredColorSpace colorSpaceOption = this.colorSpace;
         if (colorSpaceOption != null) {
-            int i5 = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             // From API 28 onward, P3 is used only when requested and the source really is wide
             // gamut; everything else is forced to sRGB.
-            if (i5 >= 28) {
-                PreferredColorSpace colorSpaceOption2 = PreferredColorSpace.DISPLAY_P3;
-                if (colorSpaceOption == colorSpaceOption2 && imageInfo.getColorSpace() != null && imageInfo.getColorSpace().isWideGamut()) {
+            if (sdkInt >= 28) {
+                PreferredColorSpace displayP3 = PreferredColorSpace.DISPLAY_P3;
+                if (colorSpaceOption == displayP3 && imageInfo.getColorSpace() != null && imageInfo.getColorSpace().isWideGamut()) {
                     imageDecoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.DISPLAY_P3));
                     return;
                 } else {
@@ -91,7 +91,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
                 }
             }
             // API 26–27 always get sRGB, because P3 is not honoured there.
-            if (i5 >= 26) {
+            if (sdkInt >= 26) {
                 imageDecoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
             }
         }

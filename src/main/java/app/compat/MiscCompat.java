@@ -1,6 +1,7 @@
 package app.compat;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -8,8 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import java.time.Duration;
-
-import android.content.BroadcastReceiver;
 
 public final class MiscCompat {
     public static void noOp() {
@@ -19,19 +18,17 @@ public final class MiscCompat {
         return Duration.ofMinutes(30L);
     }
 
-    public static void registerReceiverNotExported(Context context, BroadcastReceiver exportedReceiver, IntentFilter intentFilter) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED despite the receiver's type name.
-        context.registerReceiver(exportedReceiver, intentFilter, 4);
+    public static void registerReceiverNotExported(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerBillingReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int i) {
+    public static void registerBillingReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int flags) {
         // Only senders holding the billing broadcast permission can deliver to this receiver.
-        context.registerReceiver(broadcastReceiver, intentFilter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, i);
+        context.registerReceiver(broadcastReceiver, intentFilter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);
     }
 
-    public static NotificationChannel createChannel(String str, String str2) {
-        // Importance 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel(str, str2, 3);
+    public static NotificationChannel createChannel(String id, String name) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void clipOutRect(Canvas canvas, RectF rectF) {

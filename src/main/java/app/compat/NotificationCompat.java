@@ -1,6 +1,7 @@
 package app.compat;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
@@ -8,28 +9,24 @@ import android.graphics.ColorSpace;
 
 import android.content.BroadcastReceiver;
 
-import android.content.BroadcastReceiver;
-
 public final class NotificationCompat {
-    public static void registerReceiverWithFlags(Context context, BroadcastReceiver callbackReceiver, IntentFilter intentFilter, int i) {
-        context.registerReceiver(callbackReceiver, intentFilter, i);
+    public static void registerReceiverWithFlags(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, int flags) {
+        context.registerReceiver(receiver, intentFilter, flags);
     }
 
     public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
         options.inPreferredColorSpace = colorSpace;
     }
 
-    public static void registerReceiverNotExported(Context context, BroadcastReceiver eventReceiver, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
-        context.registerReceiver(eventReceiver, intentFilter, 4);
+    public static void registerReceiverNotExported(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static NotificationChannel createAvailabilityChannel(String str) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+    public static NotificationChannel createAvailabilityChannel(String name) {
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static NotificationChannel createOfflineChannel(int i) {
-        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", i);
+    public static NotificationChannel createOfflineChannel(int importance) {
+        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", importance);
     }
 }

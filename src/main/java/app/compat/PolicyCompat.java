@@ -6,17 +6,16 @@ import android.view.WindowManager;
 
 public final class PolicyCompat {
     public static void setShortEdgesCutoutMode(WindowManager.LayoutParams layoutParams) {
-        // Mode 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
-    public static void setCutoutMode(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.layoutInDisplayCutoutMode = i;
+    public static void setCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
+        layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
     public static void useLowMemoryPolicy(ImageDecoder imageDecoder) {
-        // Policy 0 is MEMORY_POLICY_LOW_RAM, which may decode to RGB_565.
-        imageDecoder.setMemorySizePolicy(0);
+        // The low-RAM policy may decode to RGB_565.
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 
     public static void buildParams(PrecomputedText.Params.Builder builder) {

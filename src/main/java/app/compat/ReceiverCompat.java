@@ -4,15 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import android.content.BroadcastReceiver;
-
 public final class ReceiverCompat {
     public static void registerNotExported(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerExported(Context context, BroadcastReceiver receiverCallback, IntentFilter intentFilter) {
-        // Flag 2 is RECEIVER_EXPORTED, so other apps can send to this receiver.
-        context.registerReceiver(receiverCallback, intentFilter, 2);
+    public static void registerExported(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
+        // Exported, so other apps can send to this receiver.
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 }

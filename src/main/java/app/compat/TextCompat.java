@@ -6,8 +6,7 @@ import android.text.TextPaint;
 
 public final class TextCompat {
     public static void setSoftwareAllocator(ImageDecoder imageDecoder) {
-        // Allocator 1 is ALLOCATOR_SOFTWARE.
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static PrecomputedText.Params.Builder newParamsBuilder(TextPaint textPaint) {

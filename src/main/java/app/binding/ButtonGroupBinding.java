@@ -26,7 +26,7 @@ public abstract class ButtonGroupBinding extends androidx.databinding.ViewDataBi
 
     public ButtonGroupBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView firstButton, ImageView iconView, ButtonView secondButton, TextView titleView, ButtonView thirdButton) {
         // Observes two fields: slot 0 is userCoins and slot 1 is hasAdLoaded. These are registered
-        // in y() and handled in H().
+        // in executeBindings() and handled in onFieldChange().
         super(component, view, 2);
         this.firstButton = firstButton;
         this.iconView = iconView;
@@ -35,5 +35,5 @@ public abstract class ButtonGroupBinding extends androidx.databinding.ViewDataBi
         this.thirdButton = thirdButton;
     }
 
-    public abstract void setViewModel(HomeViewModel p);
+    public abstract void setViewModel(HomeViewModel viewModel);
 }

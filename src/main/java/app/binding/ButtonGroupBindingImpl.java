@@ -49,18 +49,18 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
     public final TextView coinsText;
     public final TextView freeCoinsText;
     public long dirtyFlags;
-    public static final SparseIntArray viewIds = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        viewIds.put(2131296547, 8);
-        viewIds.put(2131296546, 9);
-        viewIds.put(2131296545, 10);
+        sViewsWithIds.put(2131296547, 8);
+        sViewsWithIds.put(2131296546, 9);
+        sViewsWithIds.put(2131296545, 10);
     }
 
     public ButtonGroupBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // Eleven bound views. Indices 8 to 10 are id-only image views that are looked up but never
         // bound.
-        this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds));
     }
 
     private ButtonGroupBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -72,12 +72,12 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         this.titleView.setTag(null);
         this.thirdButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        TextView textView2 = (TextView) bindings[5];
-        this.coinsText = textView2;
-        textView2.setTag(null);
-        TextView textView3 = (TextView) bindings[6];
-        this.freeCoinsText = textView3;
-        textView3.setTag(null);
+        TextView coinsText = (TextView) bindings[5];
+        this.coinsText = coinsText;
+        coinsText.setTag(null);
+        TextView freeCoinsText = (TextView) bindings[6];
+        this.freeCoinsText = freeCoinsText;
+        freeCoinsText.setTag(null);
         setRootTag(view);
         // Ids: 1 second button, 2 first button, 3 third button, 4 icon, 5 free-coins text, 6
         // title. These ids must match the branches in handleCallback.
@@ -125,22 +125,22 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             }
             return result;
         }
-        return onStateChanged(fieldId);
+        return onUserCoinsChanged(fieldId);
     }
 
     @Override // app.binding.ButtonGroupBinding
-    public final void setViewModel(HomeViewModel p) {
-        this.viewModel = p;
+    public final void setViewModel(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // The property id (20) and the local bit are separate. A new view model re-registers
-            // both observed flows the next time y() runs.
+            // both observed flows the next time executeBindings() runs.
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
-    public final boolean onStateChanged(int fieldId) {
+    public final boolean onUserCoinsChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -170,35 +170,35 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                             }
                             return;
                         }
-                        HomeViewModel vm2 = this.viewModel;
-                        if (vm2 != null) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(vm2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new FreeCoinsCoroutine(vm2).invoke(continuation));
+                        HomeViewModel vm = this.viewModel;
+                        if (vm != null) {
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new FreeCoinsCoroutine(vm).invoke(continuation));
                             return;
                         }
                         return;
                     }
-                    HomeViewModel vm3 = this.viewModel;
-                    if (vm3 != null) {
-                        vm3.navigate(new ActionOnlyNavDirections(R.id.goToHowToPlay));
+                    HomeViewModel vm = this.viewModel;
+                    if (vm != null) {
+                        vm.navigate(new ActionOnlyNavDirections(R.id.goToHowToPlay));
                         return;
                     }
                     return;
                 }
-                HomeViewModel vm4 = this.viewModel;
-                if (vm4 != null) {
-                    vm4.navigate(new ActionOnlyNavDirections(R.id.goToRules));
+                HomeViewModel vm = this.viewModel;
+                if (vm != null) {
+                    vm.navigate(new ActionOnlyNavDirections(R.id.goToRules));
                     return;
                 }
                 return;
             }
-            HomeViewModel vm5 = this.viewModel;
-            if (vm5 != null) {
-                vm5.navigate(new DeepLink.DecksLink(false), new NavOptions(false, false, -1, false, false, R.anim.common_slide_from_right, R.anim.common_slide_to_left, R.anim.common_slide_from_left, R.anim.common_slide_to_right));
+            HomeViewModel vm = this.viewModel;
+            if (vm != null) {
+                vm.navigate(new DeepLink.DecksLink(false), new NavOptions(false, false, -1, false, false, R.anim.common_slide_from_right, R.anim.common_slide_to_left, R.anim.common_slide_from_left, R.anim.common_slide_to_right));
             }
         } else {
-            HomeViewModel vm6 = this.viewModel;
-            if (vm6 != null) {
-                vm6.navigate(new ActionOnlyNavDirections(R.id.goToNewGame));
+            HomeViewModel vm = this.viewModel;
+            if (vm != null) {
+                vm.navigate(new ActionOnlyNavDirections(R.id.goToNewGame));
             }
         }
     }
@@ -212,8 +212,8 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         }
         HomeViewModel vm = this.viewModel;
         long dirtyStateChange = 15 & dirty;
-        Boolean valBool = null;
-        String valueString = null;
+        Boolean hasAdLoaded = null;
+        String coinsValue = null;
         if (dirtyStateChange != 0) {
             if ((dirty & 13) != 0) {
                 StateFlow coinsState;
@@ -233,9 +233,9 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                 }
                 if (coins != null) {
                     // A null count, or a null view model, binds null text instead of "null".
-                    valueString = coins.toString();
+                    coinsValue = coins.toString();
                 } else {
-                    valueString = null;
+                    coinsValue = null;
                 }
             }
             if ((14 & dirty) != 0) {
@@ -245,11 +245,11 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
                 } else {
                     adState = vm.hasAdLoaded;
                 }
-                // When the view model is absent, valBool stays null and is passed straight to
+                // When the view model is absent, hasAdLoaded stays null and is passed straight to
                 // setVisible.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, adState);
                 if (adState != null) {
-                    valBool = (Boolean) adState.getValue();
+                    hasAdLoaded = (Boolean) adState.getValue();
                 }
             }
         }
@@ -265,10 +265,10 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             listeners.ClickBindings.setOnClick(this.freeCoinsText, this.freeCoinsListener);
         }
         if ((dirty & 13) != 0) {
-            TextViewBindingAdapter.setText(this.coinsText, valueString);
+            TextViewBindingAdapter.setText(this.coinsText, coinsValue);
         }
         if ((14 & dirty) != 0) {
-            app.ui.binding3.BindingAdapters.setVisible(this.freeCoinsText, valBool);
+            app.ui.binding3.BindingAdapters.setVisible(this.freeCoinsText, hasAdLoaded);
         }
     }
 }

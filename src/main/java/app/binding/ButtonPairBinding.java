@@ -20,12 +20,12 @@ public abstract class ButtonPairBinding extends androidx.databinding.ViewDataBin
     }
 
     public ButtonPairBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView firstButton, ButtonView secondButton) {
-        // The 0 passed to super means this layout has no observed fields, which matches H() always
+        // The 0 passed to super means this layout has no observed fields, which matches onFieldChange() always
         // returning false.
         super(component, view, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
     }
 
-    public abstract void setContinueGameViewModel(ContinueGameViewModel p);
+    public abstract void setContinueGameViewModel(ContinueGameViewModel viewModel);
 }

@@ -33,17 +33,17 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
     public final ClickListener secondButtonListener;
     public final ClickListener firstButtonListener;
     public long dirtyFlags;
-    public static final SparseIntArray viewIds = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // These two views get indices 3 and 4 but no binding expressions. They are only looked up
         // by id.
-        viewIds.put(R.id.second_play_text, 3);
-        viewIds.put(R.id.first_play_text, 4);
+        sViewsWithIds.put(R.id.second_play_text, 3);
+        sViewsWithIds.put(R.id.first_play_text, 4);
     }
 
     public ButtonPairBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
     private ButtonPairBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -86,8 +86,8 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
     }
 
     @Override // app.binding.ButtonPairBinding
-    public final void setContinueGameViewModel(ContinueGameViewModel p) {
-        this.viewModel = p;
+    public final void setContinueGameViewModel(ContinueGameViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -111,9 +111,9 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
             }
             return;
         }
-        ContinueGameViewModel viewModel2 = this.viewModel;
-        if (viewModel2 != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new GoToGameCoroutine(viewModel2).invoke(continuation));
+        ContinueGameViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new GoToGameCoroutine(viewModel).invoke(continuation));
         }
     }
 
@@ -121,17 +121,13 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
     public final void executeBindings() {
         long dirty;
         synchronized (this) {
-            long dirty2 = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
-            dirty = dirty2;
         }
-        // Bit 2 is set only by E(), so listeners are attached once per full rebind.
+        // Bit 2 is set only by invalidateAll(), so listeners are attached once per full rebind.
         if ((dirty & 2) != 0) {
-            ButtonView view = this.firstButton;
-            ClickListener clickListener = this.firstButtonListener;
-            listeners.ClickBindings.setOnClick(view, clickListener);
-            ClickListener clickListener2 = this.secondButtonListener;
-            listeners.ClickBindings.setOnClick(this.secondButton, clickListener2);
+            listeners.ClickBindings.setOnClick(this.firstButton, this.firstButtonListener);
+            listeners.ClickBindings.setOnClick(this.secondButton, this.secondButtonListener);
         }
     }
 }

@@ -26,5 +26,5 @@ public abstract class SingleViewBinding extends androidx.databinding.ViewDataBin
         this.imageView = imageView;
     }
 
-    public abstract void setViewModel(ProgressViewModel p);
+    public abstract void setViewModel(ProgressViewModel viewModel);
 }

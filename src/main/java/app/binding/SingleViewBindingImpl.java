@@ -93,8 +93,8 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
     }
 
     @Override // app.binding.SingleViewBinding
-    public final void setViewModel(ProgressViewModel p) {
-        this.viewModel = p;
+    public final void setViewModel(ProgressViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

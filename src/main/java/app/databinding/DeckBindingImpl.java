@@ -20,7 +20,7 @@ public final class DeckBindingImpl extends DeckBinding {
      */
     public long dirtyFlags = -1L;
     public final DeckView deckView;
-    public final DeckClickListener dragCallback;
+    public final DeckClickListener clickListener;
     public final DeckLongClickListener longClickListener;
 
     public DeckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -34,7 +34,7 @@ public final class DeckBindingImpl extends DeckBinding {
         setRootTag(root);
         // Created once here and attached to the view only on a full refresh, since no setter
         // changes them.
-        dragCallback = new DeckClickListener(this);
+        clickListener = new DeckClickListener(this);
         longClickListener = new DeckLongClickListener();
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public final class DeckBindingImpl extends DeckBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
@@ -123,18 +123,18 @@ public final class DeckBindingImpl extends DeckBinding {
             selectedValue = selected.booleanValue();
         }
 
-        boolean hasDeck = (flags & 0x1cL) != 0L;
+        boolean deckDirty = (flags & 0x1cL) != 0L;
         boolean listenersDirty = (flags & 0x10L) != 0L;
-        boolean hasSelection = (flags & 0x11L) != 0L;
+        boolean selectionDirty = (flags & 0x11L) != 0L;
 
         if (listenersDirty) {
-            ClickBindings.setOnClick(deckView, dragCallback);
+            ClickBindings.setOnClick(deckView, clickListener);
             deckView.setOnLongClickListener(longClickListener);
         }
-        if (hasDeck) {
+        if (deckDirty) {
             deckView.setDeck(deck);
         }
-        if (hasSelection) {
+        if (selectionDirty) {
             deckView.setSelect(selectedValue);
         }
     }

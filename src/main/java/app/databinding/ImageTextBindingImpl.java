@@ -52,7 +52,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 

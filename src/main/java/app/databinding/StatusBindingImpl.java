@@ -91,7 +91,7 @@ public final class StatusBindingImpl extends StatusBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
@@ -126,14 +126,14 @@ public final class StatusBindingImpl extends StatusBinding {
         Deck deck = this.deck;
         Boolean selected = this.selected;
 
-        String topTitle = null;
-        String bottomText = null;
+        String backgroundColor = null;
+        String name = null;
         BadgeType badgeType = null;
-        int shuffleCount = 0;
+        int cardCount = 0;
         LockState lockState = null;
         String countTextValue = null;
-        String primaryColor = null;
-        String secondaryColor = null;
+        String textColor = null;
+        String subtitleTextColor = null;
         boolean locked = false;
         boolean notLocked = false;
         boolean unlocked = false;
@@ -142,16 +142,16 @@ public final class StatusBindingImpl extends StatusBinding {
             // A null deck leaves every value at its default, so the card shows a zero count and no
             // badge.
             if (deck != null) {
-                topTitle = deck.backgroundColor;
-                bottomText = deck.name;
+                backgroundColor = deck.backgroundColor;
+                name = deck.name;
                 badgeType = deck.level;
-                shuffleCount = deck.cardCount;
+                cardCount = deck.cardCount;
                 lockState = deck.availability;
-                primaryColor = deck.textColor;
+                textColor = deck.textColor;
             }
-            // Formats the shuffle count into a string resource that takes the count as an
+            // Formats the card count into a string resource that takes the count as an
             // argument.
-            countTextValue = this.countText.getResources().getString(R.string.deck_cards_count, shuffleCount);
+            countTextValue = this.countText.getResources().getString(R.string.deck_cards_count, cardCount);
             // A null lock state counts as not locked, so count stays visible and lock icons hide.
             locked = lockState == LockState.LOCKED;
             notLocked = lockState != LockState.LOCKED;
@@ -160,23 +160,23 @@ public final class StatusBindingImpl extends StatusBinding {
                 flags |= notLocked ? 16L : 8L;
             }
             if (notLocked) {
-                secondaryColor = primaryColor;
+                subtitleTextColor = textColor;
             } else {
                 // Locked decks always show the subtitle in black instead of the deck color.
-                secondaryColor = "#000000";
+                subtitleTextColor = "#000000";
             }
         }
 
         if ((flags & 0x5L) != 0L) {
-            BindingAdapters.setViewBackgroundColor(this.topBar, topTitle);
+            BindingAdapters.setViewBackgroundColor(this.topBar, backgroundColor);
             // Both bars take their color from the deck background field.
-            BindingAdapters.setViewBackgroundColor(this.bottomBar, topTitle);
+            BindingAdapters.setViewBackgroundColor(this.bottomBar, backgroundColor);
 
             // Each known badge type shows its own icon; anything else hides the icon.
             ImageView badgeView = this.typeIcon;
             int badgeCase = badgeType == null
                     ? -1
-                    : BadgeTypeMapping.$SwitchMap$app$model$BadgeType[badgeType.ordinal()];
+                    : BadgeTypeMapping.$SwitchMap$model$deck$BadgeType[badgeType.ordinal()];
             switch (badgeCase) {
                 case 1:
                     badgeView.setImageResource(R.drawable.ic_badge_advanced);
@@ -202,7 +202,7 @@ public final class StatusBindingImpl extends StatusBinding {
             Integer countColor = null;
             try {
                 // A null color also throws here and is ignored the same way.
-                countColor = Color.parseColor(primaryColor);
+                countColor = Color.parseColor(textColor);
             } catch (Exception ignored) {
             }
             if (countColor != null) {
@@ -211,10 +211,10 @@ public final class StatusBindingImpl extends StatusBinding {
             BindingAdapters.setVisible(this.lockText, locked);
             BindingAdapters.setVisible(this.lockedIcon, locked);
             BindingAdapters.setVisible(this.unlockedIcon, unlocked);
-            TextViewBindingAdapter.setText(this.subtitle, bottomText);
+            TextViewBindingAdapter.setText(this.subtitle, name);
             Integer subtitleColor = null;
             try {
-                subtitleColor = Color.parseColor(secondaryColor);
+                subtitleColor = Color.parseColor(subtitleTextColor);
             } catch (Exception ignored) {
             }
             if (subtitleColor != null) {

@@ -64,7 +64,7 @@ public final class TitleBindingImpl extends TitleBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 

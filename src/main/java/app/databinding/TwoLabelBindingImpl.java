@@ -61,7 +61,7 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 

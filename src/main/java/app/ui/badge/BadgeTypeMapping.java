@@ -4,11 +4,11 @@ import model.deck.BadgeType;
 
 public final class BadgeTypeMapping {
     // Maps the BadgeType constants to the case numbers of the deck badge switch; NORMAL has no badge.
-    public static final int[] $SwitchMap$app$model$BadgeType = new int[BadgeType.values().length];
+    public static final int[] $SwitchMap$model$deck$BadgeType = new int[BadgeType.values().length];
 
     static {
-        $SwitchMap$app$model$BadgeType[BadgeType.ADVANCED.ordinal()] = 1;
-        $SwitchMap$app$model$BadgeType[BadgeType.EXPERT.ordinal()] = 2;
-        $SwitchMap$app$model$BadgeType[BadgeType.KIDS.ordinal()] = 3;
+        $SwitchMap$model$deck$BadgeType[BadgeType.ADVANCED.ordinal()] = 1;
+        $SwitchMap$model$deck$BadgeType[BadgeType.EXPERT.ordinal()] = 2;
+        $SwitchMap$model$deck$BadgeType[BadgeType.KIDS.ordinal()] = 3;
     }
 }

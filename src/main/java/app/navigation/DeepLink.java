@@ -46,9 +46,9 @@ public abstract class DeepLink {
             return "Decks(selectionMode=" + this.selectionMode + ")";
         }
 
-        public DecksLink(boolean selectionMode2) {
-            super(Uri.parse("meltefen://decks/selection=" + selectionMode2));
-            this.selectionMode = selectionMode2;
+        public DecksLink(boolean selectionMode) {
+            super(Uri.parse("meltefen://decks/selection=" + selectionMode));
+            this.selectionMode = selectionMode;
         }
     }
 
@@ -249,7 +249,7 @@ public abstract class DeepLink {
      * The URI is fixed at construction and is what the dispatcher builds the deep-link request
      * from.
      */
-    public DeepLink(Uri uri2) {
-        this.uri = uri2;
+    public DeepLink(Uri uri) {
+        this.uri = uri;
     }
 }

@@ -63,12 +63,12 @@ public abstract class NavCommand {
         public final DeepLink deepLink;
         public final NavOptions navOptions;
 
-        public DeepLinkCommand(DeepLink melteFenDeepLink, NavOptions navOptions2) {
+        public DeepLinkCommand(DeepLink deepLink, NavOptions navOptions) {
             // Rejects a null deep link up front, which lets hashCode call deepLink.hashCode
             // without a check.
-            Intrinsics.checkNotNullParameter(melteFenDeepLink, "melteFenDeepLink");
-            this.deepLink = melteFenDeepLink;
-            this.navOptions = navOptions2;
+            Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+            this.deepLink = deepLink;
+            this.navOptions = navOptions;
         }
 
         @Override

@@ -39,8 +39,8 @@ public final class OnceDrawListener implements ViewTreeObserver.OnDrawListener {
 
         // The draw listener can't be removed while drawing, so it is removed on the next layout.
         final ViewTreeObserver observer = pendingView.getViewTreeObserver();
-        final OneShotLayoutListener r = new OneShotLayoutListener(this, pendingView);
-        observer.addOnGlobalLayoutListener(r);
+        final OneShotLayoutListener layoutListener = new OneShotLayoutListener(this, pendingView);
+        observer.addOnGlobalLayoutListener(layoutListener);
 
         // At the front of the queue, the task runs before messages already waiting.
         handler.postAtFrontOfQueue(task);

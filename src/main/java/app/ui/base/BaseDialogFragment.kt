@@ -40,7 +40,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
                 // collected while the view is started.
                 it.getContentIfNotHandled()?.let { data ->
                     if (context != null) {
-                        (view as? ViewGroup)?.let { rv -> showSnackbar(rv, data) }
+                        (view as? ViewGroup)?.let { root -> showSnackbar(root, data) }
                     }
                 }
             }

@@ -39,7 +39,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment() {
                 // while it is on the back stack is shown once it is back.
                 it.getContentIfNotHandled()?.let { data ->
                     if (context != null) {
-                        (view as? ViewGroup)?.let { rv -> showSnackbar(rv, data) }
+                        (view as? ViewGroup)?.let { root -> showSnackbar(root, data) }
                     }
                 }
             }

@@ -46,9 +46,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CardBinding extends CardBindingBase implements ClickListener.ClickHandler {
     public final ButtonView primaryButton;
 
-    public final ClickListener actionListener;
-    public final ClickListener navigateListener;
-    public final ClickListener storeInfoListener;
+    public final ClickListener unlockWithCoinsListener;
+    public final ClickListener backListener;
+    public final ClickListener purchaseListener;
 
     public final TextView priceText;
     public final TextView footerText;
@@ -56,21 +56,21 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
     public final TextView titleText;
     public final ButtonView secondaryButton;
 
-    public static final SparseIntArray idToIndexMap = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Dirty bits: 1 coin balance, 2 store info, 4 purchasing, 8 view model, 16 full rebind.
     public long dirtyFlags = -1;
 
 
     static {
-        idToIndexMap.put(R.id.storeGrid, 15);
-        idToIndexMap.put(R.id.guideline, 16);
+        sViewsWithIds.put(R.id.storeGrid, 15);
+        sViewsWithIds.put(R.id.guideline, 16);
     }
 
     public CardBinding(DataBindingComponent component, @NonNull View rootView) {
         // 17 views are collected; the guideline (16) and store grid label (15) are mapped only for
         // lookup and are not kept.
-        this(component, rootView, mapBindings(component, rootView, 17, null, idToIndexMap));
+        this(component, rootView, mapBindings(component, rootView, 17, null, sViewsWithIds));
     }
 
     private CardBinding(DataBindingComponent component, View rootView, Object[] bindings) {
@@ -107,11 +107,11 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         priceLabel.setTag(null);
         badgeLabel.setTag(null);
         setRootTag(rootView);
-        // The ids passed here must match the onClick cases: 1 navigate, 2 store info purchase, 3
+        // The ids passed here must match the handleCallback cases: 1 navigate, 2 store info purchase, 3
         // coin unlock.
-        storeInfoListener = new ClickListener(this, 2);
-        actionListener = new ClickListener(this, 3);
-        navigateListener = new ClickListener(this, 1);
+        purchaseListener = new ClickListener(this, 2);
+        unlockWithCoinsListener = new ClickListener(this, 3);
+        backListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -136,17 +136,17 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Slot 0 is the coin balance, slot 1 store info and slot 2 the purchasing flag; each sets
-        // its own bit only for index 0.
+        // its own bit only for fieldId 0.
         switch (localFieldId) {
             case 0:
-                return onPriceChanged(index);
+                return onCoinBalanceChanged(fieldId);
             case 1:
-                return onStoreInfoChanged(index);
+                return onStoreInfoChanged(fieldId);
             case 2:
                 boolean changed = true;
-                if (index == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4;
                     }
@@ -168,8 +168,8 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         requestRebind();
     }
 
-    public boolean onPriceChanged(int index) {
-        switch (index) {
+    public boolean onCoinBalanceChanged(int fieldId) {
+        switch (fieldId) {
             case 0:
                 synchronized (this) {
                     dirtyFlags |= 1;
@@ -179,8 +179,8 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         return false;
     }
 
-    public boolean onStoreInfoChanged(int index) {
-        switch (index) {
+    public boolean onStoreInfoChanged(int fieldId) {
+        switch (fieldId) {
             case 0:
                 synchronized (this) {
                     dirtyFlags |= 2;
@@ -191,31 +191,31 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
     }
 
     @Override
-    public void handleCallback(int i) {
-        PurchaseDeckViewModel purchViewModel = viewModel;
-        switch (i) {
+    public void handleCallback(int callbackId) {
+        PurchaseDeckViewModel viewModel = this.viewModel;
+        switch (callbackId) {
             case 1:
-                BaseViewModel actHandler = purchViewModel;
-                if (actHandler != null) {
-                    actHandler.navigateBack();
+                BaseViewModel backHandler = viewModel;
+                if (backHandler != null) {
+                    backHandler.navigateBack();
                 }
                 break;
             case 2:
-                if (purchViewModel != null) {
-                    StateFlow deckStateHolder = purchViewModel.getDeckStateHolder();
+                if (viewModel != null) {
+                    StateFlow deckStateHolder = viewModel.getDeckStateHolder();
                     if (deckStateHolder != null) {
                         // The current store info is read at click time and must be non-null;
                         // checkNotNullParameter throws before any purchase coroutine starts if it
                         // is absent.
                         StoreInfo storeInfo = (StoreInfo) deckStateHolder.getValue();
                         Intrinsics.checkNotNullParameter(storeInfo, "storeInfo");
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(purchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> RequestPurchaseCoroutineKt.requestPurchaseCoroutine(purchViewModel, storeInfo, continuation));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> RequestPurchaseCoroutineKt.requestPurchaseCoroutine(viewModel, storeInfo, continuation));
                     }
                 }
                 break;
             case 3:
-                if (purchViewModel != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(purchViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> UnlockWithCoinsCoroutineKt.unlockWithCoinsCoroutine(purchViewModel, continuation));
+                if (viewModel != null) {
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> UnlockWithCoinsCoroutineKt.unlockWithCoinsCoroutine(viewModel, continuation));
                 }
                 break;
         }
@@ -231,12 +231,12 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             this.dirtyFlags = 0L;
         }
         PurchaseDeckViewModel viewModel = this.viewModel;
-        String titleTextResourcesGetString;
+        String subtitleLabelResourcesGetString;
         Boolean viewModelPurchasingHolderGetValue;
         StoreInfo viewModelDeckStateHolderGetValue;
         String viewModelCoinBalanceText;
         String primaryButtonResourcesGetString;
-        String viewModelDeckStateHolderGetValueA;
+        String viewModelDeckStateHolderGetValueName;
         if ((0x1fL & dirtyFlags) != 0) {
             // Mask 0x19 is coin balance(1), view model(8) or full(16).
             long coinBalanceDirty = dirtyFlags & 0x19L;
@@ -272,11 +272,11 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                         dirtyFlags |= 0x20;
                     }
                 }
-                Resources dbResources0 = primaryButton.getResources();
+                Resources primaryButtonResources = primaryButton.getResources();
                 if (isPriceEnough) {
-                    primaryButtonResourcesGetString = dbResources0.getString(R.string.purchase_coins_unlock);
+                    primaryButtonResourcesGetString = primaryButtonResources.getString(R.string.purchase_coins_unlock);
                 } else {
-                    primaryButtonResourcesGetString = dbResources0.getString(R.string.purchase_coins_not_enough);
+                    primaryButtonResourcesGetString = primaryButtonResources.getString(R.string.purchase_coins_not_enough);
                 }
             } else {
                 primaryButtonResourcesGetString = null;
@@ -297,17 +297,17 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                     viewModelDeckStateHolderGetValue = null;
                 }
                 if (viewModelDeckStateHolderGetValue != null) {
-                    viewModelDeckStateHolderGetValueA = viewModelDeckStateHolderGetValue.getName();
+                    viewModelDeckStateHolderGetValueName = viewModelDeckStateHolderGetValue.getName();
                 } else {
-                    viewModelDeckStateHolderGetValueA = null;
+                    viewModelDeckStateHolderGetValueName = null;
                 }
                 // A null price is passed to getString as the format argument when no store info
                 // exists.
-                titleTextResourcesGetString = subtitleLabel.getResources().getString(R.string.purchase_price_format, viewModelDeckStateHolderGetValueA);
+                subtitleLabelResourcesGetString = subtitleLabel.getResources().getString(R.string.purchase_price_format, viewModelDeckStateHolderGetValueName);
             } else {
                 viewModelDeckStateHolderGetValue = null;
-                titleTextResourcesGetString = null;
-                viewModelDeckStateHolderGetValueA = null;
+                subtitleLabelResourcesGetString = null;
+                viewModelDeckStateHolderGetValueName = null;
             }
             // Mask 0x1c is purchasing(4), view model(8) or full(16).
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -329,8 +329,8 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         } else {
             viewModelCoinBalanceText = null;
             viewModelDeckStateHolderGetValue = null;
-            viewModelDeckStateHolderGetValueA = null;
-            titleTextResourcesGetString = null;
+            viewModelDeckStateHolderGetValueName = null;
+            subtitleLabelResourcesGetString = null;
             viewModelPurchasingHolderGetValue = null;
             primaryButtonResourcesGetString = null;
         }
@@ -339,17 +339,17 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             TextViewBindingAdapter.setText(priceText, viewModelCoinBalanceText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            View titleText0 = titleText;
-            Intrinsics.checkNotNullParameter(titleText0, "view");
+            View titleTextView = titleText;
+            Intrinsics.checkNotNullParameter(titleTextView, "view");
             // The title is hidden (GONE) once store info exists and shown (VISIBLE) while it is
             // null.
-            titleText0.setVisibility(viewModelDeckStateHolderGetValue != null ? 8 : 0);
-            TextViewBindingAdapter.setText(secondaryButton, viewModelDeckStateHolderGetValueA);
+            titleTextView.setVisibility(viewModelDeckStateHolderGetValue != null ? View.GONE : View.VISIBLE);
+            TextViewBindingAdapter.setText(secondaryButton, viewModelDeckStateHolderGetValueName);
             BindingAdapters.setVisibleIfNotNull(leftRow, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(divider, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(titleLabel, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(subtitleLabel, viewModelDeckStateHolderGetValue);
-            TextViewBindingAdapter.setText(subtitleLabel, titleTextResourcesGetString);
+            TextViewBindingAdapter.setText(subtitleLabel, subtitleLabelResourcesGetString);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.setHidden(footerText, viewModelPurchasingHolderGetValue);
@@ -361,9 +361,9 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         // Click listeners are bound only on a full rebind; they read the view model at click time,
         // so a model swap needs no rebinding.
         if ((dirtyFlags & 0x10L) != 0) {
-            ClickBindings.setOnClick(actionButton, navigateListener);
-            ClickBindings.setOnClick(leftRow, storeInfoListener);
-            ClickBindings.setOnClick(rightRow, actionListener);
+            ClickBindings.setOnClick(actionButton, backListener);
+            ClickBindings.setOnClick(leftRow, purchaseListener);
+            ClickBindings.setOnClick(rightRow, unlockWithCoinsListener);
         }
     }
 }

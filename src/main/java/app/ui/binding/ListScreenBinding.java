@@ -50,15 +50,15 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
     public final ProgressBar progressBar;
     public final ImageView rightIcon;
 
-    public final ClickListener firstClickListener;
+    public final ClickListener rightIconListener;
 
-    public final ClickListener secondClickListener;
+    public final ClickListener badgeIconListener;
 
-    public final ClickListener thirdClickListener;
+    public final ClickListener leftIconListener;
 
     public final ConstraintLayout rootLayout;
 
-    public static final SparseIntArray idToIndexMap = new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Dirty bits: 1 loading flow, 2 decks flow, 4 model, 8 full rebind.
     public long dirtyFlags = -1;
@@ -67,13 +67,13 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
     static {
         // Index 6 is the header, which has no binding expression; it is mapped only so it can be
         // looked up, and is never tagged or stored.
-        idToIndexMap.put(R.id.listHeader, 6);
+        sViewsWithIds.put(R.id.listHeader, 6);
     }
 
     public ListScreenBinding(DataBindingComponent component, View rootView) {
         // Two local fields are observed: slot 0 is the loading flow, slot 1 is the decks flow.
         super(component, rootView, 2);
-        Object[] bindings = mapBindings(component, rootView, 7, null, idToIndexMap);
+        Object[] bindings = mapBindings(component, rootView, 7, null, sViewsWithIds);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         leftIcon = (ImageView) bindings[1];
@@ -87,11 +87,11 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
         itemList = (RecyclerView) bindings[5];
         itemList.setTag(null);
         setRootTag(rootView);
-        // The ids passed here must match the cases in onClick: 1 is the left icon, 2 the right
+        // The ids passed here must match the cases in handleCallback: 1 is the left icon, 2 the right
         // icon, 3 the badge icon.
-        firstClickListener = new ClickListener(this, 2);
-        secondClickListener = new ClickListener(this, 3);
-        thirdClickListener = new ClickListener(this, 1);
+        rightIconListener = new ClickListener(this, 2);
+        badgeIconListener = new ClickListener(this, 3);
+        leftIconListener = new ClickListener(this, 1);
         // Forces the first executeBindings to bind clicks and read every flow.
         invalidateAll();
     }
@@ -117,15 +117,15 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int index, Object obj) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Slot 0 is the loading flow and slot 1 the decks flow, as registered in executeBindings;
-        // only a change to index 0 of either slot marks the binding dirty.
+        // only a change to fieldId 0 of either slot marks the binding dirty.
         switch (localFieldId) {
             case 0:
-                return onStateChanged(index);
+                return onLoadingChanged(fieldId);
             case 1:
                 boolean changed = false;
-                if (index == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2;
                         changed = true;
@@ -157,8 +157,8 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
 
     }
 
-    public boolean onStateChanged(int index) {
-        if (index == 0) {
+    public boolean onLoadingChanged(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
                 return true;
@@ -168,21 +168,21 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
     }
 
     @Override
-    public void handleCallback(int i) {
-        BaseViewModel actHandler;
-        // Cases 1 and 2 both forward to the model's handle(); case 3 starts a store sync in the
+    public void handleCallback(int callbackId) {
+        BaseViewModel viewModel;
+        // Cases 1 and 2 both forward to the model's navigateBack(); case 3 starts a store sync in the
         // model's scope. A null model makes every click a no-op.
-        switch (i) {
+        switch (callbackId) {
             case 1:
-                actHandler = this.model;
-                if (actHandler!= null) {
-                    actHandler.navigateBack();
+                viewModel = this.model;
+                if (viewModel!= null) {
+                    viewModel.navigateBack();
                 }
                 break;
             case 2:
-                actHandler = this.model;
-                if (actHandler!= null) {
-                    actHandler.navigateBack();
+                viewModel = this.model;
+                if (viewModel!= null) {
+                    viewModel.navigateBack();
                 }
                 break;
             case 3:
@@ -207,7 +207,7 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
         DecksViewModel model = this.model;
         boolean viewModelSelectionMode = false;
         Boolean viewModelLoadingIsRefreshing;
-        ListState listState0;
+        ListState state;
         List viewModelDecksFlowGetValue;
         if ((0xfL & dirtyFlags) != 0) {
             // Mask 0xd is loading(1), model(4) or full(8): the loading registration must be redone
@@ -240,16 +240,16 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
                 StateFlow viewModelDecksFlow;
                 if (model != null) {
                     viewModelDecksFlow = model.decksFlow;
-                    listState0 = listState;
-                    if (listState0 == null) {
-                        listState0 = new ListState();
-                        listState = listState0;
+                    state = listState;
+                    if (state == null) {
+                        state = new ListState();
+                        listState = state;
                     }
                     // Point the holder at the current model each time, since the same holder
                     // outlives model swaps.
-                    listState0.model = model;
+                    state.model = model;
                 } else {
-                    listState0 = null;
+                    state = null;
                     viewModelDecksFlow = null;
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelDecksFlow);
@@ -260,20 +260,20 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
                 }
             } else {
                 viewModelDecksFlowGetValue = null;
-                listState0 = null;
+                state = null;
             }
         } else {
             viewModelLoadingIsRefreshing = null;
             viewModelDecksFlowGetValue = null;
-            listState0 = null;
+            state = null;
         }
         // Clicks and the layout transition are set once per full rebind; the listeners route
         // through this binding, so they need no update when the model changes.
         if ((dirtyFlags & 8L) != 0) {
             TransitionBindings.beginTransition(rootLayout);
-            ClickBindings.setOnClick(leftIcon, thirdClickListener);
-            ClickBindings.setOnClick(rightIcon, firstClickListener);
-            ClickBindings.setOnClick(badgeIcon, secondClickListener);
+            ClickBindings.setOnClick(leftIcon, leftIconListener);
+            ClickBindings.setOnClick(rightIcon, rightIconListener);
+            ClickBindings.setOnClick(badgeIcon, badgeIconListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdapters.setHidden(leftIcon, viewModelSelectionMode);
@@ -286,25 +286,25 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
             BindingAdapters.setVisible(progressBar, viewModelLoadingIsRefreshing);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ItemListAdapter listBinding;
+            ItemListAdapter listAdapter;
             RecyclerView recyclerView = itemList;
             List items = viewModelDecksFlowGetValue;
-            ListState clickCallback = listState0;
+            ListState listStateValue = state;
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             // Reuse an existing ItemListAdapter so a refresh replaces items without resetting the
             // list; any other adapter type is replaced.
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter instanceof ItemListAdapter) {
-                listBinding = (ItemListAdapter) adapter;
+                listAdapter = (ItemListAdapter) adapter;
             } else {
-                listBinding = null;
+                listAdapter = null;
             }
-            if (listBinding == null) {
-                listBinding = new ItemListAdapter();
-                recyclerView.setAdapter(listBinding);
+            if (listAdapter == null) {
+                listAdapter = new ItemListAdapter();
+                recyclerView.setAdapter(listAdapter);
             }
-            listBinding.listState = clickCallback;
-            listBinding.setItems(items);
+            listAdapter.listState = listStateValue;
+            listAdapter.setItems(items);
         }
     }
 }

@@ -35,14 +35,14 @@ import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
  */
 public final class ActionBarBinding extends ActionBarBindingBase implements ClickListener.ClickHandler {
 
-    public static final SparseIntArray buttonIds;
-    public final ClickListener primaryClick;
-    public final ClickListener secondaryClick;
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickListener backClick;
+    public final ClickListener deletePlayerClick;
     public long dirtyFlags;
 
     public ActionBarBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ActionBarBinding.buttonIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ActionBarBinding.sViewsWithIds));
     }
 
     private ActionBarBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -55,10 +55,10 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         this.secondaryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
-        // Source ids 2 and 1 choose the branch in onListenerClick: 2 calls trigger() and 1
-        // launches PlayerActionJob.
-        this.primaryClick = new ClickListener(this, 2);
-        this.secondaryClick = new ClickListener(this, 1);
+        // Source ids 2 and 1 choose the branch in handleCallback: 2 calls navigateBack() and 1
+        // launches DeletePlayerSuspendLambda.
+        this.backClick = new ClickListener(this, 2);
+        this.deletePlayerClick = new ClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -149,8 +149,8 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         }
         // Click handlers are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ClickBindings.setOnClick(this.primaryButton, this.primaryClick);
-            ClickBindings.setOnClick(this.secondaryButton, this.secondaryClick);
+            ClickBindings.setOnClick(this.primaryButton, this.backClick);
+            ClickBindings.setOnClick(this.secondaryButton, this.deletePlayerClick);
         }
     }
 
@@ -166,6 +166,6 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         return false;
     }
     static {
-        (buttonIds = new SparseIntArray()).put(R.id.guideline7, 4);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.guideline7, 4);
     }
 }

@@ -34,5 +34,5 @@ public abstract class ActionBarBindingBase extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
     }
 
-    public abstract void setAction(final PlayerViewModel p0);
+    public abstract void setAction(final PlayerViewModel action);
 }

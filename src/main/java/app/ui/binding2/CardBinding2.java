@@ -29,15 +29,15 @@ import game.viewmodel.MenuViewModel;
  */
 public final class CardBinding2 extends CardBindingBase implements ClickListener.ClickHandler {
 
-    public static final SparseIntArray buttonIds;
-    public final ClickListener firstClick;
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickListener actionButtonClick;
     public final ConstraintLayout rootLayout;
-    public final ClickListener secondClick;
+    public final ClickListener iconButtonClick;
     public long dirtyFlags;
 
     public CardBinding2(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 12, null, CardBinding2.buttonIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 12, null, CardBinding2.sViewsWithIds));
     }
 
     private CardBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -66,8 +66,8 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
         this.setRootTag(root);
         // Id 1 dispatches from actionButton and id 2 from iconButton, each with a fixed UiAction
         // id, and only when a card is set.
-        this.firstClick = new ClickListener(this, 1);
-        this.secondClick = new ClickListener(this, 2);
+        this.actionButtonClick = new ClickListener(this, 1);
+        this.iconButtonClick = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -172,8 +172,8 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             rank = null;
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ClickBindings.setOnClick(this.iconButton, this.secondClick);
-            ClickBindings.setOnClick(this.actionButton, this.firstClick);
+            ClickBindings.setOnClick(this.iconButton, this.iconButtonClick);
+            ClickBindings.setOnClick(this.actionButton, this.actionButtonClick);
             // The layout animation is set up once, on a full rebind, together with the click
             // handlers.
             TransitionBindings.beginTransition(this.rootLayout);
@@ -201,8 +201,8 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
     }
 
     static {
-        (buttonIds = new SparseIntArray()).put(R.id.hintView, 9);
-        CardBinding2.buttonIds.put(R.id.textView27, 10);
-        CardBinding2.buttonIds.put(R.id.textView28, 11);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.hintView, 9);
+        CardBinding2.sViewsWithIds.put(R.id.textView27, 10);
+        CardBinding2.sViewsWithIds.put(R.id.textView28, 11);
     }
 }

@@ -49,5 +49,5 @@ public abstract class CardBindingBase extends ViewDataBinding {
         this.hintView = hintView;
     }
 
-    public abstract void setCard(final MenuViewModel p0);
+    public abstract void setCard(final MenuViewModel card);
 }

@@ -30,14 +30,14 @@ import game.viewmodel.GameDetailViewModel;
  */
 public final class ChoiceBinding extends ChoiceBindingBase implements ClickListener.ClickHandler {
 
-    public static final SparseIntArray buttonIds;
-    public final ClickListener firstClick;
-    public final ClickListener secondClick;
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickListener backClick;
+    public final ClickListener exitGameClick;
     public long dirtyFlags;
 
     public ChoiceBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ChoiceBinding.buttonIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ChoiceBinding.sViewsWithIds));
     }
 
     private ChoiceBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -48,10 +48,10 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
         this.secondButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
-        // Id 1 calls trigger() and id 2 launches GameDetailJob. Both do nothing when no choice is
+        // Id 1 calls navigateBack() and id 2 launches ExitGameSuspendLambda. Both do nothing when no choice is
         // set.
-        this.firstClick = new ClickListener(this, 1);
-        this.secondClick = new ClickListener(this, 2);
+        this.backClick = new ClickListener(this, 1);
+        this.exitGameClick = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -118,17 +118,17 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // The handlers are crossed over: firstButton gets secondClick (the job) and secondButton
-        // gets firstClick (trigger).
+        // The handlers are crossed over: firstButton gets exitGameClick (the exit) and secondButton
+        // gets backClick (back).
         if ((dirtyFlags & 0x2L) != 0x0L) {
             ClickBindings.setOnClick(this.firstButton,
-                this.secondClick);
+                this.exitGameClick);
             ClickBindings.setOnClick(this.secondButton,
-                this.firstClick);
+                this.backClick);
         }
     }
     static {
-        (buttonIds = new SparseIntArray()).put(R.id.guideline8, 3);
-        ChoiceBinding.buttonIds.put(R.id.guideline7, 4);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.guideline8, 3);
+        ChoiceBinding.sViewsWithIds.put(R.id.guideline7, 4);
     }
 }

@@ -28,5 +28,5 @@ public abstract class ChoiceBindingBase extends ViewDataBinding {
         this.secondButton = secondButton;
     }
 
-    public abstract void setChoice(final GameDetailViewModel p0);
+    public abstract void setChoice(final GameDetailViewModel choice);
 }

@@ -57,7 +57,7 @@ public abstract class ControlsBinding extends androidx.databinding.ViewDataBindi
       ImageView bottomIcon, TextView subtitleView, TextView countView, View spacerTop,
       View spacerBottom, View spacerLeft, View spacerRight) {
     // The third argument is passed as 2 to the superclass; TeamsBinding observes two local fields,
-    // ids 0 and 1, in H.
+    // ids 0 and 1, in onFieldChange.
     super(_bindingComponent, _root, 2);
     this.imageButton = imageButton;
     this.titleView = titleView;

@@ -62,5 +62,5 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
         this.hintView = hintView;
     }
 
-    public abstract void setBoard(final GameViewModel p0);
+    public abstract void setBoard(final GameViewModel board);
 }

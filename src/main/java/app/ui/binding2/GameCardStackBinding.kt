@@ -65,7 +65,7 @@ class GameCardStackBinding private constructor(
     )
 
     /**
-     * Tags are cleared so the views are not treated as unbound layout roots; the initial E()
+     * Tags are cleared so the views are not treated as unbound layout roots; the initial invalidateAll()
      * schedules the first full bind.
      */
     init {
@@ -95,7 +95,7 @@ class GameCardStackBinding private constructor(
     }
 
     /**
-     * 32 marks everything dirty, since every mask in y() contains it.
+     * 32 marks everything dirty, since every mask in executeBindings() contains it.
      */
     override fun invalidateAll() {
         synchronized(this) {
@@ -105,14 +105,14 @@ class GameCardStackBinding private constructor(
     }
 
     /**
-     * Fields 0-3 match the registration indices used in y(); only change code 0 marks a field
+     * Fields 0-3 match the registration indices used in executeBindings(); only change code 0 marks a field
      * dirty, other codes are reported as unhandled.
      */
-    override fun onFieldChange(localFieldId: Int, observed: Int, obj: Any?): Boolean = when (localFieldId) {
-        0 -> onCardsChanged(observed)
-        1 -> onFinishedChanged(observed)
-        2 -> onCounterChanged(observed)
-        3 -> if (observed == 0) {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = when (localFieldId) {
+        0 -> onCardsChanged(fieldId)
+        1 -> onFinishedChanged(fieldId)
+        2 -> onCounterChanged(fieldId)
+        3 -> if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 8L
             }
@@ -135,9 +135,9 @@ class GameCardStackBinding private constructor(
         requestRebind()
     }
 
-    fun onCounterChanged(observed: Int): Boolean {
+    fun onCounterChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
-        if (observed == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 4L
             }
@@ -146,9 +146,9 @@ class GameCardStackBinding private constructor(
         return isCaseMatched
     }
 
-    fun onCardsChanged(observed: Int): Boolean {
+    fun onCardsChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
-        if (observed == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
@@ -157,9 +157,9 @@ class GameCardStackBinding private constructor(
         return isCaseMatched
     }
 
-    fun onFinishedChanged(observed: Int): Boolean {
+    fun onFinishedChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
-        if (observed == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
@@ -204,15 +204,15 @@ class GameCardStackBinding private constructor(
         }
 
         var uiClickHandler: UiActionHandler? = null
-        var ovEv: Event<Boolean>? = null
-        var swEv: Event<Boolean>? = null
-        var turnTitle: String? = null
-        var turnCards: List<GameCard>? = null
-        var score: String? = null
+        var overlayEvent: Event<Boolean>? = null
+        var swipeEvent: Event<Boolean>? = null
+        var teamName: String? = null
+        var cards: List<GameCard>? = null
+        var roundInfo: String? = null
         var maxProgress = 0
         var timeLeft = 0
-        var counterValue = 0
-        var hint: String? = null
+        var countdown = 0
+        var remainingCards: String? = null
         var hasCounter = false
 
         val model = board
@@ -225,7 +225,7 @@ class GameCardStackBinding private constructor(
                 // Re-registers field 0 on the current flow so a new view model replaces the old
                 // observation; a null model passes null and leaves the value unread.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, overlayFlow)
-                ovEv = overlayFlow?.value
+                overlayEvent = overlayFlow?.value
             }
             if ((dirty and 48L) != 0L && model != null) {
                 // One handler is kept and only its model is swapped, so the card stack keeps the
@@ -237,7 +237,7 @@ class GameCardStackBinding private constructor(
             if ((dirty and 50L) != 0L) {
                 val swipeFlow = model?.swipeEvent
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, swipeFlow)
-                swEv = swipeFlow?.value
+                swipeEvent = swipeFlow?.value
             }
             if ((dirty and 52L) != 0L) {
                 val counterFlow = model?.counterState
@@ -245,44 +245,44 @@ class GameCardStackBinding private constructor(
                 val counterState: MutableGameUiModel? = counterFlow?.value
                 if (counterState != null) {
                     timeLeft = counterState.remainingTime
-                    counterValue = counterState.startCountDown
-                    hint = counterState.remainingCards
+                    countdown = counterState.startCountDown
+                    remainingCards = counterState.remainingCards
                 }
                 // With no counter state the value stays 0, so the overlay and counter text are
                 // hidden.
-                hasCounter = counterValue > 0
+                hasCounter = countdown > 0
             }
             if ((dirty and 56L) != 0L) {
                 val turnFlow = model?.turnState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, turnFlow)
                 val currentTurn: StaticGameUiModel? = turnFlow?.value
                 if (currentTurn != null) {
-                    turnTitle = currentTurn.teamName
-                    turnCards = currentTurn.cards
-                    score = currentTurn.roundInfo
+                    teamName = currentTurn.teamName
+                    cards = currentTurn.cards
+                    roundInfo = currentTurn.roundInfo
                     maxProgress = currentTurn.totalTime
                 }
             }
         }
 
         if ((dirty and 56L) != 0L) {
-            cardStack.cards = turnCards ?: emptyList()
-            TextViewBindingAdapter.setText(roundView, score)
+            cardStack.cards = cards ?: emptyList()
+            TextViewBindingAdapter.setText(roundView, roundInfo)
             progressIndicator.setMax(maxProgress)
-            TextViewBindingAdapter.setText(statusView, turnTitle)
+            TextViewBindingAdapter.setText(statusView, teamName)
         }
         if ((dirty and 50L) != 0L) {
             val stack = cardStack
             // The turn's start event turns the top card face up; events are consumed once, so a
             // rebind caused by another flag does not flip it again.
-            if (swEv?.getContentIfNotHandled() == true) {
+            if (swipeEvent?.getContentIfNotHandled() == true) {
                 stack.updateTopCardState()
             }
         }
         if ((dirty and 48L) != 0L) {
             cardStack.onUiAction = uiClickHandler
         }
-        // Bit 32 is set only by E(), so listeners and touch pivots are attached once per full
+        // Bit 32 is set only by invalidateAll(), so listeners and touch pivots are attached once per full
         // rebind, not on every state change.
         if ((dirty and 32L) != 0L) {
             val board = boardView
@@ -297,7 +297,7 @@ class GameCardStackBinding private constructor(
         if ((dirty and 52L) != 0L) {
             BindingAdapters.setVisible(overlayView, hasCounter)
             val counterView = titleView
-            counterView.text = counterValue.toString()
+            counterView.text = countdown.toString()
             // Fade and shrink the counter text
             val fadeOut = ObjectAnimator.ofFloat(counterView, "alpha", 1.0f, 0.0f)
             fadeOut.setDuration(900L)
@@ -311,12 +311,12 @@ class GameCardStackBinding private constructor(
             BindingAdapters.setVisible(titleView, hasCounter)
             TimerProgressBindingAdapter.setIndeterminate(timerView, timeLeft)
             progressIndicator.setProgress(timeLeft)
-            TextViewBindingAdapter.setText(hintView, hint)
+            TextViewBindingAdapter.setText(hintView, remainingCards)
         }
         if ((dirty and 49L) != 0L) {
             val fadeView = scoreView
             // One-shot like the swipe event: the score fade plays only for an unconsumed event.
-            if (ovEv?.getContentIfNotHandled() == true) {
+            if (overlayEvent?.getContentIfNotHandled() == true) {
                 ObjectAnimator.ofFloat(fadeView, "alpha", 1.0f, 0.0f).setDuration(1500L).start()
             }
         }

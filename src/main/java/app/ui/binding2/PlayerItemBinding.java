@@ -35,7 +35,7 @@ public final class PlayerItemBinding extends BindingBase implements ClickListene
         this.nameView = (TextView) bindings[0];
         this.nameView.setTag(null);
         this.setRootTag(root);
-        // Source id 1 is passed back to onListenerClick, which ignores it because this row has
+        // Source id 1 is passed back to handleCallback, which ignores it because this row has
         // only one click target.
         this.clickListener = new ClickListener(this, 1);
         this.longClickListener = new LongClickHandler(this);

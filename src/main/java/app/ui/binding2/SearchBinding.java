@@ -113,8 +113,8 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
   }
 
   @Override
-  public final void setViewModel(PlayerSelectionViewModel Vm) {
-    this.viewModel = Vm;
+  public final void setViewModel(PlayerSelectionViewModel viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }

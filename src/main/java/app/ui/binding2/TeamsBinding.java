@@ -51,7 +51,7 @@ import java.util.Set;
 
 /**
  * Binds the teams screen: two player lists, visibility of icons and texts from each team's
- * players, a deck count title and eleven click handlers routed through _internalCallbackOnClick.
+ * players, a deck count title and eleven click handlers routed through handleCallback.
  */
 public final class TeamsBinding extends ControlsBinding implements ClickListener.ClickHandler {
 
@@ -177,7 +177,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
-        // Local field 0 is scoreStateFlow, registered in y; a change marks bit 0.
+        // Local field 0 is scoreStateFlow, registered in executeBindings; a change marks bit 0.
         return onChangeScoreStateFlow(fieldId);
       case 1 :
         // Local field 1 is scoreState; only fieldId 0 counts as a change and marks bit 1.
@@ -202,8 +202,8 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
   }
 
   @Override
-  public final void setViewModel(GameSetupViewModel Vm) {
-    this.viewModel = Vm;
+  public final void setViewModel(GameSetupViewModel viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }

@@ -2,6 +2,7 @@ package app.ui.binding3;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,16 +29,12 @@ public final class EditorDoneActionListener implements TextView.OnEditorActionLi
         View editText = this.editText;
         Intrinsics.checkNotNullParameter(editText, "$view");
         boolean handled = false;
-        // 4 is EditorInfo.IME_ACTION_SEND. Any other action returns false, so default handling
-        // still runs.
-        if (actionId == 4) {
+        // Any other action returns false, so default handling still runs.
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Read before the field is cleared, so the view model receives the typed text.
             String query = view.getText().toString();
             model.value.addPlayer(query);
-            Boolean clearText = Boolean.TRUE;
-            if (clearText.equals(clearText)) {
-                view.setText("");
-            }
+            view.setText("");
             Object systemService = editText.getContext().getSystemService(InputMethodManager.class);
             Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");
             InputMethodManager imm = (InputMethodManager) systemService;

@@ -25,7 +25,7 @@ import privacyviewmodel.PrivacySettingsViewModel;
 
 public final class PartyToggleBinding extends PartyToggleBindingBase implements ClickListener.ClickHandler {
     // Maps view ids without a binding of their own to their index in the mapped views
-    public static final SparseIntArray VIEW_INDEXES;
+    public static final SparseIntArray sViewsWithIds;
 
     // Writes the first checkbox state back into the view model
     public final InverseBindingListener firstCheckedChangedListener = new InverseBindingListener() {
@@ -62,30 +62,30 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
     // Bits: 1 second checked, 2 first checked, 4 view model, 8 static bindings
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
-    public final ClickListener buttonClickCallback;
-    public final ClickListener imageButtonClickCallback;
+    public final ClickListener saveClickCallback;
+    public final ClickListener backClickCallback;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        VIEW_INDEXES = sparseIntArray;
+        SparseIntArray viewsWithIds = new SparseIntArray();
+        sViewsWithIds = viewsWithIds;
         // Unbound views get indexes 5 to 10, after the root at 0 and the bound views at 1 to 4.
-        sparseIntArray.put(2131296750, 5);
-        sparseIntArray.put(2131296748, 6);
-        sparseIntArray.put(2131296746, 7);
-        sparseIntArray.put(2131296749, 8);
-        sparseIntArray.put(2131296747, 9);
-        sparseIntArray.put(2131296751, 10);
+        viewsWithIds.put(2131296750, 5);
+        viewsWithIds.put(2131296748, 6);
+        viewsWithIds.put(2131296746, 7);
+        viewsWithIds.put(2131296749, 8);
+        viewsWithIds.put(2131296747, 9);
+        viewsWithIds.put(2131296751, 10);
     }
 
-    public PartyToggleBinding(DataBindingComponent appDataBindingComponent, View root) {
+    public PartyToggleBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots: the root, four bound views and six unbound views.
-        this(appDataBindingComponent, root, ViewDataBinding.mapBindings(appDataBindingComponent, root, 11, null, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private PartyToggleBinding(DataBindingComponent appDataBindingComponent, View root, Object[] mapBindings) {
+    private PartyToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index order matters: image button 1, button 2, checkboxes 3 and 4, dividers 7 and 9.
-        super(appDataBindingComponent, root, (ButtonView) mapBindings[2], (ImageButtonView) mapBindings[1], (CheckBox) mapBindings[3], (CheckBox) mapBindings[4], (View) mapBindings[7], (View) mapBindings[9]);
-        ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
+        super(bindingComponent, root, (ButtonView) bindings[2], (ImageButtonView) bindings[1], (CheckBox) bindings[3], (CheckBox) bindings[4], (View) bindings[7], (View) bindings[9]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         // Tags that only located bound views during mapping are cleared once the views are held.
         constraintLayout.setTag(null);
@@ -95,8 +95,8 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
         this.secondCheckbox.setTag(null);
         setRootTag(root);
         // Callback ids 2 and 1 tell the shared click handler which button was pressed.
-        this.buttonClickCallback = new ClickListener(this, 2);
-        this.imageButtonClickCallback = new ClickListener(this, 1);
+        this.saveClickCallback = new ClickListener(this, 2);
+        this.backClickCallback = new ClickListener(this, 1);
         // Bit 8 forces every branch in executeBindings, because each mask (12, 13, 14) includes
         // it.
         invalidateAll();
@@ -151,8 +151,8 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
         // they are attached only on full invalidation.
         if ((dirtyFlags & 8) != 0) {
             adapters.InsetsBindings.applyWindowInsets(this.rootLayout);
-            ClickBindings.setOnClick(this.button, this.buttonClickCallback);
-            ClickBindings.setOnClick(this.imageButton, this.imageButtonClickCallback);
+            ClickBindings.setOnClick(this.button, this.saveClickCallback);
+            ClickBindings.setOnClick(this.imageButton, this.backClickCallback);
             CompoundButton firstButton = this.firstCheckbox;
             InverseBindingListener firstListener = this.firstCheckedChangedListener;
             if (firstListener == null) {
@@ -202,7 +202,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             }
             return changed;
         }
-        return onFieldChange0(fieldId);
+        return onSecondCheckedChanged(fieldId);
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
         }
     }
 
-    public final boolean onFieldChange0(int fieldId) {
+    public final boolean onSecondCheckedChanged(int fieldId) {
         // Only fieldId 0 sets bit 1. Any other field id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -231,9 +231,9 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
     }
 
     @Override
-    public final void setViewModel(PrivacySettingsViewModel partyViewModel) {
+    public final void setViewModel(PrivacySettingsViewModel viewModel) {
         // The field is stored before the dirty bit is set, so the rebind reads the new model.
-        this.viewModel = partyViewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

@@ -28,10 +28,10 @@ public abstract class PartyToggleBindingBase extends ViewDataBinding {
         SLOT_NONE = 0;
     }
 
-    public PartyToggleBindingBase(DataBindingComponent appDataBindingComponent, View root, ButtonView button, ImageButtonView imageButton, CheckBox firstCheckbox, CheckBox secondCheckbox, View firstDivider, View secondDivider) {
+    public PartyToggleBindingBase(DataBindingComponent bindingComponent, View root, ButtonView button, ImageButtonView imageButton, CheckBox firstCheckbox, CheckBox secondCheckbox, View firstDivider, View secondDivider) {
         // Two observed fields: the subclass tracks the second and first checked flows under local
         // ids 0 and 1.
-        super(appDataBindingComponent, root, 2);
+        super(bindingComponent, root, 2);
         this.button = button;
         this.imageButton = imageButton;
         this.firstCheckbox = firstCheckbox;
@@ -40,5 +40,5 @@ public abstract class PartyToggleBindingBase extends ViewDataBinding {
         this.secondDivider = secondDivider;
     }
 
-    public abstract void setViewModel(PrivacySettingsViewModel partyViewModel);
+    public abstract void setViewModel(PrivacySettingsViewModel viewModel);
 }

@@ -34,8 +34,8 @@ fun hasInputType(editText: EditText): Boolean {
 /**
  * Every value except 1, including negatives, yields RoundedCornerTreatment.
  */
-fun createStrategy(selectionInterpretation: Int): CornerTreatment =
-    when (selectionInterpretation) {
+fun createCornerTreatment(cornerFamily: Int): CornerTreatment =
+    when (cornerFamily) {
         0 -> RoundedCornerTreatment()
         1 -> CutCornerTreatment()
         else -> RoundedCornerTreatment()

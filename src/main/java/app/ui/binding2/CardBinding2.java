@@ -42,7 +42,7 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
 
     private CardBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The bindings indices do not follow the parameter order. For example, index 8 is the
-        // value view and index 1 is the hint view.
+        // remainingCards view and index 1 is the otherPlayers view.
         super(bindingComponent, root,
             (ImageButtonView) bindings[7],
             (ButtonView) bindings[4],
@@ -55,12 +55,12 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
         this.dirtyFlags = -1;
         this.iconButton.setTag(null);
         this.actionButton.setTag(null);
-        this.nameView.setTag(null);
-        this.valueView.setTag(null);
-        this.rankView.setTag(null);
-        this.suitView.setTag(null);
-        this.footerView.setTag(null);
-        this.hintView.setTag(null);
+        this.playerNameView.setTag(null);
+        this.remainingCardsView.setTag(null);
+        this.roundView.setTag(null);
+        this.teamNameView.setTag(null);
+        this.roundDescriptionView.setTag(null);
+        this.otherPlayersView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -134,14 +134,14 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             this.dirtyFlags = 0L;
         }
         final MenuViewModel card = this.card;
-        String name = null;
-        String value;
-        String rank;
-        String suit;
-        String footer;
-        String hint;
+        String playerName = null;
+        String remainingCards;
+        String round;
+        String teamName;
+        String roundDescription;
+        String otherPlayers;
         // Leaving by break keeps the values from cardInfo. Falling through clears every field
-        // except name, which is already null, so a missing card or state blanks all six views.
+        // except playerName, which is already null, so a missing card or state blanks all six views.
         resolve: {
             if ((dirtyFlags & 0x7L) != 0x0L) {
                 StateFlow uiState = null;
@@ -156,20 +156,20 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
                     cardInfo = (GameLobbyUiModel) uiState.getValue();
                 }
                 if (cardInfo != null) {
-                    suit = cardInfo.teamName;
-                    name = cardInfo.currentPlayerName;
-                    footer = cardInfo.roundDescription;
-                    value = cardInfo.remainingCards;
-                    rank = cardInfo.round;
-                    hint = cardInfo.otherPlayers;
+                    teamName = cardInfo.teamName;
+                    playerName = cardInfo.currentPlayerName;
+                    roundDescription = cardInfo.roundDescription;
+                    remainingCards = cardInfo.remainingCards;
+                    round = cardInfo.round;
+                    otherPlayers = cardInfo.otherPlayers;
                     break resolve;
                 }
             }
-            suit = null;
-            hint = null;
-            footer = null;
-            value = null;
-            rank = null;
+            teamName = null;
+            otherPlayers = null;
+            roundDescription = null;
+            remainingCards = null;
+            round = null;
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             ClickBindings.setOnClick(this.iconButton, this.iconButtonClick);
@@ -179,12 +179,12 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             TransitionBindings.beginTransition(this.rootLayout);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.nameView, name);
-            TextViewBindingAdapter.setText(this.valueView, value);
-            TextViewBindingAdapter.setText(this.rankView, rank);
-            TextViewBindingAdapter.setText(this.suitView, suit);
-            TextViewBindingAdapter.setText(this.footerView, footer);
-            TextViewBindingAdapter.setText(this.hintView, hint);
+            TextViewBindingAdapter.setText(this.playerNameView, playerName);
+            TextViewBindingAdapter.setText(this.remainingCardsView, remainingCards);
+            TextViewBindingAdapter.setText(this.roundView, round);
+            TextViewBindingAdapter.setText(this.teamNameView, teamName);
+            TextViewBindingAdapter.setText(this.roundDescriptionView, roundDescription);
+            TextViewBindingAdapter.setText(this.otherPlayersView, otherPlayers);
         }
     }
 

@@ -18,35 +18,35 @@ public abstract class CardBindingBase extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
     public final ButtonView actionButton;
-    public final TextView footerView;
+    public final TextView roundDescriptionView;
     public final ImageButtonView iconButton;
-    public final TextView nameView;
-    public final TextView rankView;
-    public final TextView suitView;
-    public final TextView valueView;
-    public final TextView hintView;
+    public final TextView playerNameView;
+    public final TextView roundView;
+    public final TextView teamNameView;
+    public final TextView remainingCardsView;
+    public final TextView otherPlayersView;
     public MenuViewModel card;
 
     public CardBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
         final ImageButtonView iconButton,
         final ButtonView actionButton,
-        final TextView nameView,
-        final TextView valueView,
-        final TextView rankView,
-        final TextView suitView,
-        final TextView footerView,
-        final TextView hintView) {
+        final TextView playerNameView,
+        final TextView remainingCardsView,
+        final TextView roundView,
+        final TextView teamNameView,
+        final TextView roundDescriptionView,
+        final TextView otherPlayersView) {
         // One observed field: the card's uiState, at local id 0.
         super(bindingComponent, rootView, 1);
         this.iconButton = iconButton;
         this.actionButton = actionButton;
-        this.nameView = nameView;
-        this.valueView = valueView;
-        this.rankView = rankView;
-        this.suitView = suitView;
-        this.footerView = footerView;
-        this.hintView = hintView;
+        this.playerNameView = playerNameView;
+        this.remainingCardsView = remainingCardsView;
+        this.roundView = roundView;
+        this.teamNameView = teamNameView;
+        this.roundDescriptionView = roundDescriptionView;
+        this.otherPlayersView = otherPlayersView;
     }
 
     public abstract void setCard(final MenuViewModel card);

@@ -33,21 +33,21 @@ public final class DeckClickListener implements View.OnClickListener {
         final var listener = this.binding.listener;
         final var deck = this.binding.deck;
         if (listener != null) {
-            final var current = listener.model;
+            final var decksViewModel = listener.model;
             // A locked deck asks to be unlocked; an open one is handed to the view model's scope.
             if (deck.availability == LockState.LOCKED) {
                 final String storeBundleId = deck.storeBundleId;
                 // A null store bundle id is sent as an empty string, so the request never carries
                 // null.
                 final String bundleId = storeBundleId == null ? "" : storeBundleId;
-                current.navigate(new UnlockDeckRequest(bundleId, deck.id));
-            } else if (current.selectionMode) {
-                final var game = current.purchaseState;
+                decksViewModel.navigate(new UnlockDeckRequest(bundleId, deck.id));
+            } else if (decksViewModel.selectionMode) {
+                final var game = decksViewModel.purchaseState;
                 if (game != null) {
                     // The coroutine is tied to the view model's scope, so it ends when that scope
                     // is cancelled.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> DeckUnlockCoroutineKt.toggleDeckSelection(current, game, deck, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(decksViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> DeckUnlockCoroutineKt.toggleDeckSelection(decksViewModel, game, deck, continuation));
                 }
             }
         }

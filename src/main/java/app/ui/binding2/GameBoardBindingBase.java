@@ -22,11 +22,11 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
     public final CardStackLayout cardStack;
     public final CircularProgressIndicator progressIndicator;
     public final ImageButtonView pauseButton;
-    public final TextView hintView;
-    public final TextView titleView;
+    public final TextView remainingCardsView;
+    public final TextView countdownView;
     public final ImageButtonView undoButton;
     public final TextView timerView;
-    public final TextView statusView;
+    public final TextView teamNameView;
     public final TextView scoreView;
     public final TextView roundView;
     public final View overlayView;
@@ -37,29 +37,29 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
         final CardStackLayout cardStack,
         final View boardView,
         final View overlayView,
-        final TextView titleView,
+        final TextView countdownView,
         final TextView scoreView,
         final TextView roundView,
         final TextView timerView,
         final CircularProgressIndicator progressIndicator,
-        final TextView statusView,
+        final TextView teamNameView,
         final ImageButtonView undoButton,
         final ImageButtonView pauseButton,
-        final TextView hintView) {
+        final TextView remainingCardsView) {
         // Four observed fields are reserved for the board's observables.
         super(bindingComponent, rootView, 4);
         this.cardStack = cardStack;
         this.boardView = boardView;
         this.overlayView = overlayView;
-        this.titleView = titleView;
+        this.countdownView = countdownView;
         this.scoreView = scoreView;
         this.roundView = roundView;
         this.timerView = timerView;
         this.progressIndicator = progressIndicator;
-        this.statusView = statusView;
+        this.teamNameView = teamNameView;
         this.undoButton = undoButton;
         this.pauseButton = pauseButton;
-        this.hintView = hintView;
+        this.remainingCardsView = remainingCardsView;
     }
 
     public abstract void setBoard(final GameViewModel board);

@@ -72,15 +72,15 @@ class GameCardStackBinding private constructor(
         cardStack.setTag(null)
         boardView.setTag(null)
         overlayView.setTag(null)
-        titleView.setTag(null)
+        countdownView.setTag(null)
         scoreView.setTag(null)
         roundView.setTag(null)
         timerView.setTag(null)
         progressIndicator.setTag(null)
-        statusView.setTag(null)
+        teamNameView.setTag(null)
         undoButton.setTag(null)
         pauseButton.setTag(null)
-        hintView.setTag(null)
+        remainingCardsView.setTag(null)
         val constraintLayout = bindings[0] as ConstraintLayout
         constraintLayout.setTag(null)
         setRootTag(view)
@@ -269,7 +269,7 @@ class GameCardStackBinding private constructor(
             cardStack.cards = cards ?: emptyList()
             TextViewBindingAdapter.setText(roundView, roundInfo)
             progressIndicator.setMax(maxProgress)
-            TextViewBindingAdapter.setText(statusView, teamName)
+            TextViewBindingAdapter.setText(teamNameView, teamName)
         }
         if ((dirty and 50L) != 0L) {
             val stack = cardStack
@@ -296,7 +296,7 @@ class GameCardStackBinding private constructor(
         }
         if ((dirty and 52L) != 0L) {
             BindingAdapters.setVisible(overlayView, hasCounter)
-            val counterView = titleView
+            val counterView = countdownView
             counterView.text = countdown.toString()
             // Fade and shrink the counter text
             val fadeOut = ObjectAnimator.ofFloat(counterView, "alpha", 1.0f, 0.0f)
@@ -308,10 +308,10 @@ class GameCardStackBinding private constructor(
             val set = AnimatorSet()
             set.play(scaleX).with(scaleY).with(fadeOut)
             set.start()
-            BindingAdapters.setVisible(titleView, hasCounter)
+            BindingAdapters.setVisible(countdownView, hasCounter)
             TimerProgressBindingAdapter.setIndeterminate(timerView, timeLeft)
             progressIndicator.setProgress(timeLeft)
-            TextViewBindingAdapter.setText(hintView, remainingCards)
+            TextViewBindingAdapter.setText(remainingCardsView, remainingCards)
         }
         if ((dirty and 49L) != 0L) {
             val fadeView = scoreView

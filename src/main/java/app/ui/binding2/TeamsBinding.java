@@ -355,8 +355,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 2: {
             if (viewModel != null) {
-                // Launches ShufflePlayersCoroutine in the model's scope; the final 3 is passed
-                // through as the last argument.
+                // Launches ShufflePlayersCoroutine in the model's scope.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ShufflePlayersCoroutine(viewModel).run(continuation));
             }
             break;

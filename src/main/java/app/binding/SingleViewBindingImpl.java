@@ -1,7 +1,6 @@
 package app.binding;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.base.BaseViewModel;
+import app.BR;
 
 import callback.ClickListener;
 
@@ -82,7 +82,6 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         if (localFieldId != 0) {
             return false;
         }
-        StateFlow stateFlow = (StateFlow) object;
         boolean result = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -94,12 +93,12 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
     }
 
     @Override // app.binding.SingleViewBinding
-    public final void setViewModel(ProgressViewModel p) {
-        this.viewModel = p;
+    public final void setViewModel(ProgressViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

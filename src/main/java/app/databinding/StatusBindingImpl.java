@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import model.deck.BadgeType;
 import model.deck.Deck;
 import model.deck.LockState;
+import app.R;
 import app.ui.badge.BadgeTypeMapping;
 import app.ui.binding3.BindingAdapters;
 
@@ -52,9 +52,6 @@ public final class StatusBindingImpl extends StatusBinding {
             (ImageView) bindings[3],
             (TextView) bindings[5]
         );
-        Guideline guideline = (Guideline) bindings[12];
-        ImageView firstImage = (ImageView) bindings[10];
-        ImageView secondImage = (ImageView) bindings[11];
         ((ConstraintLayout) bindings[0]).setTag(null);
         topBar = (View) bindings[1];
         topBar.setTag(null);
@@ -94,7 +91,7 @@ public final class StatusBindingImpl extends StatusBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
@@ -129,14 +126,14 @@ public final class StatusBindingImpl extends StatusBinding {
         Deck deck = this.deck;
         Boolean selected = this.selected;
 
-        String topTitle = null;
-        String bottomText = null;
+        String backgroundColor = null;
+        String name = null;
         BadgeType badgeType = null;
-        int shuffleCount = 0;
+        int cardCount = 0;
         LockState lockState = null;
         String countTextValue = null;
-        String primaryColor = null;
-        String secondaryColor = null;
+        String textColor = null;
+        String subtitleTextColor = null;
         boolean locked = false;
         boolean notLocked = false;
         boolean unlocked = false;
@@ -145,16 +142,16 @@ public final class StatusBindingImpl extends StatusBinding {
             // A null deck leaves every value at its default, so the card shows a zero count and no
             // badge.
             if (deck != null) {
-                topTitle = deck.backgroundColor;
-                bottomText = deck.name;
+                backgroundColor = deck.backgroundColor;
+                name = deck.name;
                 badgeType = deck.level;
-                shuffleCount = deck.cardCount;
+                cardCount = deck.cardCount;
                 lockState = deck.availability;
-                primaryColor = deck.textColor;
+                textColor = deck.textColor;
             }
-            // Formats the shuffle count into a string resource that takes the count as an
+            // Formats the card count into a string resource that takes the count as an
             // argument.
-            countTextValue = this.countText.getResources().getString(2131886165, shuffleCount);
+            countTextValue = this.countText.getResources().getString(R.string.deck_cards_count, cardCount);
             // A null lock state counts as not locked, so count stays visible and lock icons hide.
             locked = lockState == LockState.LOCKED;
             notLocked = lockState != LockState.LOCKED;
@@ -163,34 +160,34 @@ public final class StatusBindingImpl extends StatusBinding {
                 flags |= notLocked ? 16L : 8L;
             }
             if (notLocked) {
-                secondaryColor = primaryColor;
+                subtitleTextColor = textColor;
             } else {
                 // Locked decks always show the subtitle in black instead of the deck color.
-                secondaryColor = "#000000";
+                subtitleTextColor = "#000000";
             }
         }
 
         if ((flags & 0x5L) != 0L) {
-            BindingAdapters.setViewBackgroundColor(this.topBar, topTitle);
+            BindingAdapters.setViewBackgroundColor(this.topBar, backgroundColor);
             // Both bars take their color from the deck background field.
-            BindingAdapters.setViewBackgroundColor(this.bottomBar, topTitle);
+            BindingAdapters.setViewBackgroundColor(this.bottomBar, backgroundColor);
 
             // Each known badge type shows its own icon; anything else hides the icon.
             ImageView badgeView = this.typeIcon;
             int badgeCase = badgeType == null
                     ? -1
-                    : BadgeTypeMapping.$SwitchMap$app$model$BadgeType[badgeType.ordinal()];
+                    : BadgeTypeMapping.$SwitchMap$model$deck$BadgeType[badgeType.ordinal()];
             switch (badgeCase) {
                 case 1:
-                    badgeView.setImageResource(2131165403);
+                    badgeView.setImageResource(R.drawable.ic_badge_advanced);
                     badgeView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    badgeView.setImageResource(2131165404);
+                    badgeView.setImageResource(R.drawable.ic_badge_expert);
                     badgeView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    badgeView.setImageResource(2131165405);
+                    badgeView.setImageResource(R.drawable.ic_badge_kids);
                     badgeView.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -205,7 +202,7 @@ public final class StatusBindingImpl extends StatusBinding {
             Integer countColor = null;
             try {
                 // A null color also throws here and is ignored the same way.
-                countColor = Color.parseColor(primaryColor);
+                countColor = Color.parseColor(textColor);
             } catch (Exception ignored) {
             }
             if (countColor != null) {
@@ -214,10 +211,10 @@ public final class StatusBindingImpl extends StatusBinding {
             BindingAdapters.setVisible(this.lockText, locked);
             BindingAdapters.setVisible(this.lockedIcon, locked);
             BindingAdapters.setVisible(this.unlockedIcon, unlocked);
-            TextViewBindingAdapter.setText(this.subtitle, bottomText);
+            TextViewBindingAdapter.setText(this.subtitle, name);
             Integer subtitleColor = null;
             try {
-                subtitleColor = Color.parseColor(secondaryColor);
+                subtitleColor = Color.parseColor(subtitleTextColor);
             } catch (Exception ignored) {
             }
             if (subtitleColor != null) {

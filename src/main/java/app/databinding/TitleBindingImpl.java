@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding3.BindingAdapters;
+import app.R;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -35,7 +36,6 @@ public final class TitleBindingImpl extends TitleBinding {
 
     private TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ImageView image = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         colorBar = (View) bindings[1];
         colorBar.setTag(null);
@@ -64,7 +64,7 @@ public final class TitleBindingImpl extends TitleBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
@@ -106,8 +106,8 @@ public final class TitleBindingImpl extends TitleBinding {
                 flags |= isDark != 0 ? 8L : 4L;
             }
             icon = isDark != 0
-                    ? AppCompatResources.getDrawable(this.colorIcon.getContext(), 2131165438)
-                    : AppCompatResources.getDrawable(this.colorIcon.getContext(), 2131165437);
+                    ? AppCompatResources.getDrawable(this.colorIcon.getContext(), R.drawable.ic_card_logo_light)
+                    : AppCompatResources.getDrawable(this.colorIcon.getContext(), R.drawable.ic_card_logo_dark);
         }
 
         if ((flags & 0x3L) != 0L) {

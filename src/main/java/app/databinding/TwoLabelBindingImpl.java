@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,10 +13,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TwoLabelBindingImpl extends TwoLabelBinding {
 
-    public final View primaryView;
-    public final TextView secondaryLabel;
+    public final View colorView;
+    public final TextView titleLabel;
     /**
-     * Bit layout: 1 primary, 2 secondary, 4 full refresh.
+     * Bit layout: 1 color, 2 title, 4 full refresh.
      */
     public long dirtyFlags = -1L;
 
@@ -34,12 +33,11 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
 
     private TwoLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ImageView image = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        primaryView = (View) bindings[1];
-        primaryView.setTag(null);
-        secondaryLabel = (TextView) bindings[2];
-        secondaryLabel.setTag(null);
+        colorView = (View) bindings[1];
+        colorView.setTag(null);
+        titleLabel = (TextView) bindings[2];
+        titleLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,13 +61,13 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
         return false;
     }
 
     @Override
-    public final void setPrimaryText(String value) {
-        this.primaryText = value;
+    public final void setColor(String value) {
+        this.color = value;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -78,8 +76,8 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
     }
 
     @Override
-    public final void setSecondaryText(String value) {
-        this.secondaryText = value;
+    public final void setTitle(String value) {
+        this.title = value;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -95,18 +93,18 @@ public final class TwoLabelBindingImpl extends TwoLabelBinding {
             dirtyFlags = 0L;
         }
 
-        String primary = this.primaryText;
-        String secondary = this.secondaryText;
+        String color = this.color;
+        String title = this.title;
 
-        boolean hasPrimary = (flags & 0x5L) != 0L;
-        boolean hasSecondary = (flags & 0x6L) != 0L;
+        boolean colorDirty = (flags & 0x5L) != 0L;
+        boolean titleDirty = (flags & 0x6L) != 0L;
 
-        if (hasPrimary) {
-            // The primary string is used as a background color, not as text.
-            BindingAdapters.setViewBackgroundColor(this.primaryView, primary);
+        if (colorDirty) {
+            // The color string is used as a background color, not as text.
+            BindingAdapters.setViewBackgroundColor(this.colorView, color);
         }
-        if (hasSecondary) {
-            TextViewBindingAdapter.setText(this.secondaryLabel, secondary);
+        if (titleDirty) {
+            TextViewBindingAdapter.setText(this.titleLabel, title);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 
 import app.ui.base.BaseViewModel;
+import app.BR;
 import callback.ClickListener;
 import listeners.ClickBindings;
 import app.ui.binding.adapters.TransitionBindings;
@@ -28,20 +29,20 @@ import game.viewmodel.MenuViewModel;
  */
 public final class CardBinding2 extends CardBindingBase implements ClickListener.ClickHandler {
 
-    public static final SparseIntArray buttonIds;
-    public final ClickListener firstClick;
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickListener actionButtonClick;
     public final ConstraintLayout rootLayout;
-    public final ClickListener secondClick;
+    public final ClickListener iconButtonClick;
     public long dirtyFlags;
 
     public CardBinding2(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 12, null, CardBinding2.buttonIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 12, null, CardBinding2.sViewsWithIds));
     }
 
     private CardBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The bindings indices do not follow the parameter order. For example, index 8 is the
-        // value view and index 1 is the hint view.
+        // remainingCards view and index 1 is the otherPlayers view.
         super(bindingComponent, root,
             (ImageButtonView) bindings[7],
             (ButtonView) bindings[4],
@@ -52,24 +53,21 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             (TextView) bindings[3],
             (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        final TextView textView = (TextView) bindings[10];
-        final TextView textView2 = (TextView) bindings[11];
-        final TextView textView3 = (TextView) bindings[9];
         this.iconButton.setTag(null);
         this.actionButton.setTag(null);
-        this.nameView.setTag(null);
-        this.valueView.setTag(null);
-        this.rankView.setTag(null);
-        this.suitView.setTag(null);
-        this.footerView.setTag(null);
-        this.hintView.setTag(null);
+        this.playerNameView.setTag(null);
+        this.remainingCardsView.setTag(null);
+        this.roundView.setTag(null);
+        this.teamNameView.setTag(null);
+        this.roundDescriptionView.setTag(null);
+        this.otherPlayersView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
         // Id 1 dispatches from actionButton and id 2 from iconButton, each with a fixed UiAction
         // id, and only when a card is set.
-        this.firstClick = new ClickListener(this, 1);
-        this.secondClick = new ClickListener(this, 2);
+        this.actionButtonClick = new ClickListener(this, 1);
+        this.iconButtonClick = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -105,7 +103,7 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,13 +115,13 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             }
             final BaseViewModel card = this.card;
             if (card != null) {
-                card.navigate(new ActionOnlyNavDirections(2131296526));
+                card.navigate(new ActionOnlyNavDirections(R.id.goToScore));
             }
         }
         else {
             final BaseViewModel handler = this.card;
             if (handler != null) {
-                handler.navigate(new ActionOnlyNavDirections(2131296518));
+                handler.navigate(new ActionOnlyNavDirections(R.id.goToGame));
             }
         }
     }
@@ -136,14 +134,14 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             this.dirtyFlags = 0L;
         }
         final MenuViewModel card = this.card;
-        String name = null;
-        String value;
-        String rank;
-        String suit;
-        String footer;
-        String hint;
+        String playerName = null;
+        String remainingCards;
+        String round;
+        String teamName;
+        String roundDescription;
+        String otherPlayers;
         // Leaving by break keeps the values from cardInfo. Falling through clears every field
-        // except name, which is already null, so a missing card or state blanks all six views.
+        // except playerName, which is already null, so a missing card or state blanks all six views.
         resolve: {
             if ((dirtyFlags & 0x7L) != 0x0L) {
                 StateFlow uiState = null;
@@ -158,35 +156,35 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
                     cardInfo = (GameLobbyUiModel) uiState.getValue();
                 }
                 if (cardInfo != null) {
-                    suit = cardInfo.teamName;
-                    name = cardInfo.currentPlayerName;
-                    footer = cardInfo.roundDescription;
-                    value = cardInfo.remainingCards;
-                    rank = cardInfo.round;
-                    hint = cardInfo.otherPlayers;
+                    teamName = cardInfo.teamName;
+                    playerName = cardInfo.currentPlayerName;
+                    roundDescription = cardInfo.roundDescription;
+                    remainingCards = cardInfo.remainingCards;
+                    round = cardInfo.round;
+                    otherPlayers = cardInfo.otherPlayers;
                     break resolve;
                 }
             }
-            suit = null;
-            hint = null;
-            footer = null;
-            value = null;
-            rank = null;
+            teamName = null;
+            otherPlayers = null;
+            roundDescription = null;
+            remainingCards = null;
+            round = null;
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ClickBindings.setOnClick(this.iconButton, this.secondClick);
-            ClickBindings.setOnClick(this.actionButton, this.firstClick);
+            ClickBindings.setOnClick(this.iconButton, this.iconButtonClick);
+            ClickBindings.setOnClick(this.actionButton, this.actionButtonClick);
             // The layout animation is set up once, on a full rebind, together with the click
             // handlers.
             TransitionBindings.beginTransition(this.rootLayout);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.nameView, name);
-            TextViewBindingAdapter.setText(this.valueView, value);
-            TextViewBindingAdapter.setText(this.rankView, rank);
-            TextViewBindingAdapter.setText(this.suitView, suit);
-            TextViewBindingAdapter.setText(this.footerView, footer);
-            TextViewBindingAdapter.setText(this.hintView, hint);
+            TextViewBindingAdapter.setText(this.playerNameView, playerName);
+            TextViewBindingAdapter.setText(this.remainingCardsView, remainingCards);
+            TextViewBindingAdapter.setText(this.roundView, round);
+            TextViewBindingAdapter.setText(this.teamNameView, teamName);
+            TextViewBindingAdapter.setText(this.roundDescriptionView, roundDescription);
+            TextViewBindingAdapter.setText(this.otherPlayersView, otherPlayers);
         }
     }
 
@@ -203,8 +201,8 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
     }
 
     static {
-        (buttonIds = new SparseIntArray()).put(R.id.hintView, 9);
-        CardBinding2.buttonIds.put(R.id.textView27, 10);
-        CardBinding2.buttonIds.put(R.id.textView28, 11);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.hintView, 9);
+        CardBinding2.sViewsWithIds.put(R.id.textView27, 10);
+        CardBinding2.sViewsWithIds.put(R.id.textView28, 11);
     }
 }

@@ -2,7 +2,6 @@ package app.ui.binding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -20,6 +19,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.base.BaseViewModel;
+import app.BR;
 import callback.ClickListener;
 import listeners.ClickBindings;
 import game.viewmodel.ExitGameSuspendLambda;
@@ -30,30 +30,28 @@ import game.viewmodel.GameDetailViewModel;
  */
 public final class ChoiceBinding extends ChoiceBindingBase implements ClickListener.ClickHandler {
 
-    public static final SparseIntArray buttonIds;
-    public final ClickListener firstClick;
-    public final ClickListener secondClick;
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickListener backClick;
+    public final ClickListener exitGameClick;
     public long dirtyFlags;
 
     public ChoiceBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root,
-            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ChoiceBinding.buttonIds));
+            ViewDataBinding.mapBindings(bindingComponent, root, 5, null, ChoiceBinding.sViewsWithIds));
     }
 
     private ChoiceBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Index 2 becomes firstButton and index 1 becomes secondButton.
         super(bindingComponent, root, (ButtonView) bindings[2], (ButtonView) bindings[1]);
         this.dirtyFlags = -1;
-        final TextView textView = (TextView) bindings[4];
-        final TextView textView2 = (TextView) bindings[3];
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
-        // Id 1 calls trigger() and id 2 launches GameDetailJob. Both do nothing when no choice is
+        // Id 1 calls navigateBack() and id 2 launches ExitGameSuspendLambda. Both do nothing when no choice is
         // set.
-        this.firstClick = new ClickListener(this, 1);
-        this.secondClick = new ClickListener(this, 2);
+        this.backClick = new ClickListener(this, 1);
+        this.exitGameClick = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -86,7 +84,7 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,17 +118,17 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // The handlers are crossed over: firstButton gets secondClick (the job) and secondButton
-        // gets firstClick (trigger).
+        // The handlers are crossed over: firstButton gets exitGameClick (the exit) and secondButton
+        // gets backClick (back).
         if ((dirtyFlags & 0x2L) != 0x0L) {
             ClickBindings.setOnClick(this.firstButton,
-                this.secondClick);
+                this.exitGameClick);
             ClickBindings.setOnClick(this.secondButton,
-                this.firstClick);
+                this.backClick);
         }
     }
     static {
-        (buttonIds = new SparseIntArray()).put(R.id.guideline8, 3);
-        ChoiceBinding.buttonIds.put(R.id.guideline7, 4);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.guideline8, 3);
+        ChoiceBinding.sViewsWithIds.put(R.id.guideline7, 4);
     }
 }

@@ -12,6 +12,7 @@ import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView
 import com.talnolin.meltefen.game.R
 import com.talnolin.meltefen.game.feature.game.ui.view.CardStackLayout
 import app.ui.binding3.BindingAdapters
+import app.BR
 import adapters.InsetsBindings
 import callback.ClickListener
 import game.cards.CardStackView
@@ -64,22 +65,22 @@ class GameCardStackBinding private constructor(
     )
 
     /**
-     * Tags are cleared so the views are not treated as unbound layout roots; the initial E()
+     * Tags are cleared so the views are not treated as unbound layout roots; the initial invalidateAll()
      * schedules the first full bind.
      */
     init {
         cardStack.setTag(null)
         boardView.setTag(null)
         overlayView.setTag(null)
-        titleView.setTag(null)
+        countdownView.setTag(null)
         scoreView.setTag(null)
         roundView.setTag(null)
         timerView.setTag(null)
         progressIndicator.setTag(null)
-        statusView.setTag(null)
+        teamNameView.setTag(null)
         undoButton.setTag(null)
         pauseButton.setTag(null)
-        hintView.setTag(null)
+        remainingCardsView.setTag(null)
         val constraintLayout = bindings[0] as ConstraintLayout
         constraintLayout.setTag(null)
         setRootTag(view)
@@ -94,7 +95,7 @@ class GameCardStackBinding private constructor(
     }
 
     /**
-     * 32 marks everything dirty, since every mask in y() contains it.
+     * 32 marks everything dirty, since every mask in executeBindings() contains it.
      */
     override fun invalidateAll() {
         synchronized(this) {
@@ -104,14 +105,14 @@ class GameCardStackBinding private constructor(
     }
 
     /**
-     * Fields 0-3 match the registration indices used in y(); only change code 0 marks a field
+     * Fields 0-3 match the registration indices used in executeBindings(); only change code 0 marks a field
      * dirty, other codes are reported as unhandled.
      */
-    override fun onFieldChange(localFieldId: Int, observed: Int, obj: Any?): Boolean = when (localFieldId) {
-        0 -> onCardsChanged(observed)
-        1 -> onFinishedChanged(observed)
-        2 -> onCounterChanged(observed)
-        3 -> if (observed == 0) {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = when (localFieldId) {
+        0 -> onCardsChanged(fieldId)
+        1 -> onFinishedChanged(fieldId)
+        2 -> onCounterChanged(fieldId)
+        3 -> if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 8L
             }
@@ -130,13 +131,13 @@ class GameCardStackBinding private constructor(
             dirtyFlags = dirtyFlags or 16L
         }
         // Notifies observers of the view model property before the rebind is requested.
-        notifyPropertyChanged(20)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
-    fun onCounterChanged(observed: Int): Boolean {
+    fun onCounterChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
-        if (observed == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 4L
             }
@@ -145,9 +146,9 @@ class GameCardStackBinding private constructor(
         return isCaseMatched
     }
 
-    fun onCardsChanged(observed: Int): Boolean {
+    fun onCardsChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
-        if (observed == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
@@ -156,9 +157,9 @@ class GameCardStackBinding private constructor(
         return isCaseMatched
     }
 
-    fun onFinishedChanged(observed: Int): Boolean {
+    fun onFinishedChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
-        if (observed == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
@@ -203,15 +204,15 @@ class GameCardStackBinding private constructor(
         }
 
         var uiClickHandler: UiActionHandler? = null
-        var ovEv: Event<Boolean>? = null
-        var swEv: Event<Boolean>? = null
-        var turnTitle: String? = null
-        var turnCards: List<GameCard>? = null
-        var score: String? = null
+        var overlayEvent: Event<Boolean>? = null
+        var swipeEvent: Event<Boolean>? = null
+        var teamName: String? = null
+        var cards: List<GameCard>? = null
+        var roundInfo: String? = null
         var maxProgress = 0
         var timeLeft = 0
-        var counterValue = 0
-        var hint: String? = null
+        var countdown = 0
+        var remainingCards: String? = null
         var hasCounter = false
 
         val model = board
@@ -224,7 +225,7 @@ class GameCardStackBinding private constructor(
                 // Re-registers field 0 on the current flow so a new view model replaces the old
                 // observation; a null model passes null and leaves the value unread.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, overlayFlow)
-                ovEv = overlayFlow?.value
+                overlayEvent = overlayFlow?.value
             }
             if ((dirty and 48L) != 0L && model != null) {
                 // One handler is kept and only its model is swapped, so the card stack keeps the
@@ -236,7 +237,7 @@ class GameCardStackBinding private constructor(
             if ((dirty and 50L) != 0L) {
                 val swipeFlow = model?.swipeEvent
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, swipeFlow)
-                swEv = swipeFlow?.value
+                swipeEvent = swipeFlow?.value
             }
             if ((dirty and 52L) != 0L) {
                 val counterFlow = model?.counterState
@@ -244,44 +245,44 @@ class GameCardStackBinding private constructor(
                 val counterState: MutableGameUiModel? = counterFlow?.value
                 if (counterState != null) {
                     timeLeft = counterState.remainingTime
-                    counterValue = counterState.startCountDown
-                    hint = counterState.remainingCards
+                    countdown = counterState.startCountDown
+                    remainingCards = counterState.remainingCards
                 }
                 // With no counter state the value stays 0, so the overlay and counter text are
                 // hidden.
-                hasCounter = counterValue > 0
+                hasCounter = countdown > 0
             }
             if ((dirty and 56L) != 0L) {
                 val turnFlow = model?.turnState
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, turnFlow)
                 val currentTurn: StaticGameUiModel? = turnFlow?.value
                 if (currentTurn != null) {
-                    turnTitle = currentTurn.teamName
-                    turnCards = currentTurn.cards
-                    score = currentTurn.roundInfo
+                    teamName = currentTurn.teamName
+                    cards = currentTurn.cards
+                    roundInfo = currentTurn.roundInfo
                     maxProgress = currentTurn.totalTime
                 }
             }
         }
 
         if ((dirty and 56L) != 0L) {
-            cardStack.cards = turnCards ?: emptyList()
-            TextViewBindingAdapter.setText(roundView, score)
+            cardStack.cards = cards ?: emptyList()
+            TextViewBindingAdapter.setText(roundView, roundInfo)
             progressIndicator.setMax(maxProgress)
-            TextViewBindingAdapter.setText(statusView, turnTitle)
+            TextViewBindingAdapter.setText(teamNameView, teamName)
         }
         if ((dirty and 50L) != 0L) {
             val stack = cardStack
             // The turn's start event turns the top card face up; events are consumed once, so a
             // rebind caused by another flag does not flip it again.
-            if (swEv?.getContentIfNotHandled() == true) {
+            if (swipeEvent?.getContentIfNotHandled() == true) {
                 stack.updateTopCardState()
             }
         }
         if ((dirty and 48L) != 0L) {
             cardStack.onUiAction = uiClickHandler
         }
-        // Bit 32 is set only by E(), so listeners and touch pivots are attached once per full
+        // Bit 32 is set only by invalidateAll(), so listeners and touch pivots are attached once per full
         // rebind, not on every state change.
         if ((dirty and 32L) != 0L) {
             val board = boardView
@@ -295,8 +296,8 @@ class GameCardStackBinding private constructor(
         }
         if ((dirty and 52L) != 0L) {
             BindingAdapters.setVisible(overlayView, hasCounter)
-            val counterView = titleView
-            counterView.text = counterValue.toString()
+            val counterView = countdownView
+            counterView.text = countdown.toString()
             // Fade and shrink the counter text
             val fadeOut = ObjectAnimator.ofFloat(counterView, "alpha", 1.0f, 0.0f)
             fadeOut.setDuration(900L)
@@ -307,15 +308,15 @@ class GameCardStackBinding private constructor(
             val set = AnimatorSet()
             set.play(scaleX).with(scaleY).with(fadeOut)
             set.start()
-            BindingAdapters.setVisible(titleView, hasCounter)
+            BindingAdapters.setVisible(countdownView, hasCounter)
             TimerProgressBindingAdapter.setIndeterminate(timerView, timeLeft)
             progressIndicator.setProgress(timeLeft)
-            TextViewBindingAdapter.setText(hintView, hint)
+            TextViewBindingAdapter.setText(remainingCardsView, remainingCards)
         }
         if ((dirty and 49L) != 0L) {
             val fadeView = scoreView
             // One-shot like the swipe event: the score fade plays only for an unconsumed event.
-            if (ovEv?.getContentIfNotHandled() == true) {
+            if (overlayEvent?.getContentIfNotHandled() == true) {
                 ObjectAnimator.ofFloat(fadeView, "alpha", 1.0f, 0.0f).setDuration(1500L).start()
             }
         }
@@ -334,7 +335,7 @@ class GameCardStackBinding private constructor(
                 // plays no second sound and does not advance twice.
                 if (card != model.currentCard) {
                     model.currentCard = card
-                    soundPlayer.play(2131820554)
+                    soundPlayer.play(R.raw.card_hit_sound)
                     model.updateRemainingCards()
                     // The hit update runs in the view model scope, so it is cancelled with the
                     // view model; updateRemainingCards is called first and does not wait for it.
@@ -346,7 +347,7 @@ class GameCardStackBinding private constructor(
                 val card = action.card
                 if (card != model.currentCard) {
                     model.currentCard = card
-                    soundPlayer.play(2131820553)
+                    soundPlayer.play(R.raw.card_fail_sound)
                     // A skip only advances to the next card.
                     model.updateRemainingCards()
                 }

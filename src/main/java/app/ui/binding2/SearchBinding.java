@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickListener;
+import app.BR;
 
 import listeners.ClickBindings;
 
@@ -112,12 +113,12 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
   }
 
   @Override
-  public final void setViewModel(PlayerSelectionViewModel Vm) {
-    this.viewModel = Vm;
+  public final void setViewModel(PlayerSelectionViewModel viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.navigation.DeepLink;
+import app.BR;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -50,7 +51,7 @@ import java.util.Set;
 
 /**
  * Binds the teams screen: two player lists, visibility of icons and texts from each team's
- * players, a deck count title and eleven click handlers routed through _internalCallbackOnClick.
+ * players, a deck count title and eleven click handlers routed through handleCallback.
  */
 public final class TeamsBinding extends ControlsBinding implements ClickListener.ClickHandler {
 
@@ -176,7 +177,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
-        // Local field 0 is scoreStateFlow, registered in y; a change marks bit 0.
+        // Local field 0 is scoreStateFlow, registered in executeBindings; a change marks bit 0.
         return onChangeScoreStateFlow(fieldId);
       case 1 :
         // Local field 1 is scoreState; only fieldId 0 counts as a change and marks bit 1.
@@ -201,13 +202,13 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
   }
 
   @Override
-  public final void setViewModel(GameSetupViewModel Vm) {
-    this.viewModel = Vm;
+  public final void setViewModel(GameSetupViewModel viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
     // Notifies property 20, then schedules a rebind with bit 2 set.
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -292,7 +293,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
                 }
 
                 // The title is always formatted, using 0 when no game is present.
-                decksText = titleView.getResources().getString(2131886328, Integer.valueOf(decksCount));
+                decksText = titleView.getResources().getString(R.string.new_game_decks_selected, Integer.valueOf(decksCount));
         }
     }
     // Runs only on the initial bind; listeners and insets are set once.
@@ -354,8 +355,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 2: {
             if (viewModel != null) {
-                // Launches ShufflePlayersCoroutine in the model's scope; the final 3 is passed
-                // through as the last argument.
+                // Launches ShufflePlayersCoroutine in the model's scope.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ShufflePlayersCoroutine(viewModel).run(continuation));
             }
             break;

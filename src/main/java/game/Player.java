@@ -12,7 +12,7 @@ public final class Player {
 	public final String name;
 	public final long gamesPlayed;
 	public final Date lastGame;
-	public final Lazy lookup;
+	public final Lazy id;
 
 	public Player(String name, long gamesPlayed, Date lastGame) {
 		Intrinsics.checkNotNullParameter(name, "name");
@@ -20,9 +20,9 @@ public final class Player {
 		this.name = name;
 		this.gamesPlayed = gamesPlayed;
 		this.lastGame = lastGame;
-		// lookup depends only on name, which is final, so it never goes stale. It is left out of
+		// id depends only on name, which is final, so it never goes stale. It is left out of
 		// equals, hashCode and toString.
-		this.lookup = LazyKt.lazy(new LookupSupplier());
+		this.id = LazyKt.lazy(new LookupSupplier());
 	}
 
 	@Override

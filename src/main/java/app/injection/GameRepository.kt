@@ -110,7 +110,7 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
 
     @Throws(DuplicateEntryException::class)
     suspend fun insertPlayer(player: Player) {
-        val entity = PlayerEntity(player.lookup.value as String, player.name, player.gamesPlayed, player.lastGame)
+        val entity = PlayerEntity(player.id.value as String, player.name, player.gamesPlayed, player.lastGame)
         try {
             (primary as GameDao).insertPlayer(entity)
         } catch (e: SQLiteConstraintException) {

@@ -16,11 +16,11 @@ class CheckGameCoroutine(
             viewModel.gameRepository.newDraftGame(
                 Game.Factory.createDefault(
                     Game.FACTORY,
-                    viewModel.playerId
+                    viewModel.localeCode
                 )
             )
         } else
             if (game.status != GameStatus.DRAFT)
-                viewModel.loadGame(game)
+                viewModel.copyGameConfigAndCreateNewDraftGame(game)
     }
 }

@@ -6,17 +6,17 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.talnolin.meltefen.game.feature.game.ui.viewmodel.NewGameViewModel", f = "NewGameViewModel.kt", l = {68, 72}, m = "copyGameConfigAndCreateNewDraftGame")
 public final class CopyGameConfigContinuation extends ContinuationImpl {
-    public final ScoreViewModel viewModel;
-    public ScoreViewModel viewModel2;
+    public final GameSetupViewModel viewModel;
+    public GameSetupViewModel viewModel2;
     public Game.Factory config;
     public Game draftGame;
     public String name;
     public Object result;
     public int state;
 
-    public CopyGameConfigContinuation(ScoreViewModel scoreViewModel, ContinuationImpl continuation) {
+    public CopyGameConfigContinuation(GameSetupViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
-        this.viewModel = scoreViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class CopyGameConfigContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells the resumed function this continuation is already in progress.
         this.state |= Integer.MIN_VALUE;
-        return ScoreViewModel.saveGameSnapshot(this.viewModel, null, this);
+        return GameSetupViewModel.copyGameConfigAndCreateNewDraftGame(this.viewModel, null, this);
     }
 }

@@ -1,9 +1,7 @@
 package game.viewmodel;
 
 import androidx.lifecycle.ViewModelKt;
-import sound.SoundManager;
 import game.ui.MutableGameUiModel;
-import java.util.List;
 import java.util.TimerTask;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
@@ -19,15 +17,15 @@ public final class CountdownTask extends TimerTask {
     public final GameViewModel viewModel;
     public final Ref.IntRef remainingCount;
 
-    public CountdownTask(GameViewModel cardStackViewModel, Ref.IntRef intRef) {
-        this.viewModel = cardStackViewModel;
-        this.remainingCount = intRef;
+    public CountdownTask(GameViewModel viewModel, Ref.IntRef remainingCount) {
+        this.viewModel = viewModel;
+        this.remainingCount = remainingCount;
     }
 
     @Override
     public final void run() {
-        GameViewModel cardStackViewModel = this.viewModel;
-        MutableStateFlow mutableStateFlow = cardStackViewModel.counterState;
+        GameViewModel viewModel = this.viewModel;
+        MutableStateFlow mutableStateFlow = viewModel.counterState;
         Object value;
         MutableGameUiModel counterState;
         Ref.IntRef intRef;
@@ -40,11 +38,10 @@ public final class CountdownTask extends TimerTask {
         // The zero value is published before the turn starts, and the task cancels itself so it
         // never runs again.
         if (intRef.element == 0) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(cardStackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new StartTurnCoroutine(cardStackViewModel).run(c));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new StartTurnCoroutine(viewModel).run(c));
             cancel();
         } else {
-            List<Integer> list = SoundManager.soundResIds;
-            cardStackViewModel.soundManager.play(2131820551);
+            viewModel.soundManager.play(R.raw.beep);
         }
         // Decremented after publishing, so a start count of 3 shows 3, 2, 1, 0.
         intRef.element--;

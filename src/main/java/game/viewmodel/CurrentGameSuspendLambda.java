@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.talnolin.meltefen.game.feature.game.ui.viewmodel.NewGameViewModel$currentGame$1", f = "NewGameViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CurrentGameSuspendLambda extends SuspendLambda implements Function2 {
     public Object currentGame;
-    public final ScoreViewModel viewModel;
+    public final GameSetupViewModel viewModel;
 
-    public CurrentGameSuspendLambda(ScoreViewModel scoreViewModel, Continuation<? super CurrentGameSuspendLambda> continuation) {
+    public CurrentGameSuspendLambda(GameSetupViewModel viewModel, Continuation<? super CurrentGameSuspendLambda> continuation) {
         super(2, (Continuation) continuation);
-        this.viewModel = scoreViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class CurrentGameSuspendLambda extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Game game = (Game) this.currentGame;
-        ScoreViewModel scoreViewModel = this.viewModel;
+        GameSetupViewModel viewModel = this.viewModel;
         // Outside loading, emissions are ignored, so updates made after loading finishes don't
         // trigger a new update.
-        if (scoreViewModel.isLoading) {
+        if (viewModel.awaitingFirstGame) {
             // The update is launched separately so this collector returns at once and doesn't
             // block the next emission.
-            x8.g_2.c(A0.h_2.o(scoreViewModel), null, null, new GameUpdateCoroutine(game, scoreViewModel, null), 3);
+            x8.g_2.c(A0.h_2.o(viewModel), null, null, new CheckGameCoroutine(game, viewModel, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the player's name, or an empty string when there is no player. */
 class DeletePlayerCollector<T>(
-    private val upstream: FlowCollector<String>
+    private val downstream: FlowCollector<String>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A null player yields "", so the collector still emits a value.
         val name = (value as PlayerEntity?)?.name.orEmpty()
-        upstream.emit(name)
+        downstream.emit(name)
     }
 }

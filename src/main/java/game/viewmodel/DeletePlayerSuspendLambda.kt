@@ -7,8 +7,8 @@ package game.viewmodel
 class DeletePlayerSuspendLambda(private val owner: PlayerViewModel) {
     suspend operator fun invoke() {
         // An id of 0 means there is no stored id, so the delete by id is skipped.
-        owner.playerKey.gamePlayerId.takeIf { it != 0L }?.let { owner.useCases.removePlayer(it) }
-        owner.useCases.gameDao.deleteGame(owner.playerKey.playerId)
+        owner.args.gamePlayerId.takeIf { it != 0L }?.let { owner.gameRepository.removePlayer(it) }
+        owner.gameRepository.gameDao.deleteGame(owner.args.playerId)
         // This runs only after both calls return. An exception from either one skips it.
         owner.navigateBack()
     }

@@ -12,8 +12,8 @@ import game.GameStatus
 class ExitGameSuspendLambda(private val owner: GameDetailViewModel) {
     suspend operator fun invoke() {
         // The event and the navigation run only after this call returns.
-        owner.repository.updateGameStatus(owner.gameKey.id, GameStatus.CANCELED)
-        owner.task.firebaseAnalytics.logEvent(
+        owner.repository.updateGameStatus(owner.args.id, GameStatus.CANCELED)
+        owner.analytics.firebaseAnalytics.logEvent(
             "end_game",
             Bundle().apply {
                 putBoolean("cancel", true)

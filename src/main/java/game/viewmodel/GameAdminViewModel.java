@@ -26,15 +26,14 @@ public final class GameAdminViewModel extends BaseViewModel {
 
     public final StateFlow uiState;
 
-    public GameAdminViewModel(AppSession appSession, GameRepository loginAdminUseCase, ValueHolder sessionStateHolder) {
+    public GameAdminViewModel(AppSession appSession, GameRepository gameRepository, ValueHolder resources) {
         Intrinsics.checkNotNullParameter(appSession, "appSession");
-        this.resources = sessionStateHolder;
-        Flow sessionFlow = loginAdminUseCase.observeGame(PrefsKt.getLocale(appSession).code);
-        MenuStateFlow source = new MenuStateFlow(sessionFlow, this);
+        this.resources = resources;
+        Flow gameFlow = gameRepository.observeGame(PrefsKt.getLocale(appSession).code);
+        MenuStateFlow scoreFlow = new MenuStateFlow(gameFlow, this);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        EmptyList emptyList = EmptyList.INSTANCE;
         // The initial value is shown before the first emission, so the screen never sees a null
         // state.
-        this.uiState = FlowKt.stateIn(source, scope, SharingStarted.Companion.getEagerly(), new ScoreUiModel(emptyList, false));
+        this.uiState = FlowKt.stateIn(scoreFlow, scope, SharingStarted.Companion.getEagerly(), new ScoreUiModel(EmptyList.INSTANCE, false));
     }
 }

@@ -9,27 +9,27 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class GameDetailViewModel extends BaseViewModel {
 
-    public final AnalyticsTracker task;
+    public final AnalyticsTracker analytics;
 
     public final GameRepository repository;
 
-    public final GameIdArgs gameKey;
+    public final GameIdArgs args;
 
     /**
      * Requires a non-null "gameId" Long in the saved state; a missing key or null value throws
      * IllegalArgumentException.
      */
-    public GameDetailViewModel(AnalyticsTracker repository, GameRepository gameRepository, SavedStateHandle savedStateHandle) {
+    public GameDetailViewModel(AnalyticsTracker analytics, GameRepository gameRepository, SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        this.task = repository;
+        this.analytics = analytics;
         this.repository = gameRepository;
         if (!savedStateHandle.contains("gameId")) {
             throw new IllegalArgumentException("Required argument \"gameId\" is missing and does not have an android:defaultValue");
         }
-        Long l = (Long) savedStateHandle.get("gameId");
-        if (l == null) {
+        Long gameId = (Long) savedStateHandle.get("gameId");
+        if (gameId == null) {
             throw new IllegalArgumentException("Argument \"gameId\" of type long does not support null values");
         }
-        this.gameKey = new GameIdArgs(l.longValue());
+        this.args = new GameIdArgs(gameId.longValue());
     }
 }

@@ -19,11 +19,10 @@ class GameInfoCollector(
      * just replace viewModel.game.
      */
     override suspend fun emit(value: Game) {
-        val res = value
         // A null viewModel.game marks the first emission, so the setup below runs at most once per
         // view model.
         if (viewModel.game == null) {
-            res.gameTurn?.run {
+            value.gameTurn?.run {
                 viewModel.round = round
                 viewModel.remainingCards = remainingCards
                 viewModel.turnState.update {
@@ -38,10 +37,10 @@ class GameInfoCollector(
                         ),
                         // only the last `remainingCards` cards of the turn are still to play
                         cards.drop(cards.size - remainingCards),
-                        res.gameConfig.timePerRound
+                        value.gameConfig.timePerRound
                     )
                 }
-                // The counter starts at 3, matching the countdown handle below.
+                // The counter starts at 3, matching the countdown below.
                 viewModel.counterState.update {
                     MutableGameUiModel(
                         viewModel.resources.getFormattedString(
@@ -54,14 +53,14 @@ class GameInfoCollector(
                 }
                 // Shared mutable counter for CountdownTask, starting at 3 and ticking every 1000
                 // ms from now.
-                val handle = Ref.IntRef()
-                handle.element = 3
+                val countdown = Ref.IntRef()
+                countdown.element = 3
                 viewModel.timer = Timer("StartCountDown", false).apply {
-                    schedule(CountdownTask(viewModel, handle), 0L, 1000L)
+                    schedule(CountdownTask(viewModel, countdown), 0L, 1000L)
                 }
             }
         }
         // Stored after the check above so the first emission still sees null.
-        viewModel.game = res
+        viewModel.game = value
     }
 }

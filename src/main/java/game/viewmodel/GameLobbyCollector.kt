@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the current team, player rotation and turn data.
  */
 class GameLobbyCollector<T>(
-    private val upstream: FlowCollector<GameLobbyUiModel>,
+    private val downstream: FlowCollector<GameLobbyUiModel>,
     private val viewModel: MenuViewModel
 ) : FlowCollector<Any?> {
     /** Map [Game] emissions to the lobby model and forward. */
@@ -58,6 +58,6 @@ class GameLobbyCollector<T>(
         }
 
         // Nothing is emitted without a game and turn.
-        model?.let { upstream.emit(it) }
+        model?.let { downstream.emit(it) }
     }
 }

@@ -23,26 +23,26 @@ class GameSetupViewModel(
     appSession: AppSession,
     val analytics: AnalyticsTracker,
     val gameRepository: GameRepository,
-    private val sessionDataSource: DispatchAdapter,
+    private val deckStore: DispatchAdapter,
     val gameStarter: GameSync
 ) : BaseViewModel() {
 
     /**
      * The locale id doubles as the game id for reading, creating and saving the game.
      */
-    val playerId = appSession.getLocale().code
+    val localeCode = appSession.getLocale().code
     /**
      * Guards the one-time snapshot; only the first game emitted by the observed flow clears it.
      */
-    var isLoading = true
+    var awaitingFirstGame = true
 
     @JvmField
-    val scoreState = gameRepository.observeGame(playerId)
+    val gameState = gameRepository.observeGame(localeCode)
         .onEach { game ->
             // Store the snapshot once, on the first emitted game
-            if (isLoading) {
-                isLoading = false
-                // The saved game is emitted again by the same flow, but isLoading is already
+            if (awaitingFirstGame) {
+                awaitingFirstGame = false
+                // The saved game is emitted again by the same flow, but awaitingFirstGame is already
                 // false, so it is not saved a second time.
                 CheckGameCoroutine(game, this).run()
             }
@@ -50,28 +50,28 @@ class GameSetupViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = Game.Factory.createDefault(Game.FACTORY, playerId)
+            initialValue = Game.Factory.createDefault(Game.FACTORY, localeCode)
         )
 
     /**
      * True while StartGameCoroutine starts the game; the screen shows it as loading.
      */
-    val mutableScoreState = MutableStateFlow(false)
+    val mutableLoadingState = MutableStateFlow(false)
 
     @JvmField
-    val scoreStateFlow: StateFlow<Boolean> = mutableScoreState
+    val loadingStateFlow: StateFlow<Boolean> = mutableLoadingState
 
-    suspend fun loadGame(game: Game) {
-        // Drop the decks whose session is locked from the selection
-        val lockedRemoved = updateGameConfigLockedPlayers(game.decksSelected)
+    suspend fun copyGameConfigAndCreateNewDraftGame(game: Game) {
+        // Drop the locked decks from the selection
+        val lockedRemoved = removeLockedDecks(game.decksSelected)
         // Team values keyed by team color
-        val decksWithCards = game.teams.associate { it.color to it.players }
+        val teamPlayers = game.teams.associate { it.color to it.players }
         // Rebuilt from the first emitted game: selection minus locked decks, team players keyed by
         // color, same config.
         val updatedGame = Game.Factory.create(
-            playerId,
+            localeCode,
             lockedRemoved,
-            decksWithCards,
+            teamPlayers,
             game.gameConfig
         )
         gameRepository.newDraftGame(updatedGame)
@@ -82,19 +82,19 @@ class GameSetupViewModel(
     }
 
     /**
-     * Returns the selected decks without the ones whose session is locked.
+     * Returns the selected decks without the locked ones.
      */
-    suspend fun updateGameConfigLockedPlayers(
-        decksSelection: Set<String>
+    suspend fun removeLockedDecks(
+        selectedDecks: Set<String>
     ): Set<String> {
-        // Takes only the current sessions via first(); later lock changes do not affect this
+        // Takes only the current decks via first(); later lock changes do not affect this
         // result.
-        val locked = sessionDataSource.getByLocale(playerId).first()
+        val locked = deckStore.getByLocale(localeCode).first()
             .filter { it.availability == LockState.LOCKED }
             .map { it.id }
             .toSet()
         // Example: selection {a, b, c} with b locked gives {a, c}.
-        return if (locked.isEmpty()) decksSelection.toSet() else decksSelection - locked
+        return if (locked.isEmpty()) selectedDecks.toSet() else selectedDecks - locked
     }
 
 

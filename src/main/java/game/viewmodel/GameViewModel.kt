@@ -30,20 +30,20 @@ import sound.SoundManager
 class GameViewModel(
     val resources: ValueHolder,
     @JvmField val soundManager: SoundManager,
-    notifications: AnalyticsTracker,
+    analytics: AnalyticsTracker,
     val gameRepository: GameRepository,
     appSession: AppSession
 ) : BaseViewModel() {
     val localeCode = appSession.getLocale().code
     val turnState = MutableStateFlow(StaticGameUiModel.DEFAULT)
-    val reviewStateFlow: StateFlow<StaticGameUiModel> get() = turnState
+    val turnStateFlow: StateFlow<StaticGameUiModel> get() = turnState
     @JvmField
     val counterState = MutableStateFlow(MutableGameUiModel.DEFAULT)
     val remainingCardsStateFlow: StateFlow<MutableGameUiModel> get() = counterState
-    val swipeEvent = MutableStateFlow(Event(false))
-    val startCountDownEventFlow: StateFlow<Event<Boolean>> get() = swipeEvent
-    val overlayEvent = MutableStateFlow(Event(false))
-    val finishTurnEventFlow: StateFlow<Event<Boolean>> get() = overlayEvent
+    val startCountDownEvent = MutableStateFlow(Event(false))
+    val startCountDownEventFlow: StateFlow<Event<Boolean>> get() = startCountDownEvent
+    val finishTurnEvent = MutableStateFlow(Event(false))
+    val finishTurnEventFlow: StateFlow<Event<Boolean>> get() = finishTurnEvent
 
     var game: Game? = null
     var currentCard: GameCard? = null

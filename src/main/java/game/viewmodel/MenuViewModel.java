@@ -29,12 +29,12 @@ public final class MenuViewModel extends BaseViewModel {
 
     public Long selectedGameId;
 
-    public MenuViewModel(AppSession appSession, GameRepository gameRepository, SoundManager soundManager, ValueHolder sessionStateHolder) {
+    public MenuViewModel(AppSession appSession, GameRepository gameRepository, SoundManager soundManager, ValueHolder resources) {
         Intrinsics.checkNotNullParameter(appSession, "appSession");
         Intrinsics.checkNotNullParameter(soundManager, "soundManager");
-        this.resources = sessionStateHolder;
-        Flow sessionFlow = gameRepository.observeGame(PrefsKt.getLocale(appSession).code);
-        MenuStateFlow menuStateFlow = new MenuStateFlow(sessionFlow, this);
+        this.resources = resources;
+        Flow gameFlow = gameRepository.observeGame(PrefsKt.getLocale(appSession).code);
+        MenuStateFlow menuStateFlow = new MenuStateFlow(gameFlow, this);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Six empty strings are the placeholder state until the menu flow emits.
         this.uiState = FlowKt.stateIn(menuStateFlow, scope, SharingStarted.Companion.getEagerly(), new GameLobbyUiModel("", "", "", "", "", ""));

@@ -5,8 +5,8 @@ import game.ui.TurnReviewCardUiModel
 
 class OnHitCoroutine(val viewModel: TurnReviewViewModel)
 
-suspend fun OnHitCoroutine.invoke(event: TurnReviewCardUiModel) {
-    val card = event.gameCard
+suspend fun OnHitCoroutine.invoke(item: TurnReviewCardUiModel) {
+    val card = item.gameCard
 
     val currentTeam =
         viewModel.currentTeam
@@ -15,7 +15,7 @@ suspend fun OnHitCoroutine.invoke(event: TurnReviewCardUiModel) {
      * Records a hit for the card's round in the current team's color.
      */
     val updated: GameCard = card.withHit(
-        event.round,
+        item.round,
         currentTeam.color
     )
 

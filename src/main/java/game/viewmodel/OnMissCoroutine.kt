@@ -4,12 +4,12 @@ import game.ui.TurnReviewCardUiModel
 
 class OnMissCoroutine(val viewModel: TurnReviewViewModel)
 
-suspend fun OnMissCoroutine.invoke(event: TurnReviewCardUiModel) {
+suspend fun OnMissCoroutine.invoke(item: TurnReviewCardUiModel) {
     /**
      * A null color records the card's round as a miss.
      */
-    val updated = event.gameCard.withHit(
-        event.round,
+    val updated = item.gameCard.withHit(
+        item.round,
         null
     )
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class PlayerViewModel extends BaseViewModel {
 
-    public final GameRepository useCases;
+    public final GameRepository gameRepository;
 
-    public final DeletePlayerDialogFragmentArgs playerKey;
+    public final DeletePlayerDialogFragmentArgs args;
 
     public final StateFlow uiState;
 
@@ -27,7 +27,7 @@ public final class PlayerViewModel extends BaseViewModel {
      */
     public PlayerViewModel(GameRepository gameRepository, SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        this.useCases = gameRepository;
+        this.gameRepository = gameRepository;
         // A key present with a null value passes this check, so the null check below is still
         // needed.
         if (!savedStateHandle.contains("playerId")) {
@@ -42,19 +42,18 @@ public final class PlayerViewModel extends BaseViewModel {
         }
         // The stored value is a boxed Long; unboxing a null would throw, hence the explicit check
         // first.
-        Long l = (Long) savedStateHandle.get("gamePlayerId");
-        if (l == null) {
+        Long boxedGamePlayerId = (Long) savedStateHandle.get("gamePlayerId");
+        if (boxedGamePlayerId == null) {
             throw new IllegalArgumentException("Argument \"gamePlayerId\" of type long does not support null values");
         }
-        long gamePlayerId = l.longValue();
-        DeletePlayerDialogFragmentArgs deletePlayerDialogFragmentArgs = new DeletePlayerDialogFragmentArgs(playerId, gamePlayerId);
-        this.playerKey = deletePlayerDialogFragmentArgs;
+        long gamePlayerId = boxedGamePlayerId.longValue();
+        this.args = new DeletePlayerDialogFragmentArgs(playerId, gamePlayerId);
         // The player is observed by its string id, not by gamePlayerId, which is kept only in the
         // args.
         Flow playerFlow = gameRepository.getGameDao().observePlayer(playerId);
-        MenuStateFlow mapper = new MenuStateFlow(playerFlow, this);
+        MenuStateFlow nameFlow = new MenuStateFlow(playerFlow, this);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // An empty string is the state until the mapped player flow first emits.
-        this.uiState = FlowKt.stateIn(mapper, scope, SharingStarted.Companion.getEagerly(), "");
+        this.uiState = FlowKt.stateIn(nameFlow, scope, SharingStarted.Companion.getEagerly(), "");
     }
 }

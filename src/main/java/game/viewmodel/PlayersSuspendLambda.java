@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -22,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.talnolin.meltefen.game.feature.game.ui.viewmodel.PlayerSelectionViewModel$players$1", f = "PlayerSelectionViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PlayersSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
-    public List decks;
+    public List savedPlayers;
     public Game currentGame;
     public final PlayerSelectionViewModel viewModel;
 
@@ -33,26 +32,25 @@ public final class PlayersSuspendLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        List list = (List) obj;
-        Game game2 = (Game) obj2;
+        List savedPlayers = (List) obj;
+        Game game = (Game) obj2;
         Continuation continuation = (Continuation) obj3;
         PlayersSuspendLambda playersSuspendLambda = new PlayersSuspendLambda(this.viewModel, continuation);
-        playersSuspendLambda.decks = list;
-        playersSuspendLambda.currentGame = game2;
+        playersSuspendLambda.savedPlayers = savedPlayers;
+        playersSuspendLambda.currentGame = game;
         return playersSuspendLambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        List list = (List) this.decks;
-        Game game2 = this.currentGame;
-        PlayerSelectionViewModel playerSelectionViewModel = this.viewModel;
+        List savedPlayers = this.savedPlayers;
+        Game game = this.currentGame;
+        PlayerSelectionViewModel viewModel = this.viewModel;
         // Players already picked by the selected team
-        Set players;
-        if (game2 != null) {
-            Iterator it = ((Iterable) game2.teams).iterator();
+        Set teamPlayers;
+        if (game != null) {
+            Iterator it = ((Iterable) game.teams).iterator();
             Object next;
             do {
                 if (!it.hasNext()) {
@@ -60,73 +58,73 @@ public final class PlayersSuspendLambda extends SuspendLambda implements Functio
                     break;
                 }
                 next = it.next();
-            } while (((Team) next).id != playerSelectionViewModel.args.teamId);
+            } while (((Team) next).id != viewModel.args.teamId);
             Team team = (Team) next;
             if (team != null) {
-                players = team.players;
+                teamPlayers = team.players;
             } else {
-                players = null;
+                teamPlayers = null;
             }
         } else {
-            players = null;
+            teamPlayers = null;
         }
-        Set set2 = EmptySet.INSTANCE;
-        if (players == null) {
-            players = set2;
+        Set excludedNames = EmptySet.INSTANCE;
+        if (teamPlayers == null) {
+            teamPlayers = excludedNames;
         }
         // Names already taken by the other teams
         Set takenNames;
-        if (game2 != null) {
-            Iterable<Team> teams = (Iterable) game2.teams;
+        if (game != null) {
+            Iterable<Team> teams = (Iterable) game.teams;
             ArrayList otherTeams = new ArrayList();
             for (Object next : teams) {
-                if (((Team) next).id != playerSelectionViewModel.args.teamId) {
+                if (((Team) next).id != viewModel.args.teamId) {
                     otherTeams.add(next);
                 }
             }
             // Flattens the player names of all other teams; for example, teams holding {A} and {B,
             // C} give {A, B, C}.
-            ArrayList arrayList = new ArrayList();
+            ArrayList otherNames = new ArrayList();
             for (Object next : otherTeams) {
-                Iterable<GamePlayer> teamPlayers = (Iterable) ((Team) next).players;
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(teamPlayers, 10));
-                for (GamePlayer gamePlayer : teamPlayers) {
-                    arrayList2.add(gamePlayer.name);
+                Iterable<GamePlayer> otherTeamPlayers = (Iterable) ((Team) next).players;
+                ArrayList teamNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherTeamPlayers, 10));
+                for (GamePlayer gamePlayer : otherTeamPlayers) {
+                    teamNames.add(gamePlayer.name);
                 }
-                CollectionsKt.addAll(arrayList, arrayList2);
+                CollectionsKt.addAll(otherNames, teamNames);
             }
-            takenNames = CollectionsKt.toSet(arrayList);
+            takenNames = CollectionsKt.toSet(otherNames);
         } else {
             takenNames = null;
         }
         if (takenNames != null) {
-            set2 = takenNames;
+            excludedNames = takenNames;
         }
-        ArrayList arrayList3 = new ArrayList();
-        for (Object obj2 : (Iterable) list) {
-            // Decks are matched to players by name, so a deck whose name is taken by another team
+        ArrayList freePlayers = new ArrayList();
+        for (Object saved : (Iterable) savedPlayers) {
+            // Saved players are matched by name, so a player whose name is taken by another team
             // is hidden.
-            if (!set2.contains(((Player) obj2).name)) {
-                arrayList3.add(obj2);
+            if (!excludedNames.contains(((Player) saved).name)) {
+                freePlayers.add(saved);
             }
         }
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
-        for (Object obj3 : arrayList3) {
-            Player deck = (Player) obj3;
-            Iterator it4 = ((Iterable) players).iterator();
-            Object next2;
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(freePlayers, 10));
+        for (Object free : freePlayers) {
+            Player player = (Player) free;
+            Iterator teamIterator = ((Iterable) teamPlayers).iterator();
+            Object match;
             do {
-                if (!it4.hasNext()) {
-                    next2 = null;
+                if (!teamIterator.hasNext()) {
+                    match = null;
                     break;
                 }
-                next2 = it4.next();
-            } while (!Intrinsics.areEqual(((GamePlayer) next2).name, deck.name));
-            GamePlayer gamePlayer = (GamePlayer) next2;
-            Intrinsics.checkNotNullParameter(deck, "player");
-            // lookup is a lazily computed value, read here for every listed deck.
-            arrayList4.add(new PlayerSelectionItemUiModel((String) deck.lookup.getValue(), gamePlayer != null ? Long.valueOf(gamePlayer.id) : null, deck.name));
+                match = teamIterator.next();
+            } while (!Intrinsics.areEqual(((GamePlayer) match).name, player.name));
+            GamePlayer gamePlayer = (GamePlayer) match;
+            Intrinsics.checkNotNullParameter(player, "player");
+            // id is a lazily computed value, read here for every listed player.
+            items.add(new PlayerSelectionItemUiModel((String) player.id.getValue(), gamePlayer != null ? Long.valueOf(gamePlayer.id) : null, player.name));
         }
-        return arrayList4;
+        return items;
     }
 }

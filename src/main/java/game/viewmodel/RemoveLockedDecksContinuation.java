@@ -9,11 +9,11 @@ public final class RemoveLockedDecksContinuation extends ContinuationImpl {
     public Set lockedDecks;
     public Object result;
     public int state;
-    public final ScoreViewModel viewModel;
+    public final GameSetupViewModel viewModel;
 
-    public RemoveLockedDecksContinuation(ScoreViewModel scoreViewModel, ContinuationImpl continuation) {
+    public RemoveLockedDecksContinuation(GameSetupViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
-        this.viewModel = scoreViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class RemoveLockedDecksContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resumed call to the suspended function.
         this.state |= Integer.MIN_VALUE;
-        return this.viewModel.excludeLockedPlayers(null, this);
+        return this.viewModel.removeLockedDecks(null, this);
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ScoreFlowCollector<T>(
     private val downstream: FlowCollector<ScoreUiModel>,
-    private val mapper: GameAdminViewModel
+    private val viewModel: GameAdminViewModel
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
@@ -25,8 +25,8 @@ class ScoreFlowCollector<T>(
 
             // Only a non-null game produces a state; the last let passes it downstream.
             return@let ScoreUiModel(
-                playerScanList(
-                    mapper = mapper,
+                scoreItems(
+                    viewModel = viewModel,
                     game = game,
                     roundLevel = roundLevel,
                     isFinished = isFinished
@@ -43,8 +43,8 @@ class ScoreFlowCollector<T>(
  * and followed by one row per team. When the game is finished,
  * the teams with the best score are marked as winners.
  */
-fun playerScanList(
-    mapper: GameAdminViewModel,
+fun scoreItems(
+    viewModel: GameAdminViewModel,
     game: Game,
     roundLevel: Int?,
     isFinished: Boolean
@@ -56,7 +56,7 @@ fun playerScanList(
 
     // One row per team, with the cards it won in each round
     val rows = game.teams.map { team ->
-        val teamName = mapper.resources
+        val teamName = viewModel.resources
             .getStringResource(team.nameRes())
         // Each count is the cards whose hit in that round went to the team's color.
         ScoreItem.TeamScore(

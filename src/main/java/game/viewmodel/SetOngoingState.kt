@@ -7,7 +7,7 @@ import game.TurnStatus
  * Returns a copy of the turn with status ONGOING; other fields are unchanged.
  */
 object SetOngoingState : (GameTurn) -> GameTurn {
-    override fun invoke(p1: GameTurn): GameTurn {
-        return p1.copy(status = TurnStatus.ONGOING)
+    override fun invoke(turn: GameTurn): GameTurn {
+        return turn.copy(status = TurnStatus.ONGOING)
     }
 }

@@ -16,33 +16,33 @@ class ShufflePlayersCoroutine(
 ) {
     suspend fun run() {
         // Stops quietly when the flow's first value is null.
-        val gameDB = viewModel.scoreState.first() ?: return
-        val teams = gameDB.teams
-        val list = ArrayList<GamePlayer>()
-        for (element in teams) {
-            list.addAll(element.players)
+        val game = viewModel.gameState.first() ?: return
+        val teams = game.teams
+        val players = ArrayList<GamePlayer>()
+        for (team in teams) {
+            players.addAll(team.players)
         }
-        Collections.shuffle(list)
-        val playerList = ArrayList(list)
+        Collections.shuffle(players)
+        val playerList = ArrayList(players)
         // Example: 7 players across 3 teams gives 2 each; the leftover goes to the first team.
         val playersPerTeam = playerList.size / teams.size
-        val priorityListMap = LinkedHashMap<Team, MutableList<GamePlayer>>()
-        for (element in teams) {
-            val playersForTheList = ArrayList<GamePlayer>()
+        val teamPlayers = LinkedHashMap<Team, MutableList<GamePlayer>>()
+        for (team in teams) {
+            val teamList = ArrayList<GamePlayer>()
             val maxIndex = playersPerTeam - 1
             if (maxIndex >= 0) {
                 for (i in 0..maxIndex) {
-                    playersForTheList.add(playerList.removeAt(0))
+                    teamList.add(playerList.removeAt(0))
                 }
             }
-            priorityListMap[element] = playersForTheList
+            teamPlayers[team] = teamList
         }
         // Leftovers, always fewer than the team count, go one each to teams in order.
-        for (item in teams) {
+        for (team in teams) {
             if (!playerList.isNullOrEmpty()) {
-                priorityListMap[item]?.add(playerList.removeAt(0))
+                teamPlayers[team]?.add(playerList.removeAt(0))
             }
         }
-        viewModel.gameRepository.updateTeamPlayers(priorityListMap)
+        viewModel.gameRepository.updateTeamPlayers(teamPlayers)
     }
 }

@@ -14,7 +14,7 @@ class StartGameCoroutine(
      * not start.
      */
     suspend fun run() {
-        viewModel.scoreState.firstOrNull()?.run {
+        viewModel.gameState.firstOrNull()?.run {
             if (decksSelected.isEmpty()) {
                 viewModel.showMessage(R.string.game_not_enough_cards)
                 return
@@ -27,8 +27,8 @@ class StartGameCoroutine(
             }
             // Stops the draft check (the game turns ONGOING) and shows loading, then starts the
             // game, logs the chosen deck ids and opens the game screen.
-            viewModel.isLoading = false
-            viewModel.mutableScoreState.update { true }
+            viewModel.awaitingFirstGame = false
+            viewModel.mutableLoadingState.update { true }
             viewModel.gameStarter.syncGame(this)
             Bundle().apply {
                 putStringArray("decks_id", decksSelected.toTypedArray())

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * missed and which player of the next team plays next.
  */
 class TurnReviewCollector<T>(
-    private val upstream: FlowCollector<TurnReviewUiModel>,
+    private val downstream: FlowCollector<TurnReviewUiModel>,
     private val viewModel: TurnReviewViewModel
 ) : FlowCollector<Any?> {
     /**
@@ -77,6 +77,6 @@ class TurnReviewCollector<T>(
         }
 
         // Nothing is emitted for a null game or a game without a turn.
-        model?.let { upstream.emit(it) }
+        model?.let { downstream.emit(it) }
     }
 }

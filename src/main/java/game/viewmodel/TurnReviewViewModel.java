@@ -20,7 +20,6 @@ import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -51,21 +50,19 @@ public final class TurnReviewViewModel extends BaseViewModel implements ActionLi
 
     public Long selectedGameId;
 
-    public TurnReviewViewModel(ValueHolder sessionStateHolder, SoundManager soundManager, AnalyticsTracker repository, GameRepository gameRepository, AppSession appSession) {
+    public TurnReviewViewModel(ValueHolder resources, SoundManager soundManager, AnalyticsTracker analytics, GameRepository gameRepository, AppSession appSession) {
         Intrinsics.checkNotNullParameter(appSession, "appSession");
         Intrinsics.checkNotNullParameter(soundManager, "soundManager");
-        this.analytics = repository;
+        this.analytics = analytics;
         this.repository = gameRepository;
-        this.resources = sessionStateHolder;
-        Flow sessionFlow = gameRepository.observeGame(PrefsKt.getLocale(appSession).code);
-        // The collector takes the session flow and this model so emitted state can read the
+        this.resources = resources;
+        Flow gameFlow = gameRepository.observeGame(PrefsKt.getLocale(appSession).code);
+        // The collector takes the game flow and this model so emitted state can read the
         // current selections.
-        MenuStateFlow stateCollector = new MenuStateFlow(sessionFlow, this);
-        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        EmptyList emptyList = EmptyList.INSTANCE;
+        MenuStateFlow reviewFlow = new MenuStateFlow(gameFlow, this);
         // Empty strings and an empty list are the placeholder state shown until the first
         // emission.
-        this.uiState = FlowKt.stateIn(stateCollector, scope, SharingStarted.Companion.getEagerly(), new TurnReviewUiModel("", "", "", "", emptyList));
+        this.uiState = FlowKt.stateIn(reviewFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new TurnReviewUiModel("", "", "", "", EmptyList.INSTANCE));
         // Stop whatever sound is still playing
         MediaPlayer mediaPlayer = soundManager.mediaPlayer;
         if (mediaPlayer != null) {

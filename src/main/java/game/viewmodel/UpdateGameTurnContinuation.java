@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class UpdateGameTurnContinuation extends ContinuationImpl {
     public Object result;
     public int state;
-    public final CardStackViewModel viewModel;
+    public final GameViewModel viewModel;
 
-    public UpdateGameTurnContinuation(CardStackViewModel cardStackViewModel, ContinuationImpl continuation) {
+    public UpdateGameTurnContinuation(GameViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
-        this.viewModel = cardStackViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class UpdateGameTurnContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit marks that this is a resumption, not a fresh call.
         this.state |= Integer.MIN_VALUE;
-        return CardStackViewModel.updateGameTurn(this.viewModel, null, this);
+        return GameViewModel.updateGameTurn(this.viewModel, null, this);
     }
 }

@@ -86,7 +86,7 @@ open class GameFixture {
     fun started(cards: Int = 25): Game {
         draft(2, cards)
         val vm = newGame()
-        await { vm.scoreState.value?.takeIf { it.decksSelected.isNotEmpty() && it.id > 0 } }
+        await { vm.gameState.value?.takeIf { it.decksSelected.isNotEmpty() && it.id > 0 } }
         runBlocking { StartGameCoroutine(vm).run() }
         return await { game().takeIf { it.status == GameStatus.ONGOING } }
     }

@@ -57,7 +57,7 @@ class NewGameTest : GameFixture() {
         repeat(5) { vm.addPlayer("N$it") }
         await { game().team(0).players.size.takeIf { it == 5 } }
         val nv = newGame()
-        await { nv.scoreState.value?.takeIf { it.id > 0 } }
+        await { nv.gameState.value?.takeIf { it.id > 0 } }
         runBlocking { ShufflePlayersCoroutine(nv).run() }
         val teams = game().teams.map { team -> team.players.map { it.name } }
         assertEquals((0..4).map { "N$it" }.toSet(), teams.flatten().toSet())
@@ -67,12 +67,12 @@ class NewGameTest : GameFixture() {
     @Test
     fun startNeedsDecksAndTwoPlayersPerTeamThenDealsTheFirstTurn() {
         val empty = newGame()
-        await { empty.scoreState.value?.takeIf { it.id > 0 } }
+        await { empty.gameState.value?.takeIf { it.id > 0 } }
         runBlocking { StartGameCoroutine(empty).run() }
         assertEquals(R.string.game_not_enough_cards, message(empty))
         draft(1)
         val vm = newGame()
-        await { vm.scoreState.value?.takeIf { it.decksSelected.isNotEmpty() } }
+        await { vm.gameState.value?.takeIf { it.decksSelected.isNotEmpty() } }
         runBlocking { StartGameCoroutine(vm).run() }
         assertEquals(R.string.game_not_enough_players, message(vm))
         assertEquals(GameStatus.DRAFT, game().status)

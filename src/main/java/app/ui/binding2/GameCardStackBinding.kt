@@ -220,7 +220,7 @@ class GameCardStackBinding private constructor(
         // full rebind. Each mask below adds 16|32, so 49 = 1|16|32 and 56 = 8|16|32.
         if ((dirty and 63L) != 0L) {
             if ((dirty and 49L) != 0L) {
-                val overlayFlow = model?.overlayEvent
+                val overlayFlow = model?.finishTurnEvent
                 // Re-registers field 0 on the current flow so a new view model replaces the old
                 // observation; a null model passes null and leaves the value unread.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, overlayFlow)
@@ -234,7 +234,7 @@ class GameCardStackBinding private constructor(
                 uiClickHandler = handler
             }
             if ((dirty and 50L) != 0L) {
-                val swipeFlow = model?.swipeEvent
+                val swipeFlow = model?.startCountDownEvent
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, swipeFlow)
                 swEv = swipeFlow?.value
             }

@@ -176,10 +176,10 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
-        // Local field 0 is scoreStateFlow, registered in y; a change marks bit 0.
+        // Local field 0 is loadingStateFlow, registered in y; a change marks bit 0.
         return onChangeScoreStateFlow(fieldId);
       case 1 :
-        // Local field 1 is scoreState; only fieldId 0 counts as a change and marks bit 1.
+        // Local field 1 is gameState; only fieldId 0 counts as a change and marks bit 1.
         if (fieldId == 0) {
           synchronized(this) {
               mDirtyFlags |= 0x2L;
@@ -236,15 +236,15 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
                 StateFlow viewModelScoreStateFlow = null;
 
                 if (viewModel != null) {
-                    // read viewModel.scoreStateFlow
-                    viewModelScoreStateFlow = viewModel.scoreStateFlow;
+                    // read viewModel.loadingStateFlow
+                    viewModelScoreStateFlow = viewModel.loadingStateFlow;
                 }
                 // Re-registers local field 0 even when null, so the previous flow stops being
                 // observed after the model changes.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelScoreStateFlow);
 
                 if (viewModelScoreStateFlow != null) {
-                    // read viewModel.scoreStateFlow.getValue()
+                    // read viewModel.loadingStateFlow.getValue()
                     loading = (Boolean) viewModelScoreStateFlow.getValue();
                 }
         }
@@ -261,15 +261,15 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
                         this.viewModelHolder = viewModelHolder;
                     }
                     viewModelHolder.value = viewModel;
-                    // read viewModel.scoreState
-                    viewModelScoreState = viewModel.scoreState;
+                    // read viewModel.gameState
+                    viewModelScoreState = viewModel.gameState;
                 }
                 // Re-registers local field 1; a null clears the previous observer.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelScoreState);
 
                 Game currentGame = null;
                 if (viewModelScoreState != null) {
-                    // read viewModel.scoreState.getValue()
+                    // read viewModel.gameState.getValue()
                     currentGame = (Game) viewModelScoreState.getValue();
                 }
 
@@ -364,7 +364,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         // null along the chain.
         case 3: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.gameState;
                 if (viewModelScoreState != null) {
                     Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
@@ -379,7 +379,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 4: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.gameState;
                 if (viewModelScoreState != null) {
                     Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
@@ -394,7 +394,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 5: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.gameState;
                 if (viewModelScoreState != null) {
                     Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
@@ -409,7 +409,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 6: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.gameState;
                 if (viewModelScoreState != null) {
                     Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
@@ -424,7 +424,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 7: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.gameState;
                 if (viewModelScoreState != null) {
                     Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {
@@ -439,7 +439,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 8: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.scoreState;
+                StateFlow viewModelScoreState = viewModel.gameState;
                 if (viewModelScoreState != null) {
                     Game currentGame = (Game) viewModelScoreState.getValue();
                     if (currentGame != null) {

@@ -4,12 +4,12 @@ import app.ads.AdPresenter
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlowMapper<T>(
-    val upstream: FlowCollector<Boolean>
+    val downstream: FlowCollector<Boolean>
 ) : FlowCollector<AdPresenter?> {
 
     /**
      * Only reports whether an ad is present, so an ad maps to true and null to false.
      */
     override suspend fun emit(value: AdPresenter?) =
-        upstream.emit(value != null)
+        downstream.emit(value != null)
 }

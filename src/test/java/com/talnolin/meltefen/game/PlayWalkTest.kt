@@ -61,7 +61,7 @@ class PlayWalkTest {
             .run { listOf(listOf("Ana", "Bea"), listOf("Carl", "Dan"))[t].forEach(::addPlayer) }
         await { game().takeIf { g -> g.teams.all { it.players.size == 2 } } }
         val vm = setup()
-        await { vm.scoreState.value?.takeIf { it.decksSelected.isNotEmpty() && it.id > 0 } }
+        await { vm.gameState.value?.takeIf { it.decksSelected.isNotEmpty() && it.id > 0 } }
         runBlocking { StartGameCoroutine(vm).run() }
         return await { game().takeIf { it.status == GameStatus.ONGOING } }
     }

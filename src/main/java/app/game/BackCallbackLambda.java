@@ -44,7 +44,7 @@ public final class BackCallbackLambda extends kotlin.jvm.internal.Lambda impleme
 			}
 			case 2 -> {
 				// The lobby's back asks whether to quit the running game.
-				MenuViewModel vm = (MenuViewModel)((GameLobbyFragment)target).viewModel$delegate.getValue();
+				MenuViewModel vm = (MenuViewModel)((GameLobbyFragment)target).viewModel.getValue();
 				if (vm.selectedGameId != null) {
 					vm.navigate(new ShowExitGameDialogAction(vm.selectedGameId));
 				}

@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import app.ui.base.BaseViewModel;
 
 import app.ui.binding2.ActionBarBindingBase;
@@ -90,9 +92,8 @@ public final class DeletePlayerDialogFragment extends HiltDeletePlayerDialogFrag
 
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // dialog__delete_player layout
-        ActionBarBindingBase binding = (ActionBarBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492921, container, false, null);
+        ActionBarBindingBase binding = (ActionBarBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog__delete_player, container, false, null);
         return binding;
     }
 }

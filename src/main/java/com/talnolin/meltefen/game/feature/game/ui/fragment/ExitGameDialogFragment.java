@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import app.ui.base.BaseViewModel;
 
 import app.ui.binding2.ChoiceBindingBase;
@@ -87,9 +89,8 @@ public final class ExitGameDialogFragment extends HiltExitGameDialogFragmentBase
 
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // dialog__exit_game layout
-        ChoiceBindingBase binding = (ChoiceBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492923, container, false, null);
+        ChoiceBindingBase binding = (ChoiceBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog__exit_game, container, false, null);
         return binding;
     }
 }

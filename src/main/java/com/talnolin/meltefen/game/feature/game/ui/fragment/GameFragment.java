@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import app.ui.base.BaseViewModel;
 
 import app.ui.binding2.GameBoardBindingBase;
@@ -97,9 +99,8 @@ public final class GameFragment extends HiltGameFragmentBase {
 
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // fragment__game layout
-        GameBoardBindingBase binding = (GameBoardBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131492925, container, false, null);
+        GameBoardBindingBase binding = (GameBoardBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment__game, container, false, null);
         return binding;
     }
 }

@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
@@ -44,7 +46,7 @@ import androidx.databinding.ViewDataBinding;
  * CardBindingBase.
  */
 public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
-    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy viewModel;
 
     public GameLobbyFragment() {
         FragmentHolder holder = new FragmentHolder(this);
@@ -72,27 +74,26 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
         }
         // Store, extras and factory all come from the same lazy owner, so the view model is
         // created and cached in that one store.
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MenuViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MenuViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
     }
 
     @Override
     public final BaseViewModel getViewModel() {
-        return (MenuViewModel) this.viewModel$delegate.getValue();
+        return (MenuViewModel) this.viewModel.getValue();
     }
 
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
-        CardBindingBase inflate = (CardBindingBase) ViewDataBinding.inflateInternal(inflater, 2131492926, container, false, null);
+        CardBindingBase inflate = (CardBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment__game_lobby, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
     @Override
     public final void setupView(ViewDataBinding binding) {
-        ((CardBindingBase) binding).setCard((MenuViewModel) this.viewModel$delegate.getValue());
+        ((CardBindingBase) binding).setCard((MenuViewModel) this.viewModel.getValue());
         // requireActivity throws if the fragment is not attached, so this must run only once the
         // view is being set up.
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
@@ -104,16 +105,16 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
 
     /** Supplies this fragment as the view model store owner. */
     public static final class FragmentHolder extends Lambda implements Function0 {
-        public final GameLobbyFragment $fragment;
+        public final GameLobbyFragment fragment;
 
         public FragmentHolder(GameLobbyFragment gameLobbyFragment) {
             super(0);
-            this.$fragment = gameLobbyFragment;
+            this.fragment = gameLobbyFragment;
         }
 
         @Override
         public final Object invoke() {
-            return this.$fragment;
+            return this.fragment;
         }
     }
 
@@ -121,16 +122,16 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
      * Casts the held fragment to ViewModelStoreOwner for the lazy store owner.
      */
     public static final class StoreOwnerProvider extends Lambda implements Function0 {
-        public final FragmentHolder $holder;
+        public final FragmentHolder holder;
 
         public StoreOwnerProvider(FragmentHolder fragmentHolder) {
             super(0);
-            this.$holder = fragmentHolder;
+            this.holder = fragmentHolder;
         }
 
         @Override
         public final Object invoke() {
-            return (ViewModelStoreOwner) this.$holder.invoke();
+            return (ViewModelStoreOwner) this.holder.invoke();
         }
     }
 
@@ -139,31 +140,31 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
      * resolution.
      */
     public static final class StoreProvider extends Lambda implements Function0 {
-        public final Object $storeOwner$delegate;
+        public final Object storeOwner;
 
         public StoreProvider(Lazy lazy) {
             super(0);
-            this.$storeOwner$delegate = lazy;
+            this.storeOwner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            return ((ViewModelStoreOwner) ((Lazy) this.$storeOwner$delegate).getValue()).getViewModelStore();
+            return ((ViewModelStoreOwner) ((Lazy) this.storeOwner).getValue()).getViewModelStore();
         }
     }
 
     /** Supplies the owner's default creation extras, or the empty extras. */
     public static final class ExtrasProvider extends Lambda implements Function0 {
-        public final Object $owner$delegate;
+        public final Object owner;
 
         public ExtrasProvider(Lazy lazy) {
             super(0);
-            this.$owner$delegate = lazy;
+            this.owner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.$owner$delegate).getValue();
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // An owner without defaults gets the empty creation extras, not null.
             return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
@@ -39,7 +41,7 @@ import androidx.databinding.ViewDataBinding;
  * ControlsBinding.
  */
 public final class NewGameFragment extends HiltNewGameFragmentBase {
-    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy viewModel;
 
     public NewGameFragment() {
         FragmentHolder holder = new FragmentHolder(this);
@@ -67,20 +69,19 @@ public final class NewGameFragment extends HiltNewGameFragmentBase {
         }
         // Store, extras and factory all come from the same lazy owner, so the view model is
         // created and cached in that one store.
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GameSetupViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GameSetupViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
     }
 
     @Override
     public final BaseViewModel getViewModel() {
-        return (GameSetupViewModel) this.viewModel$delegate.getValue();
+        return (GameSetupViewModel) this.viewModel.getValue();
     }
 
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
-        ControlsBinding inflate = (ControlsBinding) ViewDataBinding.inflateInternal(inflater, 2131492929, container, false, null);
+        ControlsBinding inflate = (ControlsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment__new_game, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
@@ -91,21 +92,21 @@ public final class NewGameFragment extends HiltNewGameFragmentBase {
      */
     @Override
     public final void setupView(ViewDataBinding binding) {
-        ((ControlsBinding) binding).setViewModel((GameSetupViewModel) this.viewModel$delegate.getValue());
+        ((ControlsBinding) binding).setViewModel((GameSetupViewModel) this.viewModel.getValue());
     }
 
     /** Supplies this fragment as the view model store owner. */
     public static final class FragmentHolder extends Lambda implements Function0 {
-        public final NewGameFragment $fragment;
+        public final NewGameFragment fragment;
 
         public FragmentHolder(NewGameFragment newGameFragment) {
             super(0);
-            this.$fragment = newGameFragment;
+            this.fragment = newGameFragment;
         }
 
         @Override
         public final Object invoke() {
-            return this.$fragment;
+            return this.fragment;
         }
     }
 
@@ -113,16 +114,16 @@ public final class NewGameFragment extends HiltNewGameFragmentBase {
      * Casts the held fragment to ViewModelStoreOwner for the lazy store owner.
      */
     public static final class StoreOwnerProvider extends Lambda implements Function0 {
-        public final FragmentHolder $holder;
+        public final FragmentHolder holder;
 
         public StoreOwnerProvider(FragmentHolder fragmentHolder) {
             super(0);
-            this.$holder = fragmentHolder;
+            this.holder = fragmentHolder;
         }
 
         @Override
         public final Object invoke() {
-            return (ViewModelStoreOwner) this.$holder.invoke();
+            return (ViewModelStoreOwner) this.holder.invoke();
         }
     }
 
@@ -131,31 +132,31 @@ public final class NewGameFragment extends HiltNewGameFragmentBase {
      * resolution.
      */
     public static final class StoreProvider extends Lambda implements Function0 {
-        public final Object $storeOwner$delegate;
+        public final Object storeOwner;
 
         public StoreProvider(Lazy lazy) {
             super(0);
-            this.$storeOwner$delegate = lazy;
+            this.storeOwner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            return ((ViewModelStoreOwner) ((Lazy) this.$storeOwner$delegate).getValue()).getViewModelStore();
+            return ((ViewModelStoreOwner) ((Lazy) this.storeOwner).getValue()).getViewModelStore();
         }
     }
 
     /** Supplies the owner's default creation extras, or the empty extras. */
     public static final class ExtrasProvider extends Lambda implements Function0 {
-        public final Object $owner$delegate;
+        public final Object owner;
 
         public ExtrasProvider(Lazy lazy) {
             super(0);
-            this.$owner$delegate = lazy;
+            this.owner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.$owner$delegate).getValue();
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // An owner without defaults gets the empty creation extras, not null.
             return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
@@ -39,7 +41,7 @@ import androidx.databinding.ViewDataBinding;
  * bound into a LoginBinding.
  */
 public final class PlayerSelectionFragment extends HiltPlayerSelectionFragmentBase {
-    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy viewModel;
 
     public PlayerSelectionFragment() {
         FragmentHolder holder = new FragmentHolder(this);
@@ -67,20 +69,19 @@ public final class PlayerSelectionFragment extends HiltPlayerSelectionFragmentBa
         }
         // Store, extras and factory all come from the same lazy owner, so the view model is
         // created and cached in that one store.
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerSelectionViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerSelectionViewModel.class), new StoreProvider(storeOwner), new ExtrasProvider(storeOwner), new FactoryProvider());
     }
 
     @Override
     public final BaseViewModel getViewModel() {
-        return (PlayerSelectionViewModel) this.viewModel$delegate.getValue();
+        return (PlayerSelectionViewModel) this.viewModel.getValue();
     }
 
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
-        LoginBinding inflate = (LoginBinding) ViewDataBinding.inflateInternal(inflater, 2131492930, container, false, null);
+        LoginBinding inflate = (LoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment__player_selection, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
@@ -90,21 +91,21 @@ public final class PlayerSelectionFragment extends HiltPlayerSelectionFragmentBa
      */
     @Override
     public final void setupView(ViewDataBinding binding) {
-        ((LoginBinding) binding).setViewModel((PlayerSelectionViewModel) this.viewModel$delegate.getValue());
+        ((LoginBinding) binding).setViewModel((PlayerSelectionViewModel) this.viewModel.getValue());
     }
 
     /** Supplies this fragment as the view model store owner. */
     public static final class FragmentHolder extends Lambda implements Function0 {
-        public final PlayerSelectionFragment $fragment;
+        public final PlayerSelectionFragment fragment;
 
         public FragmentHolder(PlayerSelectionFragment playerSelectionFragment) {
             super(0);
-            this.$fragment = playerSelectionFragment;
+            this.fragment = playerSelectionFragment;
         }
 
         @Override
         public final Object invoke() {
-            return this.$fragment;
+            return this.fragment;
         }
     }
 
@@ -112,16 +113,16 @@ public final class PlayerSelectionFragment extends HiltPlayerSelectionFragmentBa
      * Casts the held fragment to ViewModelStoreOwner for the lazy store owner.
      */
     public static final class StoreOwnerProvider extends Lambda implements Function0 {
-        public final FragmentHolder $holder;
+        public final FragmentHolder holder;
 
         public StoreOwnerProvider(FragmentHolder fragmentHolder) {
             super(0);
-            this.$holder = fragmentHolder;
+            this.holder = fragmentHolder;
         }
 
         @Override
         public final Object invoke() {
-            return (ViewModelStoreOwner) this.$holder.invoke();
+            return (ViewModelStoreOwner) this.holder.invoke();
         }
     }
 
@@ -130,31 +131,31 @@ public final class PlayerSelectionFragment extends HiltPlayerSelectionFragmentBa
      * resolution.
      */
     public static final class StoreProvider extends Lambda implements Function0 {
-        public final Object $storeOwner$delegate;
+        public final Object storeOwner;
 
         public StoreProvider(Lazy lazy) {
             super(0);
-            this.$storeOwner$delegate = lazy;
+            this.storeOwner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            return ((ViewModelStoreOwner) ((Lazy) this.$storeOwner$delegate).getValue()).getViewModelStore();
+            return ((ViewModelStoreOwner) ((Lazy) this.storeOwner).getValue()).getViewModelStore();
         }
     }
 
     /** Supplies the owner's default creation extras, or the empty extras. */
     public static final class ExtrasProvider extends Lambda implements Function0 {
-        public final Object $owner$delegate;
+        public final Object owner;
 
         public ExtrasProvider(Lazy lazy) {
             super(0);
-            this.$owner$delegate = lazy;
+            this.owner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.$owner$delegate).getValue();
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // An owner without defaults gets the empty creation extras, not null.
             return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
@@ -83,9 +85,8 @@ public final class ScoreFragment extends HiltScoreFragmentBase {
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // The false argument leaves attaching the inflated view to the container to the caller.
-        ConfettiBinding inflate = (ConfettiBinding) ViewDataBinding.inflateInternal(inflater, 2131492934, container, false, null);
+        ConfettiBinding inflate = (ConfettiBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment__score, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
@@ -104,16 +105,16 @@ public final class ScoreFragment extends HiltScoreFragmentBase {
 
     /** Supplies this fragment as the view model store owner. */
     public static final class FragmentHolder extends Lambda implements Function0 {
-        public final ScoreFragment $fragment;
+        public final ScoreFragment fragment;
 
         public FragmentHolder(ScoreFragment scoreFragment) {
             super(0);
-            this.$fragment = scoreFragment;
+            this.fragment = scoreFragment;
         }
 
         @Override
         public final Object invoke() {
-            return this.$fragment;
+            return this.fragment;
         }
     }
 
@@ -121,16 +122,16 @@ public final class ScoreFragment extends HiltScoreFragmentBase {
      * Casts the held fragment to ViewModelStoreOwner for the lazy store owner.
      */
     public static final class StoreOwnerProvider extends Lambda implements Function0 {
-        public final FragmentHolder $holder;
+        public final FragmentHolder holder;
 
         public StoreOwnerProvider(FragmentHolder fragmentHolder) {
             super(0);
-            this.$holder = fragmentHolder;
+            this.holder = fragmentHolder;
         }
 
         @Override
         public final Object invoke() {
-            return (ViewModelStoreOwner) this.$holder.invoke();
+            return (ViewModelStoreOwner) this.holder.invoke();
         }
     }
 
@@ -139,31 +140,31 @@ public final class ScoreFragment extends HiltScoreFragmentBase {
      * resolution.
      */
     public static final class StoreProvider extends Lambda implements Function0 {
-        public final Object $storeOwner$delegate;
+        public final Object storeOwner;
 
         public StoreProvider(Lazy lazy) {
             super(0);
-            this.$storeOwner$delegate = lazy;
+            this.storeOwner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            return ((ViewModelStoreOwner) ((Lazy) this.$storeOwner$delegate).getValue()).getViewModelStore();
+            return ((ViewModelStoreOwner) ((Lazy) this.storeOwner).getValue()).getViewModelStore();
         }
     }
 
     /** Supplies the owner's default creation extras, or the empty extras. */
     public static final class ExtrasProvider extends Lambda implements Function0 {
-        public final Object $owner$delegate;
+        public final Object owner;
 
         public ExtrasProvider(Lazy lazy) {
             super(0);
-            this.$owner$delegate = lazy;
+            this.owner = lazy;
         }
 
         @Override
         public final Object invoke() {
-            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.$owner$delegate).getValue();
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // An owner without defaults gets the empty creation extras, not null.
             return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

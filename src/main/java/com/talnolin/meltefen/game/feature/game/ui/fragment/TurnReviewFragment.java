@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.game.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -32,7 +34,7 @@ public final class TurnReviewFragment extends HiltTurnReviewFragmentBase<TurnRev
     @Override
     public final TurnReviewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // fragment__turn_review layout
-        return ViewDataBinding.inflateInternal(inflater, 2131492935, container, false, null);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment__turn_review, container, false, null);
     }
 
     @Override

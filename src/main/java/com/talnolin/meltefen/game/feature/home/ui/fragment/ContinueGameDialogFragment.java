@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.home.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -31,7 +33,7 @@ public final class ContinueGameDialogFragment extends HiltContinueGameDialogFrag
     @Override
     public final ButtonPairBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // dialog__continue_game layout
-        return ViewDataBinding.inflateInternal(inflater, 2131492920, container, false, null);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog__continue_game, container, false, null);
     }
 
     @Override

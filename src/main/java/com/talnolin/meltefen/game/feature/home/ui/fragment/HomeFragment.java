@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.home.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -34,7 +36,7 @@ public final class HomeFragment extends HiltHomeFragment<ButtonGroupBinding> {
     @Override
     public final ButtonGroupBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // fragment__home layout
-        return ViewDataBinding.inflateInternal(inflater, 2131492927, container, false, null);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment__home, container, false, null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.home.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -31,7 +33,7 @@ public final class RulesFragment extends HiltRulesFragment<SingleViewBinding> {
     @Override
     public final SingleViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // fragment__rules layout
-        return ViewDataBinding.inflateInternal(inflater, 2131492933, container, false, null);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment__rules, container, false, null);
     }
 
     @Override

@@ -17,19 +17,19 @@ import kotlin.jvm.internal.Lambda;
  * CreationExtras.Empty, so the view model is still created without owner-provided extras.
  */
 public final class FactorySupplier extends Lambda implements Function0 {
-    public final Object lazy;
+    public final Object ownerLazy;
 
-    public FactorySupplier(Lazy lazy) {
+    public FactorySupplier(Lazy ownerLazy) {
         super(0);
-        this.lazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner;
-        ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) FactorySupplier.this.lazy).getValue();
-        if (value instanceof HasDefaultViewModelProviderFactory) {
-            factoryOwner = (HasDefaultViewModelProviderFactory) value;
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) FactorySupplier.this.ownerLazy).getValue();
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
             factoryOwner = null;
         }

@@ -1,5 +1,7 @@
 package com.talnolin.meltefen.game.feature.user.ui.fragment;
 
+import com.talnolin.meltefen.R;
+
 import app.ui.base.BaseViewModel;
 
 import kotlin.LazyKt;
@@ -45,7 +47,7 @@ public final class PrivacySettingsFragment extends HiltScreenFragmentBase {
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
         // NONE skips synchronization, so the owner must be resolved on one thread only, normally
         // the main thread.
-        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(fragmentSupplier));
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(fragmentSupplier));
         // Uses the owner's default factory, else the fragment's own.
         final class DefaultFactorySupplier extends Lambda implements Function0 {
             public DefaultFactorySupplier() {
@@ -55,9 +57,9 @@ public final class PrivacySettingsFragment extends HiltScreenFragmentBase {
             @Override
             public final Object invoke() {
                 HasDefaultViewModelProviderFactory factoryOwner;
-                ViewModelStoreOwner value = (ViewModelStoreOwner) lazy.getValue();
-                if (value instanceof HasDefaultViewModelProviderFactory) {
-                    factoryOwner = (HasDefaultViewModelProviderFactory) value;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+                if (owner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                 } else {
                     factoryOwner = null;
                 }
@@ -73,8 +75,8 @@ public final class PrivacySettingsFragment extends HiltScreenFragmentBase {
         // The view model is built on first access to viewModel, not here, so the fragment must be
         // attached by then.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(PrivacySettingsViewModel.class), new StoreSupplier(lazy),
-                new FactorySupplier(lazy), new DefaultFactorySupplier());
+                Reflection.getOrCreateKotlinClass(PrivacySettingsViewModel.class), new StoreSupplier(ownerLazy),
+                new FactorySupplier(ownerLazy), new DefaultFactorySupplier());
     }
 
     @Override
@@ -92,12 +94,10 @@ public final class PrivacySettingsFragment extends HiltScreenFragmentBase {
     @Override
     public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Makes sure DataBindingUtil is initialized before inflating.
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         // The trailing false keeps the inflated view unattached to group, leaving the fragment to
         // add it.
         PartyToggleBindingBase binding = (PartyToggleBindingBase) ViewDataBinding.inflateInternal(
-                inflater, 2131492931, group, false, null);
+                inflater, R.layout.fragment__privacy_settings, group, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }

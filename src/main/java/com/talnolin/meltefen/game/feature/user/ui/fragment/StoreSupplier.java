@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * that owner.
  */
 public final class StoreSupplier extends Lambda implements Function0 {
-    public final Object lazy;
+    public final Object ownerLazy;
 
-    public StoreSupplier(Lazy lazy) {
+    public StoreSupplier(Lazy ownerLazy) {
         super(0);
-        this.lazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner ownerProducer = (ViewModelStoreOwner) ((Lazy) StoreSupplier.this.lazy).getValue();
-        return ownerProducer.getViewModelStore();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) StoreSupplier.this.ownerLazy).getValue();
+        return owner.getViewModelStore();
     }
 }

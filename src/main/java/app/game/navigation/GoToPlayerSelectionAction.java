@@ -4,6 +4,8 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.talnolin.meltefen.R;
+
 /**
  * Navigation action to player selection, passing the chosen teamId.
  */
@@ -16,8 +18,7 @@ public final class GoToPlayerSelectionAction implements NavDirections {
 
    @Override
    public final int getActionId() {
-      // Destination id this action navigates to.
-      return 2131296522;
+      return R.id.goToPlayerSelection;
    }
 
    @Override

@@ -27,7 +27,7 @@ public abstract class HiltDeletePlayerDialogFragmentBase<T extends ViewDataBindi
    public boolean injected;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock;
 
    public HiltDeletePlayerDialogFragmentBase() {
@@ -52,7 +52,6 @@ public abstract class HiltDeletePlayerDialogFragmentBase<T extends ViewDataBindi
       if (!this.injected) {
          this.injected = true;
          DeletePlayerDialogFragmentEntryPoint entryPoint = (DeletePlayerDialogFragmentEntryPoint)this.generatedComponent();
-         DeletePlayerDialogFragment fragment = (DeletePlayerDialogFragment)this;
          entryPoint.getClass();
       }
 
@@ -82,7 +81,7 @@ public abstract class HiltDeletePlayerDialogFragmentBase<T extends ViewDataBindi
    @Override
    public final Context getContext() {
       // Returns null while detached unless the wrapped context has to stand in anyway.
-      if (super.getContext() == null && !this.needsContextFix) {
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -97,7 +96,6 @@ public abstract class HiltDeletePlayerDialogFragmentBase<T extends ViewDataBindi
       if (!this.injected) {
          this.injected = true;
          DeletePlayerDialogFragmentEntryPoint entryPoint = (DeletePlayerDialogFragmentEntryPoint)this.generatedComponent();
-         DeletePlayerDialogFragment fragment = (DeletePlayerDialogFragment)this;
          entryPoint.getClass();
       }
 
@@ -110,7 +108,7 @@ public abstract class HiltDeletePlayerDialogFragmentBase<T extends ViewDataBindi
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -27,7 +27,7 @@ public abstract class HiltExitGameDialogFragmentBase<T extends ViewDataBinding> 
    public boolean injected;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock;
 
    public HiltExitGameDialogFragmentBase() {
@@ -52,7 +52,6 @@ public abstract class HiltExitGameDialogFragmentBase<T extends ViewDataBinding> 
       if (!this.injected) {
          this.injected = true;
          ExitGameDialogFragmentEntryPoint entryPoint = (ExitGameDialogFragmentEntryPoint)this.generatedComponent();
-         ExitGameDialogFragment fragment = (ExitGameDialogFragment)this;
          entryPoint.getClass();
       }
 
@@ -82,8 +81,8 @@ public abstract class HiltExitGameDialogFragmentBase<T extends ViewDataBinding> 
 
    @Override
    public final Context getContext() {
-      // While detached this is null unless the context fix is in force.
-      if (super.getContext() == null && !this.needsContextFix) {
+      // While detached this is null unless the getContext fix is disabled.
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -98,20 +97,19 @@ public abstract class HiltExitGameDialogFragmentBase<T extends ViewDataBinding> 
       if (!this.injected) {
          this.injected = true;
          ExitGameDialogFragmentEntryPoint entryPoint = (ExitGameDialogFragmentEntryPoint)this.generatedComponent();
-         ExitGameDialogFragment fragment = (ExitGameDialogFragment)this;
          entryPoint.getClass();
       }
 
    }
 
    /**
-    * Only the first call builds the wrapper and records whether the context fix is needed.
+    * Only the first call builds the wrapper and records whether the getContext fix is disabled.
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -27,7 +27,7 @@ public abstract class HiltGameFragmentBase<T extends ViewDataBinding> extends Ba
    public boolean injected = false;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock = new Object();
 
    @Override
@@ -47,7 +47,6 @@ public abstract class HiltGameFragmentBase<T extends ViewDataBinding> extends Ba
       if (!this.injected) {
          this.injected = true;
          GameFragmentEntryPoint entryPoint = (GameFragmentEntryPoint)this.generatedComponent();
-         GameFragment fragment = (GameFragment)this;
          entryPoint.getClass();
       }
 
@@ -75,8 +74,8 @@ public abstract class HiltGameFragmentBase<T extends ViewDataBinding> extends Ba
 
    @Override
    public final Context getContext() {
-      // Null while detached unless the context fix is needed.
-      if (super.getContext() == null && !this.needsContextFix) {
+      // Null while detached unless the getContext fix is disabled.
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -91,7 +90,6 @@ public abstract class HiltGameFragmentBase<T extends ViewDataBinding> extends Ba
       if (!this.injected) {
          this.injected = true;
          GameFragmentEntryPoint entryPoint = (GameFragmentEntryPoint)this.generatedComponent();
-         GameFragment fragment = (GameFragment)this;
          entryPoint.getClass();
       }
 
@@ -104,7 +102,7 @@ public abstract class HiltGameFragmentBase<T extends ViewDataBinding> extends Ba
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -27,7 +27,7 @@ public abstract class HiltGameLobbyFragmentBase<T extends ViewDataBinding> exten
    public boolean injected;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock;
 
    public HiltGameLobbyFragmentBase() {
@@ -52,7 +52,6 @@ public abstract class HiltGameLobbyFragmentBase<T extends ViewDataBinding> exten
       if (!this.injected) {
          this.injected = true;
          GameLobbyFragmentEntryPoint entryPoint = (GameLobbyFragmentEntryPoint)this.generatedComponent();
-         GameLobbyFragment fragment = (GameLobbyFragment)this;
          entryPoint.getClass();
       }
 
@@ -81,8 +80,8 @@ public abstract class HiltGameLobbyFragmentBase<T extends ViewDataBinding> exten
 
    @Override
    public final Context getContext() {
-      // Reports no context once detached unless the context fix requires the wrapper.
-      if (super.getContext() == null && !this.needsContextFix) {
+      // Reports no context once detached unless the getContext fix is disabled.
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -97,20 +96,19 @@ public abstract class HiltGameLobbyFragmentBase<T extends ViewDataBinding> exten
       if (!this.injected) {
          this.injected = true;
          GameLobbyFragmentEntryPoint entryPoint = (GameLobbyFragmentEntryPoint)this.generatedComponent();
-         GameLobbyFragment fragment = (GameLobbyFragment)this;
          entryPoint.getClass();
       }
 
    }
 
    /**
-    * The wrapper and needsContextFix are set together on the first call only.
+    * The wrapper and disableGetContextFix are set together on the first call only.
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -27,7 +27,7 @@ public abstract class HiltNewGameFragmentBase<T extends ViewDataBinding> extends
    public boolean injected = false;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock = new Object();
 
    @Override
@@ -46,7 +46,6 @@ public abstract class HiltNewGameFragmentBase<T extends ViewDataBinding> extends
       if (!this.injected) {
          this.injected = true;
          NewGameFragmentEntryPoint entryPoint = (NewGameFragmentEntryPoint)this.generatedComponent();
-         NewGameFragment fragment = (NewGameFragment)this;
          entryPoint.getClass();
       }
 
@@ -76,7 +75,7 @@ public abstract class HiltNewGameFragmentBase<T extends ViewDataBinding> extends
    @Override
    public final Context getContext() {
       // Returns null when detached unless the wrapped context is still needed.
-      if (super.getContext() == null && !this.needsContextFix) {
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -91,7 +90,6 @@ public abstract class HiltNewGameFragmentBase<T extends ViewDataBinding> extends
       if (!this.injected) {
          this.injected = true;
          NewGameFragmentEntryPoint entryPoint = (NewGameFragmentEntryPoint)this.generatedComponent();
-         NewGameFragment fragment = (NewGameFragment)this;
          entryPoint.getClass();
       }
 
@@ -104,7 +102,7 @@ public abstract class HiltNewGameFragmentBase<T extends ViewDataBinding> extends
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -27,7 +27,7 @@ public abstract class HiltPlayerSelectionFragmentBase<T extends ViewDataBinding>
    public boolean injected;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock;
 
    public HiltPlayerSelectionFragmentBase() {
@@ -52,7 +52,6 @@ public abstract class HiltPlayerSelectionFragmentBase<T extends ViewDataBinding>
       if (!this.injected) {
          this.injected = true;
          PlayerSelectionFragmentEntryPoint entryPoint = (PlayerSelectionFragmentEntryPoint)this.generatedComponent();
-         PlayerSelectionFragment fragment = (PlayerSelectionFragment)this;
          entryPoint.getClass();
       }
 
@@ -80,8 +79,8 @@ public abstract class HiltPlayerSelectionFragmentBase<T extends ViewDataBinding>
 
    @Override
    public final Context getContext() {
-      // Null while detached, except when the context fix keeps the wrapper in use.
-      if (super.getContext() == null && !this.needsContextFix) {
+      // Null while detached, except when the getContext fix is disabled.
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -96,20 +95,19 @@ public abstract class HiltPlayerSelectionFragmentBase<T extends ViewDataBinding>
       if (!this.injected) {
          this.injected = true;
          PlayerSelectionFragmentEntryPoint entryPoint = (PlayerSelectionFragmentEntryPoint)this.generatedComponent();
-         PlayerSelectionFragment fragment = (PlayerSelectionFragment)this;
          entryPoint.getClass();
       }
 
    }
 
    /**
-    * Builds the wrapper on first need and fixes needsContextFix then; it is never rebuilt.
+    * Builds the wrapper on first need and fixes disableGetContextFix then; it is never rebuilt.
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

@@ -27,7 +27,7 @@ public abstract class HiltScoreFragmentBase<T extends ViewDataBinding> extends B
    public boolean injected = false;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock = new Object();
 
    @Override
@@ -46,7 +46,6 @@ public abstract class HiltScoreFragmentBase<T extends ViewDataBinding> extends B
       if (!this.injected) {
          this.injected = true;
          ScoreFragmentEntryPoint entryPoint = (ScoreFragmentEntryPoint)this.generatedComponent();
-         ScoreFragment fragment = (ScoreFragment)this;
          entryPoint.getClass();
       }
 
@@ -74,8 +73,8 @@ public abstract class HiltScoreFragmentBase<T extends ViewDataBinding> extends B
 
    @Override
    public final Context getContext() {
-      // Detached fragments report null unless the context fix applies.
-      if (super.getContext() == null && !this.needsContextFix) {
+      // Detached fragments report null unless the getContext fix is disabled.
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -90,7 +89,6 @@ public abstract class HiltScoreFragmentBase<T extends ViewDataBinding> extends B
       if (!this.injected) {
          this.injected = true;
          ScoreFragmentEntryPoint entryPoint = (ScoreFragmentEntryPoint)this.generatedComponent();
-         ScoreFragment fragment = (ScoreFragment)this;
          entryPoint.getClass();
       }
 
@@ -103,7 +101,7 @@ public abstract class HiltScoreFragmentBase<T extends ViewDataBinding> extends B
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

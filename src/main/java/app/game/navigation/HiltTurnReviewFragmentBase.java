@@ -27,7 +27,7 @@ public abstract class HiltTurnReviewFragmentBase<T extends ViewDataBinding> exte
    public boolean injected;
    public volatile FragmentComponentManager generatedComponent;
    public ContextWrapper componentContext;
-   public boolean needsContextFix;
+   public boolean disableGetContextFix;
    public final Object componentLock;
 
    public HiltTurnReviewFragmentBase() {
@@ -51,7 +51,6 @@ public abstract class HiltTurnReviewFragmentBase<T extends ViewDataBinding> exte
       if (!this.injected) {
          this.injected = true;
          TurnReviewFragmentEntryPoint entryPoint = (TurnReviewFragmentEntryPoint)this.generatedComponent();
-         TurnReviewFragment fragment = (TurnReviewFragment)this;
          entryPoint.getClass();
       }
 
@@ -79,8 +78,8 @@ public abstract class HiltTurnReviewFragmentBase<T extends ViewDataBinding> exte
 
    @Override
    public final Context getContext() {
-      // Null while detached unless the context fix still needs the wrapper.
-      if (super.getContext() == null && !this.needsContextFix) {
+      // Null while detached unless the getContext fix is disabled.
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       } else {
          this.initContextWrapper();
@@ -95,20 +94,19 @@ public abstract class HiltTurnReviewFragmentBase<T extends ViewDataBinding> exte
       if (!this.injected) {
          this.injected = true;
          TurnReviewFragmentEntryPoint entryPoint = (TurnReviewFragmentEntryPoint)this.generatedComponent();
-         TurnReviewFragment fragment = (TurnReviewFragment)this;
          entryPoint.getClass();
       }
 
    }
 
    /**
-    * First call only: wraps the context and records needsContextFix.
+    * First call only: wraps the context and records disableGetContextFix.
     */
    public final void initContextWrapper() {
       if (this.componentContext == null) {
           Context context = super.getContext();
           this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

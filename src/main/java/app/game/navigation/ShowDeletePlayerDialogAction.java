@@ -4,6 +4,8 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.talnolin.meltefen.R;
+
 /**
  * Navigation action to the delete-player dialog carrying playerId and gamePlayerId.
  */
@@ -21,8 +23,7 @@ public final class ShowDeletePlayerDialogAction implements NavDirections {
 
    @Override
    public final int getActionId() {
-      // Destination id of the delete-player dialog.
-      return 2131296824;
+      return R.id.showDeletePlayerDialog;
    }
 
    @Override

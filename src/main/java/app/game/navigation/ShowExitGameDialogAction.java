@@ -4,6 +4,8 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.talnolin.meltefen.R;
+
 /**
  * Navigation action carrying gameId; getActionId() gives the destination id and getArguments() the arguments.
  */
@@ -16,9 +18,8 @@ public final class ShowExitGameDialogAction implements NavDirections {
 
    @Override
    public final int getActionId() {
-      // Destination id; ShowExitGameDialogNavAction uses the same value, so both lead to the same
-      // dialog.
-      return 2131296826;
+      // ShowExitGameDialogNavAction uses the same action, so both lead to the same dialog.
+      return R.id.showExitGameDialog;
    }
 
    @Override

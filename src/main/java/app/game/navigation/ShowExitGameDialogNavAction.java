@@ -4,6 +4,8 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.talnolin.meltefen.R;
+
 /**
  * Same destination and bundle as ShowExitGameDialogAction, but instances of the two classes never
  * compare equal.
@@ -17,8 +19,8 @@ public final class ShowExitGameDialogNavAction implements NavDirections {
 
    @Override
    public final int getActionId() {
-      // Same destination id as ShowExitGameDialogAction.
-      return 2131296826;
+      // Same action id as ShowExitGameDialogAction.
+      return R.id.showExitGameDialog;
    }
 
    @Override

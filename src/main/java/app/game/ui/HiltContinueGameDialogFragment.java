@@ -25,7 +25,7 @@ import com.talnolin.meltefen.game.feature.home.ui.fragment.ContinueGameDialogFra
 public abstract class HiltContinueGameDialogFragment<T extends ViewDataBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager {
 	private volatile FragmentComponentManager componentManager;
 	private final Object componentLock = new Object();
-	private boolean contextInitialized;
+	private boolean disableGetContextFix;
 	private boolean injected = false;
 	private ContextWrapper componentContext;
 	
@@ -34,7 +34,7 @@ public abstract class HiltContinueGameDialogFragment<T extends ViewDataBinding> 
 		// context.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -42,7 +42,7 @@ public abstract class HiltContinueGameDialogFragment<T extends ViewDataBinding> 
 	public Context getContext() {
 		// While detached this returns null, unless the flag recorded when the wrapper was made is
 		// true. In that case the earlier wrapper is still returned.
-		if (super.getContext() == null && !contextInitialized) {
+		if (super.getContext() == null && !disableGetContextFix) {
 			return null;
 		}
 		initializeComponentContext();
@@ -50,27 +50,27 @@ public abstract class HiltContinueGameDialogFragment<T extends ViewDataBinding> 
 	}
 	
 	@Override
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
-		boolean parambool;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		boolean sameActivity;
 		// A repeat attach is allowed only to the activity the existing wrapper resolves to. Any
 		// other activity makes checkState throw.
-		parambool = componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity;
-		Preconditions.checkState(parambool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+		Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
-		HiltContinueGameDialogFragment.this.Hilt_ContinueGameDialogFragment();
+		HiltContinueGameDialogFragment.this.inject();
 	}
 	
 	@Override
-	public void onAttach(Context paramContext) {
-		super.onAttach(paramContext);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		initializeComponentContext();
-		HiltContinueGameDialogFragment.this.Hilt_ContinueGameDialogFragment();
+		HiltContinueGameDialogFragment.this.inject();
 	}
 	
 	@Override
-	public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
-		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Inflated views get a context that also wraps this fragment, so they resolve the same
 		// component.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -96,13 +96,12 @@ public abstract class HiltContinueGameDialogFragment<T extends ViewDataBinding> 
 		return componentManager.generatedComponent();
 	}
 	
-	private void Hilt_ContinueGameDialogFragment() {
+	private void inject() {
 		// Reached from both onAttach overloads. The flag limits injection to once per instance,
 		// even across detach and reattach.
 		if (!injected) {
 			injected = true;
 			ContinueGameDialogFragmentInjector injector = (ContinueGameDialogFragmentInjector)generatedComponent();
-			ContinueGameDialogFragment fragment = (ContinueGameDialogFragment)(HiltContinueGameDialogFragment.this);
 			injector.getClass();
 		}
 	}

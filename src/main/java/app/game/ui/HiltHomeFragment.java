@@ -28,7 +28,7 @@ public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseFr
 	
 	private final Object componentLock = new Object();
 	
-	private boolean contextInitialized;
+	private boolean disableGetContextFix;
 	
 	private boolean injected = false;
 	
@@ -36,7 +36,7 @@ public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseFr
 		// Built once only, so every later attach reuses the wrapper made around the first context.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -44,7 +44,7 @@ public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseFr
 	public Context getContext() {
 		// While detached this returns null, unless the flag stored at wrapper creation is true.
 		// Then the earlier wrapper is returned instead.
-		if (super.getContext() == null && !contextInitialized) {
+		if (super.getContext() == null && !disableGetContextFix) {
 			return null;
 		}
 		initializeComponentContext();
@@ -52,27 +52,27 @@ public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseFr
 	}
 	
 	@Override
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
-		boolean parambool;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		boolean sameActivity;
 		// Reattaching is permitted only to the same activity the wrapper already resolves to.
 		// Otherwise checkState throws.
-		parambool = componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity;
-		Preconditions.checkState(parambool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+		Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
-		HiltHomeFragment.this.Hilt_HomeFragment();
+		HiltHomeFragment.this.inject();
 	}
 	
 	@Override
-	public void onAttach(Context paramContext) {
-		super.onAttach(paramContext);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		initializeComponentContext();
-		HiltHomeFragment.this.Hilt_HomeFragment();
+		HiltHomeFragment.this.inject();
 	}
 	
 	@Override
-	public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
-		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Views inflated here see a context wrapping this fragment, so they reach the same
 		// component.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -98,13 +98,12 @@ public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseFr
 		return componentManager.generatedComponent();
 	}
 	
-	private void Hilt_HomeFragment() {
+	private void inject() {
 		// Both onAttach overloads call this. The flag keeps injection to one time for the
 		// instance's whole life.
 		if (!injected) {
 			injected = true;
 			CategoryFragmentInjector injector = (CategoryFragmentInjector)generatedComponent();
-			HomeFragment fragment = (HomeFragment)(HiltHomeFragment.this);
 			injector.getClass();
 		}
 	}

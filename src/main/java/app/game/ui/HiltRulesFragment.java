@@ -27,14 +27,14 @@ public abstract class HiltRulesFragment<T extends ViewDataBinding> extends BaseF
 	private final Object componentLock = new Object();
 	private boolean injected = false;
 	private ContextWrapper componentContext;
-	private boolean contextInitialized;
+	private boolean disableGetContextFix;
 	
 	private void initializeComponentContext() {
 		// Made only on first need, so the wrapper stays bound to the context present at that
 		// moment.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -42,7 +42,7 @@ public abstract class HiltRulesFragment<T extends ViewDataBinding> extends BaseF
 	public Context getContext() {
 		// While detached this returns null, unless the flag saved at wrapper creation is true.
 		// Then the existing wrapper is returned.
-		if (super.getContext() == null && !contextInitialized) {
+		if (super.getContext() == null && !disableGetContextFix) {
 			return null;
 		}
 		initializeComponentContext();
@@ -50,27 +50,27 @@ public abstract class HiltRulesFragment<T extends ViewDataBinding> extends BaseF
 	}
 	
 	@Override
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
-		boolean parambool;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		boolean sameActivity;
 		// A second attach is accepted only to the activity the current wrapper resolves to. A
 		// different activity makes checkState throw.
-		parambool = componentContext == null || FragmentComponentManager.findActivity(componentContext) == paramActivity;
-		Preconditions.checkState(parambool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+		Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
-		HiltRulesFragment.this.Hilt_RulesFragment();
+		HiltRulesFragment.this.inject();
 	}
 	
 	@Override
-	public void onAttach(Context paramContext) {
-		super.onAttach(paramContext);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		initializeComponentContext();
-		HiltRulesFragment.this.Hilt_RulesFragment();
+		HiltRulesFragment.this.inject();
 	}
 	
 	@Override
-	public LayoutInflater onGetLayoutInflater(Bundle paramBundle) {
-		LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Inflated views get a context around this fragment, so they resolve the same component.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
@@ -95,13 +95,12 @@ public abstract class HiltRulesFragment<T extends ViewDataBinding> extends BaseF
 		return componentManager.generatedComponent();
 	}
 	
-	private void Hilt_RulesFragment() {
+	private void inject() {
 		// Called from both onAttach overloads. The flag ensures injection happens once per
 		// instance.
 		if (!injected) {
 			injected = true;
 			RulesFragmentInjector injector = (RulesFragmentInjector)generatedComponent();
-			RulesFragment fragment = (RulesFragment)(HiltRulesFragment.this);
 			injector.getClass();
 		}
 	}

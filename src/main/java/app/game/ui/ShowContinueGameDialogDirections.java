@@ -4,6 +4,8 @@ import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
+import com.talnolin.meltefen.R;
+
 public final class ShowContinueGameDialogDirections implements NavDirections {
 	public final long gameId;
 
@@ -21,7 +23,7 @@ public final class ShowContinueGameDialogDirections implements NavDirections {
 
 	@Override
 	public int getActionId() {
-		return 2131296822;
+		return R.id.showContinueGameDialog;
 	}
 
 	/**

@@ -36,28 +36,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Maps each layout resource id to a local case number from 1 to 15; any id not in the table
-     * reads back as 0, which b() and c() treat as "not this module's layout".
+     * reads back as 0, which both getDataBinder methods treat as "not this module's layout".
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(15);
 
     static {
         // The resource id integers must match the generated resources exactly; changing a layout
-        // without updating this table leaves b() returning null for it.
-        layoutIds.put(2131492893, 1); //layout/adapter__card_review_0
-        layoutIds.put(2131492895, 2); //layout/adapter__game_player_0
-        layoutIds.put(2131492896, 3); //layout/adapter__player_0
-        layoutIds.put(2131492898, 4); //layout/adapter__score_header_0
-        layoutIds.put(2131492899, 5); //layout/adapter__score_team_0
-        layoutIds.put(2131492900, 6); //layout/adapter__score_team_winner_0
-        layoutIds.put(2131492921, 7); //layout/dialog__delete_player_0
-        layoutIds.put(2131492923, 8); //layout/dialog__exit_game_0
-        layoutIds.put(2131492925, 9); //layout/fragment__game_0
-        layoutIds.put(2131492926, 10); //layout/fragment__game_lobby_0
-        layoutIds.put(2131492929, 11); //layout/fragment__new_game_0
-        layoutIds.put(2131492930, 12); //layout/fragment__player_selection_0
-        layoutIds.put(2131492934, 13); //layout/fragment__score_0
-        layoutIds.put(2131492935, 14); //layout/fragment__turn_review_0
-        layoutIds.put(2131493001, 15); //layout/widget__card_stack_view_0
+        // without updating this table leaves getDataBinder returning null for it.
+        layoutIds.put(R.layout.adapter__card_review, 1); //layout/adapter__card_review_0
+        layoutIds.put(R.layout.adapter__game_player, 2); //layout/adapter__game_player_0
+        layoutIds.put(R.layout.adapter__player, 3); //layout/adapter__player_0
+        layoutIds.put(R.layout.adapter__score_header, 4); //layout/adapter__score_header_0
+        layoutIds.put(R.layout.adapter__score_team, 5); //layout/adapter__score_team_0
+        layoutIds.put(R.layout.adapter__score_team_winner, 6); //layout/adapter__score_team_winner_0
+        layoutIds.put(R.layout.dialog__delete_player, 7); //layout/dialog__delete_player_0
+        layoutIds.put(R.layout.dialog__exit_game, 8); //layout/dialog__exit_game_0
+        layoutIds.put(R.layout.fragment__game, 9); //layout/fragment__game_0
+        layoutIds.put(R.layout.fragment__game_lobby, 10); //layout/fragment__game_lobby_0
+        layoutIds.put(R.layout.fragment__new_game, 11); //layout/fragment__new_game_0
+        layoutIds.put(R.layout.fragment__player_selection, 12); //layout/fragment__player_selection_0
+        layoutIds.put(R.layout.fragment__score, 13); //layout/fragment__score_0
+        layoutIds.put(R.layout.fragment__turn_review, 14); //layout/fragment__turn_review_0
+        layoutIds.put(R.layout.widget__card_stack_view, 15); //layout/widget__card_stack_view_0
     }
 
     /**
@@ -78,12 +78,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * table, so another mapper can handle it.
      */
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View heap, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Zero means the id is absent from layoutIds, so everything below runs only for this
         // module's own layouts.
         if(localizedLayoutId > 0) {
-            final Object tag = heap.getTag();
+            final Object tag = view.getTag();
             // A known layout whose root carries no tag cannot be matched to a binding, so this
             // fails loudly rather than returning null.
             if(tag == null) {
@@ -94,19 +94,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/adapter__card_review_0".equals(tag)) {
-                        return new CardReviewBinding(bindingComponent, heap);
+                        return new CardReviewBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__card_review is invalid. Received: "));
                 }
                 case  2: {
                     if("layout/adapter__game_player_0".equals(tag)) {
-                        return new GamePlayerBinding(bindingComponent, heap);
+                        return new GamePlayerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__game_player is invalid. Received: "));
                 }
                 case  3: {
                     if("layout/adapter__player_0".equals(tag)) {
-                        return new PlayerItemBinding(bindingComponent, heap);
+                        return new PlayerItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__player is invalid. Received: "));
                 }
@@ -115,10 +115,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // bind.
                 case  4: {
                     if("layout/adapter__score_header_0".equals(tag)) {
-                        Object ids = ResultRowBinding.colorByResult;
                         // Collects 6 views from the tree, the root at index 0 and the texts at 1
                         // to 5, with ResultRowBinding.colorByResult supplying the ids to look up.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, ResultRowBinding.colorByResult);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, ResultRowBinding.colorByResult);
                         TextView text1 = (TextView) bindings[1];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -126,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView text5 = (TextView) bindings[5];
                         // Only the first three texts are passed on; text4 and text5 are read from
                         // the array but left unused.
-                        ResultRowBinding binding = new ResultRowBinding(bindingComponent, heap, text1, text2, text3);
+                        ResultRowBinding binding = new ResultRowBinding(bindingComponent, view, text1, text2, text3);
                         // Setting every bit of the dirty flags marks all bound fields as changed,
                         // so the first binding pass refreshes every view.
                         binding.dirtyFlags = -1L;
@@ -134,9 +133,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.firstView.setTag(null);
                         binding.secondView.setTag(null);
                         binding.thirdView.setTag(null);
-                        // The root tag and child tags are cleared before setRootTag(heap) and E() run, so
+                        // The root tag and child tags are cleared before setRootTag(view) and invalidateAll() run, so
                         // the tag checks above apply only to freshly inflated views.
-                        binding.setRootTag(heap);
+                        binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -146,13 +145,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/adapter__score_team_0".equals(tag)) {
                         // This row has no extra ids table (null), and 6 slots cover the root plus
                         // five texts.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 6, null, null);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
                         TextView text4 = (TextView) bindings[4];
                         TextView text1 = (TextView) bindings[1];
                         TextView text5 = (TextView) bindings[5];
-                        StatsItemBinding binding = new StatsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
+                        StatsItemBinding binding = new StatsItemBinding(bindingComponent, view, text2, text3, text4, text1, text5);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.firstView.setTag(null);
@@ -160,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.thirdView.setTag(null);
                         binding.fourthView.setTag(null);
                         binding.fifthView.setTag(null);
-                        binding.setRootTag(heap);
+                        binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -168,10 +167,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  6: {
                     if("layout/adapter__score_team_winner_0".equals(tag)) {
-                        Object ids = DetailsItemBinding.detailIds;
                         // Seven slots here: index 6 holds an ImageView that the constructor does
                         // not receive.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, heap, 7, null, DetailsItemBinding.detailIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, DetailsItemBinding.detailIds);
                         ImageView image6 = (ImageView) bindings[6];
                         TextView text2 = (TextView) bindings[2];
                         TextView text3 = (TextView) bindings[3];
@@ -180,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView text5 = (TextView) bindings[5];
                         // The texts are passed in the order 2, 3, 4, 1, 5, not by index; keep this
                         // order in step with the constructor parameters.
-                        DetailsItemBinding binding = new DetailsItemBinding(bindingComponent, heap, text2, text3, text4, text1, text5);
+                        DetailsItemBinding binding = new DetailsItemBinding(bindingComponent, view, text2, text3, text4, text1, text5);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.firstView.setTag(null);
@@ -188,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.thirdView.setTag(null);
                         binding.fourthView.setTag(null);
                         binding.fifthView.setTag(null);
-                        binding.setRootTag(heap);
+                        binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
                     }
@@ -196,55 +194,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  7: {
                     if("layout/dialog__delete_player_0".equals(tag)) {
-                        return new ActionBarBinding(bindingComponent, heap);
+                        return new ActionBarBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for dialog__delete_player is invalid. Received: "));
                 }
                 case  8: {
                     if("layout/dialog__exit_game_0".equals(tag)) {
-                        return new ChoiceBinding(bindingComponent, heap);
+                        return new ChoiceBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for dialog__exit_game is invalid. Received: "));
                 }
                 case  9: {
                     if("layout/fragment__game_0".equals(tag)) {
-                        return new GameCardStackBinding(bindingComponent, heap);
+                        return new GameCardStackBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__game is invalid. Received: "));
                 }
                 case  10: {
                     if("layout/fragment__game_lobby_0".equals(tag)) {
-                        return new CardBinding2(bindingComponent, heap);
+                        return new CardBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__game_lobby is invalid. Received: "));
                 }
                 case  11: {
                     if("layout/fragment__new_game_0".equals(tag)) {
-                        return new TeamsBinding(bindingComponent, heap);
+                        return new TeamsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__new_game is invalid. Received: "));
                 }
                 case  12: {
                     if("layout/fragment__player_selection_0".equals(tag)) {
-                        return new SearchBinding(bindingComponent, heap);
+                        return new SearchBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__player_selection is invalid. Received: "));
                 }
                 case  13: {
                     if("layout/fragment__score_0".equals(tag)) {
-                        return new ScoreBinding(bindingComponent, heap);
+                        return new ScoreBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__score is invalid. Received: "));
                 }
                 case  14: {
                     if("layout/fragment__turn_review_0".equals(tag)) {
-                        return new TurnReviewBinding(bindingComponent, heap);
+                        return new TurnReviewBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__turn_review is invalid. Received: "));
                 }
                 case  15: {
                     if("layout/widget__card_stack_view_0".equals(tag)) {
-                        return new DeckCardBinding(bindingComponent, heap);
+                        return new DeckCardBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for widget__card_stack_view is invalid. Received: "));
                 }

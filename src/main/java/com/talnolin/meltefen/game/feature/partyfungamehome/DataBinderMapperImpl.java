@@ -2,6 +2,8 @@ package com.talnolin.meltefen.game.feature.partyfungamehome;
 
 import app.util.StringUtils;
 
+import com.talnolin.meltefen.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,10 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // below; SparseIntArray.get returns 0 for an unknown id, so 0 means "not ours".
         SparseIntArray sparseIntArray = new SparseIntArray(4);
         layoutIds = sparseIntArray;
-        sparseIntArray.put(2131492897, 1);
-        sparseIntArray.put(2131492920, 2);
-        sparseIntArray.put(2131492927, 3);
-        sparseIntArray.put(2131492933, 4);
+        sparseIntArray.put(R.layout.adapter__rule_page, 1);
+        sparseIntArray.put(R.layout.dialog__continue_game, 2);
+        sparseIntArray.put(R.layout.fragment__home, 3);
+        sparseIntArray.put(R.layout.fragment__rules, 4);
     }
 
     @Override
@@ -47,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // An unknown layoutId yields 0, which falls through to return null instead of throwing.
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -60,22 +62,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tag must match the expected layout tag exactly; any other tag for a known
                 // layout is rejected with IllegalArgumentException.
                 if ("layout/adapter__rule_page_0".equals(tag)) {
-                    return new ToggleItemBindingImpl(mapper, view);
+                    return new ToggleItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for adapter__rule_page is invalid. Received: "));
             } else if (localizedLayoutId == 2) {
                 if ("layout/dialog__continue_game_0".equals(tag)) {
-                    return new ButtonPairBindingImpl(mapper, view);
+                    return new ButtonPairBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for dialog__continue_game is invalid. Received: "));
             } else if (localizedLayoutId == 3) {
                 if ("layout/fragment__home_0".equals(tag)) {
-                    return new ButtonGroupBindingImpl(mapper, view);
+                    return new ButtonGroupBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__home is invalid. Received: "));
             } else if (localizedLayoutId == 4) {
                 if ("layout/fragment__rules_0".equals(tag)) {
-                    return new SingleViewBindingImpl(mapper, view);
+                    return new SingleViewBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__rules is invalid. Received: "));
             }
@@ -84,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty array gives no root view to check, so null is returned.
         if (views.length == 0) {
             return null;

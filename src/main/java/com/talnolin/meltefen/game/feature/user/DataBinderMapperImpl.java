@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // getDataBinder return null.
         SparseIntArray sparseIntArray = new SparseIntArray(1);
         layoutIds = sparseIntArray;
-        sparseIntArray.put(2131492931, 1);
+        sparseIntArray.put(R.layout.fragment__privacy_settings, 1);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             Object tag = view.getTag();
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             } else if (localizedLayoutId == 1) {
                 // Only this exact tag yields the privacy settings binding; any other tag throws.
                 if ("layout/fragment__privacy_settings_0".equals(tag)) {
-                    return new PartyToggleBinding(mapper, view);
+                    return new PartyToggleBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for fragment__privacy_settings is invalid. Received: "));
             }
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // With no views there is nothing to inspect, so the result is null.
         if (views.length == 0) {
             return null;

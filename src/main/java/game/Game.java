@@ -144,8 +144,7 @@ public final class Game {
 			}
 
 			Set teamSet = CollectionsKt.toSet(teamList);
-			Set emptyCards = EmptySet.INSTANCE;
-			return new Game(0L, locale, decksSelected, teamSet, emptyCards, gameConfig, (GameTurn)null, GameStatus.DRAFT, new Date());
+			return new Game(0L, locale, decksSelected, teamSet, EmptySet.INSTANCE, gameConfig, (GameTurn)null, GameStatus.DRAFT, new Date());
 		}
 
 		/**
@@ -154,14 +153,11 @@ public final class Game {
 		 */
 		public static Game createDefault(Game.Factory factory, String locale) {
 			EmptySet emptySet = EmptySet.INSTANCE;
-			TeamColor blueColor = TeamColor.BLUE;
-			Pair blueEntry = new Pair(blueColor, emptySet);
-			TeamColor redColor = TeamColor.RED;
-			Map selectedPlayers = MapsKt.mapOf(blueEntry, new Pair(redColor, emptySet));
+			Map teamPlayers = MapsKt.mapOf(new Pair(TeamColor.BLUE, emptySet), new Pair(TeamColor.RED, emptySet));
 			// The mask argument is ignored, so this gives 40 cards, timePerRound 40 and all three
 			// rounds enabled.
 			GameConfig gameConfig = new GameConfig(0);
-			return Factory.create(locale, emptySet, selectedPlayers, gameConfig);
+			return Factory.create(locale, emptySet, teamPlayers, gameConfig);
 		}
 
 	}

@@ -14,7 +14,6 @@ public final class MutableGameUiModel {
     public final int startCountDown;
 
     static {
-        // Reads the shared default; the value itself is not used here.
         DEFAULT = new MutableGameUiModel(
                 /* remainingCards = */ "",
                 /* remainingTime = */ 40,

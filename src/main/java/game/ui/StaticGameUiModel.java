@@ -68,7 +68,6 @@ import kotlin.jvm.internal.Intrinsics;
     }
 
     static {
-        // Reads the shared default; the value itself is not used here.
         // Empty texts, an empty card list and 40 for totalTime, the same 40 that
         // MutableGameUiModel.DEFAULT uses for remainingTime.
         DEFAULT = new StaticGameUiModel(

@@ -11,6 +11,7 @@ import app.prefs.getLocale
 import app.session.AppSession
 import sound.SoundManager
 import app.ui.base.BaseViewModel
+import com.talnolin.meltefen.R
 import game.GameStatus
 import app.game.ui.ShowContinueGameDialogDirections
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +48,7 @@ class HomeViewModel(
         // Replace any running music with the looping home track at low volume.
         soundManager.mediaPlayer?.run { stop(); release() }
         soundManager.mediaPlayer = null
-        val player = MediaPlayer.create(soundManager.context, 2131820549)
+        val player = MediaPlayer.create(soundManager.context, R.raw.background_music)
         player.isLooping = true
         player.setVolume(0.1F, 0.1F)
         player.start()

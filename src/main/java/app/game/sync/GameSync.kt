@@ -20,7 +20,7 @@ import kotlin.random.Random
 
 class GameSync(
     private val appSession: AppSession,
-    private val api: DispatchAdapter,
+    private val deckStore: DispatchAdapter,
     private val repository: GameRepository,
 ) {
     private val gameRandom by lazy {
@@ -29,43 +29,43 @@ class GameSync(
 
     suspend fun syncGame(game: Game) {
         // Selected decks whose name the query does not resolve are dropped.
-        val decks = game.decksSelected.mapNotNull { api.queryByName(it) }
+        val decks = game.decksSelected.mapNotNull { deckStore.queryByName(it) }
 
-        val decksSplit = decks.map { Pair(it, (it.cards as List<Item>).shuffled(gameRandom).toMutableList()) }
+        val deckPools = decks.map { Pair(it, (it.cards as List<Item>).shuffled(gameRandom).toMutableList()) }
         // Each deck first gives an equal share of half the target; with numCards 20 and 2 decks
         // that is ceil(20 / 4f) = 5 cards per deck.
-        val playersPerRound = ceil(game.gameConfig.numCards / (decks.size * 2f)).toInt()
-        val players = LinkedHashSet<GameCard>()
-        fun addPlayer(deckColor: String, item: Item) {
+        val cardsPerDeck = ceil(game.gameConfig.numCards / (decks.size * 2f)).toInt()
+        val gameCards = LinkedHashSet<GameCard>()
+        fun addCard(deckColor: String, item: Item) {
             // Cards are unique by name, so a duplicate from another deck is skipped and the loop
             // draws again.
-            if (players.any { it.name.equals(item.name) }) return
-            players.add(item.toGameCard(deckColor = deckColor))
+            if (gameCards.any { it.name.equals(item.name) }) return
+            gameCards.add(item.toGameCard(deckColor = deckColor))
         }
 
-        // Split decks amongst players
-        for ((deck, cards) in decksSplit) {
-            val take = min(cards.size, playersPerRound)
+        // An equal share from each deck first
+        for ((deck, cards) in deckPools) {
+            val take = min(cards.size, cardsPerDeck)
             val takenCards = cards.take(take)
             // Taken cards leave the deck's pool so the top-up loop cannot draw them again.
             cards.removeAll(takenCards)
-            takenCards.forEach { addPlayer(deck.backgroundColor, it) }
+            takenCards.forEach { addCard(deck.backgroundColor, it) }
         }
 
         // Top up from randomly picked decks; an emptied deck yields nothing on its turn.
-        while (players.size < game.gameConfig.numCards && decksSplit.any { it.second.isNotEmpty() }) {
-            val deckPair = decksSplit.random(gameRandom)
-            val item = if (deckPair.component2().isEmpty()) {
+        while (gameCards.size < game.gameConfig.numCards && deckPools.any { it.second.isNotEmpty() }) {
+            val deckPair = deckPools.random(gameRandom)
+            val item = if (deckPair.second.isEmpty()) {
                 null
             } else {
-                deckPair.component2().removeAt(0)
+                deckPair.second.removeAt(0)
             }
             item?.let {
-                addPlayer(deckPair.first.backgroundColor, it)
+                addCard(deckPair.first.backgroundColor, it)
             }
         }
 
-        repository.gameDao.insertPlayers(players
+        repository.gameDao.insertPlayers(gameCards
             .map { it.toEntity(game.id) }
         )
 
@@ -100,12 +100,12 @@ class GameSync(
         repository.gameDao.updateRoundStatus(currentTeam.id, 1)
         repository.saveTurn(game.id, gameTurn)
         repository.updateGameStatus(game.id, GameStatus.ONGOING)
-        api.deckDao.insertCards(decks.map { it.id }, Date())
+        deckStore.deckDao.insertCards(decks.map { it.id }, Date())
 
         // Decks that were unlocked are stored as locked once played.
         val unlocked = decks.filter { it.availability == LockState.UNLOCKED }
         if (unlocked.isNotEmpty()) {
-            api.deckDao.insertCardsBatch(unlocked.map { it.id }, LockState.LOCKED)
+            deckStore.deckDao.insertCardsBatch(unlocked.map { it.id }, LockState.LOCKED)
         }
     }
 }

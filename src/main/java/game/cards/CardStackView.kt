@@ -72,8 +72,7 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (card != null) {
             val parent = parent
             if (parent is CardStackLayout) {
-                val cardStackLayout: CardStackLayout = parent
-                cardStackLayout.onUiAction?.onAction(
+                parent.onUiAction?.onAction(
                     CardActions.MissCard(
                         card!!
                     )
@@ -92,8 +91,7 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
             val parent = parent
 
             if (parent is CardStackLayout) {
-                val cardStackLayout: CardStackLayout = parent
-                cardStackLayout.onUiAction?.onAction(
+                parent.onUiAction?.onAction(
                     CardActions.HitCard(card!!)
                 )
             }
@@ -109,24 +107,23 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
         val parent: ViewParent = parent
 
         var i: Int
-        var i2: Int
+        var belowTopIndex: Int
 
         if (parent is CardStackLayout) {
-            val cardStackLayout: CardStackLayout = parent
             // The last child is the top card, so the walk starts one below it and runs down to
             // index 0.
-            i2 = cardStackLayout.childCount - 2
-            i = i2
+            belowTopIndex = parent.childCount - 2
+            i = belowTopIndex
             while (-1 < i) {
-                val cardGroup = cardStackLayout.getChildAt(i) as CardStackView?
-                if (cardGroup != null && Math.abs(dX) == cardStackLayout.stackSwipeDistance) {
+                val stackCard = parent.getChildAt(i) as CardStackView?
+                if (stackCard != null && Math.abs(dX) == parent.stackSwipeDistance) {
                     // Offset 0 is the card directly under the top one, so it moves to y 0 at full
                     // width; each deeper card sits one cardSpacing lower and 2% narrower, e.g.
                     // offset 2 gives y = 2 * cardSpacing and scaleX 0.96.
-                    val offset = i2 - i
-                    cardGroup.animate()
+                    val offset = belowTopIndex - i
+                    stackCard.animate()
                         .x(0f)
-                        .y((cardStackLayout.cardSpacing * offset).toFloat())
+                        .y((parent.cardSpacing * offset).toFloat())
                         .scaleX(1 - offset / 50.0f)
                         .rotation(0f)
                         .setInterpolator(AnticipateOvershootInterpolator())
@@ -142,8 +139,8 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
             return binding.secondView.root
         }
 
-    fun flip(flip: Boolean) {
-        if (flip) {
+    fun flip(faceUp: Boolean) {
+        if (faceUp) {
             // The flip to the front only plays while the back is at least partly visible, so
             // repeated calls do not replay it.
             if (cardBack.alpha > 0) {
@@ -155,10 +152,10 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 showBack.setTarget(cardBack)
 
-                val scale = context.resources.displayMetrics.density
+                val density = context.resources.displayMetrics.density
                 // The camera distance is scaled by screen density so the 3D flip looks the same on
                 // every display density.
-                val cameraDistance = 8000 * scale
+                val cameraDistance = 8000 * density
 
                 cardBack.cameraDistance = cameraDistance
                 cardFront.cameraDistance = cameraDistance
@@ -202,10 +199,10 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         // This cast assumes the touched view is hosted directly by a CardStackLayout.
         val cardStackLayout = view.parent as CardStackLayout
-        val cardGroup = cardStackLayout.getChildAt(cardStackLayout.childCount - 1) as CardStackView
+        val topCard = cardStackLayout.getChildAt(cardStackLayout.childCount - 1) as CardStackView
 
         // Only the top card, the last child, reacts to drags; the other cards pass the event on.
-        if (cardGroup == view) {
+        if (topCard == view) {
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     this.downX = motionEvent.x

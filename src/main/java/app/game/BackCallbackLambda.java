@@ -37,10 +37,10 @@ public final class BackCallbackLambda extends kotlin.jvm.internal.Lambda impleme
 	@Override public final Object invoke(Object argument) {
 		switch (kind) {
 			case 0 -> {
-				String s = (String)argument;
-				Intrinsics.checkNotNullParameter(s, "argName");
+				String argName = (String)argument;
+				Intrinsics.checkNotNullParameter(argName, "argName");
 				// Kind 0 returns true when the bundle has no entry for the argument name.
-				return !((Bundle)target).containsKey(s);
+				return !((Bundle)target).containsKey(argName);
 			}
 			case 2 -> {
 				// The lobby's back asks whether to quit the running game.

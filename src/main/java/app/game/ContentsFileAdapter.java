@@ -10,10 +10,10 @@ public final class ContentsFileAdapter {
 
 	public final int kind;
 
-	public static String getStateKey(int i) {
-		if (i == 1) {
+	public static String getStateKey(int state) {
+		if (state == 1) {
 			return "account_selection_token";
-		} else if (i == 2) {
+		} else if (state == 2) {
 			return "account_selection_state";
 		} else {
 			// Only 1 and 2 are accepted, and any other value throws NullPointerException.
@@ -88,7 +88,7 @@ public final class ContentsFileAdapter {
 						.append(suffix);
 	}
 
-	public ContentsFileAdapter(int paramInt) {
-		kind = paramInt;
+	public ContentsFileAdapter(int kind) {
+		this.kind = kind;
 	}
 }

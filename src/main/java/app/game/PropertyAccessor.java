@@ -16,7 +16,7 @@ public final class PropertyAccessor extends jvminternal.Function implements func
 		return it.value;
 	}
 
-	public PropertyAccessor(int i) {
-		super(i);
+	public PropertyAccessor(int arity) {
+		super(arity);
 	}
 }

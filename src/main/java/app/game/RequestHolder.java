@@ -42,11 +42,11 @@ public final class RequestHolder
 
 	@Override
 	public void onLoadFailed(
-			String str1,
-			int p1,
-			IOException iOException,
-			byte[] p3,
-			Map p4) {
+			String url,
+			int responseCode,
+			IOException error,
+			byte[] responseBody,
+			Map responseHeaders) {
 		// The result is reported under the string stored at construction, with the request kept in
 		// data.
 		PendingRequest request =
@@ -55,9 +55,9 @@ public final class RequestHolder
 		((Measurement) source)
 				.handleResult(
 						(String) text,
-						p1,
-						iOException,
-						p3,
+						responseCode,
+						error,
+						responseBody,
 						request);
 	}
 
@@ -159,18 +159,18 @@ public final class RequestHolder
 		}
 	}
 
-	public RequestHolder(Object o0, Object o1, Object o2, int p3) {
-		kind = p3;
-		data = o0;
-		text = o1;
-		source = o2;
+	public RequestHolder(Object data, Object text, Object source, int kind) {
+		this.kind = kind;
+		this.data = data;
+		this.text = text;
+		this.source = source;
 	}
 
-	public RequestHolder(Measurement f0, String str, PendingRequest r0) {
+	public RequestHolder(Measurement measurement, String text, PendingRequest request) {
 		// In this layout source is the Measurement, data the request and text the string.
 		kind = 3;
-		text = str;
-		data = r0;
-		source = f0;
+		this.text = text;
+		data = request;
+		source = measurement;
 	}
 }

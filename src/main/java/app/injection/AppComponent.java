@@ -123,7 +123,7 @@ public final class AppComponent extends ScreenComponentBase {
     }
 
     @Override
-    public final SoundManager getSession() {
+    public final SoundManager getSoundManager() {
         return sessionProvider.get();
     }
 

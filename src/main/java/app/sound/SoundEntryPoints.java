@@ -7,6 +7,6 @@ import sound.SoundManager;
  */
 public final class SoundEntryPoints {
     public interface SoundManagerEntryPoint {
-        SoundManager getSession();
+        SoundManager getSoundManager();
     }
 }

@@ -9,7 +9,8 @@ class CheckGameCoroutine(
     private val viewModel: GameSetupViewModel
 ) {
     /**
-     * No game creates a new one; an existing non-draft game is loaded, and a draft is left as is.
+     * No game creates a new one; an existing non-draft game is copied into a new draft, and a
+     * draft is left as is.
      */
     suspend fun run() {
         if (game == null) {

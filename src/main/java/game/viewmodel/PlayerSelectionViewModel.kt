@@ -35,9 +35,9 @@ class PlayerSelectionViewModel(
      * either changes.
      */
     @JvmField
-    val playerState: StateFlow<List<PlayerSelectionItemUiModel>> = appSession.getLocale().code.let { playerId ->
+    val playerState: StateFlow<List<PlayerSelectionItemUiModel>> = appSession.getLocale().code.let { localeCode ->
         gameRepository.observePlayers()
-            .combine(gameRepository.observeGame(playerId)) { players, game ->
+            .combine(gameRepository.observeGame(localeCode)) { players, game ->
                 PlayersSuspendLambda(this@PlayerSelectionViewModel, null).invoke(players, game, null) as List<PlayerSelectionItemUiModel>
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

@@ -11,8 +11,8 @@ public final class ContinueGameDialogFragmentArgs {
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
 		if (!(obj instanceof ContinueGameDialogFragmentArgs)) return false;
-		ContinueGameDialogFragmentArgs stub = (ContinueGameDialogFragmentArgs)obj;
-		return this.gameId == stub.gameId;
+		ContinueGameDialogFragmentArgs other = (ContinueGameDialogFragmentArgs)obj;
+		return this.gameId == other.gameId;
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public final class ShowContinueGameDialogDirections implements NavDirections {
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
 		if (!(obj instanceof ShowContinueGameDialogDirections)) return false;
-		ShowContinueGameDialogDirections stub = (ShowContinueGameDialogDirections)obj;
-		return this.gameId == stub.gameId;
+		ShowContinueGameDialogDirections other = (ShowContinueGameDialogDirections)obj;
+		return this.gameId == other.gameId;
 	}
 
 	@Override

@@ -308,7 +308,7 @@ class GameCardStackBinding private constructor(
             set.play(scaleX).with(scaleY).with(fadeOut)
             set.start()
             BindingAdapters.setVisible(titleView, hasCounter)
-            TimerProgressBindingAdapter.setIndeterminate(timerView, timeLeft)
+            TimerProgressBindingAdapter.setTimeLeft(timerView, timeLeft)
             progressIndicator.setProgress(timeLeft)
             TextViewBindingAdapter.setText(hintView, hint)
         }

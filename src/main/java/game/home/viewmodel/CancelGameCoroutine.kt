@@ -7,7 +7,7 @@ class CancelGameCoroutine(
 ) {
     suspend fun invoke() {
         // The status is stored before close so the cancel is kept.
-        viewModel.run { gameRepository.updateGameStatus(gameRef.gameId, GameStatus.CANCELED) }
+        viewModel.run { gameRepository.updateGameStatus(args.gameId, GameStatus.CANCELED) }
         viewModel.navigateBack()
     }
 }

@@ -12,5 +12,5 @@ class ContinueGameViewModel(
     val gameRepository: GameRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
-    val gameRef = ContinueGameDialogFragmentArgs(requireNotNull(savedStateHandle.get<Long>("gameId")))
+    val args = ContinueGameDialogFragmentArgs(requireNotNull(savedStateHandle.get<Long>("gameId")))
 }

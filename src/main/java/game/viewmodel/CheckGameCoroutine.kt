@@ -9,18 +9,19 @@ class CheckGameCoroutine(
     private val viewModel: GameSetupViewModel
 ) {
     /**
-     * No game creates a new one; an existing non-draft game is loaded, and a draft is left as is.
+     * No game creates a new one; an existing non-draft game is copied into a new draft, and a
+     * draft is left as is.
      */
     suspend fun run() {
         if (game == null) {
             viewModel.gameRepository.newDraftGame(
                 Game.Factory.createDefault(
                     Game.FACTORY,
-                    viewModel.playerId
+                    viewModel.localeCode
                 )
             )
         } else
             if (game.status != GameStatus.DRAFT)
-                viewModel.loadGame(game)
+                viewModel.copyGameConfigAndCreateNewDraftGame(game)
     }
 }

@@ -2,11 +2,11 @@ package app.strictmode;
 
 import androidx.fragment.app.Fragment;
 
-public final class WrongNestedHierarchyViolation extends Violation {
+public final class VerbatimMessageViolation extends Violation {
     /**
      * Uses the caller's message verbatim. A null fragment is rejected by the base class.
      */
-    public WrongNestedHierarchyViolation(Fragment fragment, String message) {
+    public VerbatimMessageViolation(Fragment fragment, String message) {
         super(fragment, message);
     }
 }

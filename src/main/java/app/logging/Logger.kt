@@ -3,7 +3,7 @@ package app.logging
 import android.util.Log
 
 /**
- * The app's logger (also named ErrorLogger and app.log.Logger): writes through android.util.Log
+ * The app's logger: writes through android.util.Log
  * and hands every message to the planted sessions (EventAdapter.resetSessions plants the
  * consent-gated crash reporter).
  */

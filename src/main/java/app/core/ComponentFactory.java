@@ -106,16 +106,16 @@ public final class ComponentFactory
 
 	public static float mapRange(
 			float value,
-			float inMin,
-			float inMax,
-			float outMax) {
-		// For example, value 3, inMin 1, inMax 2 and outMax 5 give (3 - 1) * 2 + 5 = 9.
+			float start,
+			float scale,
+			float offset) {
+		// For example, value 3, start 1, scale 2 and offset 5 give (3 - 1) * 2 + 5 = 9.
 		return
-				(value - inMin)
+				(value - start)
 						*
-						inMax
+						scale
 						+
-						outMax;
+						offset;
 	}
 
 	public static String concat2(String s1, String s2) {

@@ -159,7 +159,7 @@ public final class MeasurementTask implements Runnable {
                             versionName = packageInfo.versionName;
                             versionCode = packageInfo.versionCode;
                         } catch (PackageManager.NameNotFoundException e2) {
-                            // str2 is still "Unknown" here unless the label was already read
+                            // appName is still "Unknown" here unless the label was already read
                             // before the exception.
                             appIdentity.zzj().m.a(k3.b0_2.y(packageName), "Error retrieving package info. appId, appName", appName);
                         }
@@ -172,8 +172,8 @@ public final class MeasurementTask implements Runnable {
                     String appInstanceId = owner.b;
                     // The instance id becomes the fallback admob id only when the origin is "am".
                     boolean originIsAm = !TextUtils.isEmpty(appInstanceId) && "am".equals(owner.c);
-                    int sCollectionState = owner.g();
-                    switch (sCollectionState) {
+                    int collectionState = owner.g();
+                    switch (collectionState) {
                         case 0:
                             appIdentity.zzj().u.b("App measurement collection enabled");
                             break;
@@ -208,7 +208,7 @@ public final class MeasurementTask implements Runnable {
                     }
                     // Only state 0 counts as enabled. Every other state, including unknown ones,
                     // leaves collection disabled.
-                    boolean collectionEnabled = sCollectionState == 0;
+                    boolean collectionEnabled = collectionState == 0;
                     appIdentity.s = "";
                     appIdentity.t = "";
                     if (originIsAm) appIdentity.t = appInstanceId;
@@ -461,11 +461,11 @@ public final class MeasurementTask implements Runnable {
                 }
 
                 // TCF enable/disable
-                boolean tcfEnabledFlag = true;
+                boolean tcfEnabled = true;
                 // TCF handling defaults to enabled when the metadata key is absent.
-                Boolean tcfFlagObj = metaRef.B("google_analytics_tcf_data_enabled");
-                if (tcfFlagObj != null) tcfEnabledFlag = tcfFlagObj;
-                if (tcfEnabledFlag) {
+                Boolean tcfDataEnabled = metaRef.B("google_analytics_tcf_data_enabled");
+                if (tcfDataEnabled != null) tcfEnabled = tcfDataEnabled;
+                if (tcfEnabled) {
                     k3.F0_2.d(logger);
                     logger.t.b("TCF client enabled.");
 
@@ -636,8 +636,8 @@ public final class MeasurementTask implements Runnable {
                         // the manifest does not deactivate collection. Its value is the opposite
                         // of e().
                         if (sharedPrefs == null || !sharedPrefs.contains("deferred_analytics_collection")) {
-                            Boolean deferralReason = metaRef.B("firebase_analytics_collection_deactivated");
-                            if (!(deferralReason != null && deferralReason)) {
+                            Boolean collectionDeactivated = metaRef.B("firebase_analytics_collection_deactivated");
+                            if (!(collectionDeactivated != null && collectionDeactivated)) {
                                 prefStore.y(!uploadAllowed);
                             }
                         }

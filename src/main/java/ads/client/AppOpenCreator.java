@@ -32,14 +32,14 @@ public final class AppOpenCreator extends AdCreator {
     }
 
     @Override
-    public final Object createRemoteBanner(RemoteAdApi remoteCreator) {
+    public final Object createRemote(RemoteAdApi remoteCreator) {
         RemoteWrapper<Context> objectWrapper = new RemoteWrapper<>(context);
         // Same fixed version number as the other creators.
         return remoteCreator.newAppOpen(objectWrapper, request, adUnitId, adConfig, 242402000);
     }
 
     @Override
-    public final Object createLocalBanner() {
+    public final Object createLocal() {
         // Ad kind 4 selects app-open in the local loader; kinds 1 to 3 belong to the other
         // creators.
         return factory.loader.createAd(context, request, adUnitId, adConfig, 4);

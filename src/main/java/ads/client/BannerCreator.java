@@ -34,7 +34,7 @@ public final class BannerCreator extends AdCreator {
     }
 
     @Override
-    public final Object createRemoteBanner(RemoteAdApi remoteCreator) {
+    public final Object createRemote(RemoteAdApi remoteCreator) {
         RemoteWrapper<Context> objectWrapper = new RemoteWrapper<>(context);
         // The context goes across wrapped, and the last argument is a fixed client version number
         // that the remote side receives.
@@ -42,7 +42,7 @@ public final class BannerCreator extends AdCreator {
     }
 
     @Override
-    public final Object createLocalBanner() {
+    public final Object createLocal() {
         // Ad kind 1 selects the banner path in the local loader.
         return factory.loader.createAd(context, request, adUnitId, adConfig, 1);
     }

@@ -31,14 +31,14 @@ public final class InterstitialCreator extends AdCreator {
     }
 
     @Override
-    public final Object createRemoteBanner(RemoteAdApi remoteCreator) {
+    public final Object createRemote(RemoteAdApi remoteCreator) {
         RemoteWrapper<Context> objectWrapper = new RemoteWrapper<>(context);
         // Same fixed version number as the other creators.
         return remoteCreator.newInterstitial(objectWrapper, request, adUnitId, adConfig, 242402000);
     }
 
     @Override
-    public final Object createLocalBanner() {
+    public final Object createLocal() {
         // Ad kind 2 selects interstitial in the local loader.
         return factory.loader.createAd(context, request, adUnitId, adConfig, 2);
     }

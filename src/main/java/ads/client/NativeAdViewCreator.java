@@ -40,13 +40,12 @@ public final class NativeAdViewCreator extends AdCreator {
     }
 
     @Override
-    public final Object createRemoteBanner(RemoteAdApi remoteCreator) {
+    public final Object createRemote(RemoteAdApi remoteCreator) {
         return remoteCreator.newNativeAdView(new RemoteWrapper<>(viewHolder), new RemoteWrapper<>(container));
     }
 
     @Override
-    public final Object createLocalBanner() {
-        Context context = this.context;
+    public final Object createLocal() {
         // The flags are initialised for the context before the flag lookup below.
         zzbbw.zza(context);
 

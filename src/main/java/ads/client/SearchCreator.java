@@ -27,12 +27,12 @@ public final class SearchCreator extends AdCreator {
     }
 
     @Override
-    public final Object createRemoteBanner(RemoteAdApi remoteCreator) {
+    public final Object createRemote(RemoteAdApi remoteCreator) {
         return remoteCreator.newSearch(new RemoteWrapper<>(context), request, adUnitId, 242402000);
     }
 
     @Override
-    public final Object createLocalBanner() {
+    public final Object createLocal() {
         // The config is null and kind 3 selects search in the local loader.
         return factory.loader.createAd(context, request, adUnitId, null, 3);
     }

@@ -40,7 +40,7 @@ public interface AdManagerInterface extends IInterface {
 
     void setImmersiveMode(boolean enabled);
 
-    void setPublisher(zzbsw zzbsw);
+    void setPublisher(zzbsw publisher);
 
     void setManualImpressionsEnabled(boolean enabled);
 
@@ -48,7 +48,7 @@ public interface AdManagerInterface extends IInterface {
 
     void setOnPaidEventListener(OnPaidEventListener onPaidEventListener);
 
-    void setPublisherListener(zzbsz zzbsz, String name);
+    void setPublisherListener(zzbsz publisherListener, String name);
 
     void setPublisherId(String publisherId);
 
@@ -58,7 +58,7 @@ public interface AdManagerInterface extends IInterface {
 
     void setStudioSettings(FlagParcelable flagParcel);
 
-    void attachContainer(IObjectWrapper iObjectWrapper);
+    void attachContainer(IObjectWrapper container);
 
     void showInterstitial();
 

@@ -73,7 +73,7 @@ public final class TaskRunner implements Runnable {
                         AdManagerInterface adManager = adView.adManager;
                         // With no manager set, this case does nothing.
                         if (adManager != null) {
-                            adManager.zzz();
+                            adManager.pause();
                         }
                     } catch (RemoteException e) {
                         AdLog.error("#007 Could not call remote method.", e);

@@ -14,7 +14,6 @@ public final class ListenerForwarder extends AdListenerBase {
 
     @Override
     public final void onClicked() {
-        AdEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -22,7 +21,6 @@ public final class ListenerForwarder extends AdListenerBase {
 
     @Override
     public final void onClosed() {
-        AdEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdClosed();
         }
@@ -37,7 +35,6 @@ public final class ListenerForwarder extends AdListenerBase {
 
     @Override
     public final void onFailed(AdErrorParcel adErrorParcel) {
-        AdEventListener listener = this.listener;
         if (listener != null) {
             // The error parcel is converted before delivery; it must not be null when a listener
             // is set.
@@ -47,7 +44,6 @@ public final class ListenerForwarder extends AdListenerBase {
 
     @Override
     public final void onImpression() {
-        AdEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdImpression();
         }
@@ -59,7 +55,6 @@ public final class ListenerForwarder extends AdListenerBase {
 
     @Override
     public final void onLoaded() {
-        AdEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -67,7 +62,6 @@ public final class ListenerForwarder extends AdListenerBase {
 
     @Override
     public final void onOpened() {
-        AdEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdOpened();
         }
@@ -75,7 +69,6 @@ public final class ListenerForwarder extends AdListenerBase {
 
     @Override
     public final void onSwipeClicked() {
-        AdEventListener listener = this.listener;
         if (listener != null) {
             listener.onAdSwipeGestureClicked();
         }

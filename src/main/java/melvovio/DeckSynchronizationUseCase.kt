@@ -73,7 +73,7 @@ class DeckSynchronizationUseCase(
                 )
             ) {
                 val updatedDeckIds = appVersion.databaseUpdates
-                    .filterKeys { it.toIntOrNull()?.let { v -> v > syncedDatabaseVersion } ?: false }
+                    .filterKeys { it.toIntOrNull()?.let { version -> version > syncedDatabaseVersion } ?: false }
                     .values.distinct()
                 syncDecksById(updatedDeckIds)
                 appSession.putInt(

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J2: the Firestore catalogue of the locale into Room, in full and then only what is newer. */
+/** The Firestore catalogue of the locale into Room, in full and then only what is newer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeckSynchronizationUseCaseTest {

@@ -52,8 +52,8 @@ class DispatchAdapter(
         // Locales are stored upper-cased with Locale.ROOT so the lookup does not depend on the
         // device language, e.g. a Turkish locale upper-casing "i" differently.
         val normalizedLocale = locale.uppercase(Locale.ROOT)
-        val flow = (target as DeckDao).observeDecks(normalizedLocale)
-        return flow.map { decks -> decks.map(::toDeck) }
+        val storedDecks = (target as DeckDao).observeDecks(normalizedLocale)
+        return storedDecks.map { decks -> decks.map(::toDeck) }
     }
 
     constructor(target: Any?, kind: Int) : this(kind) {
@@ -68,7 +68,7 @@ class DispatchAdapter(
             // Kind 4 maps deck lists to list items, 8 a stored player to a player, 11 a stored deck
             // to a deck; every other kind maps a player to its name.
             4 -> (target as Flow<Any?>).collect(MappingFlowCollector<Any?>(collector))
-            8 -> (target as Flow<PlayerEntity?>).collect { collector.emit(it?.let { p -> Player(p.name, p.gamesPlayed, p.lastGame) }) }
+            8 -> (target as Flow<PlayerEntity?>).collect { collector.emit(it?.let { stored -> Player(stored.name, stored.gamesPlayed, stored.lastGame) }) }
             11 -> (target as Flow<DeckWithCards?>).collect { collector.emit(it?.let(::toDeck)) }
             else -> (target as Flow<Any?>).collect(DeletePlayerCollector<Any?>(collector))
         }

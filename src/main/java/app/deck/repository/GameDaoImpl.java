@@ -305,7 +305,7 @@ public final class GameDaoImpl implements GameDao {
      * Ordinal 0 to 2 map to LOBBY, ONGOING and REVIEW; this must stay in step with the TurnStatus
      * constant order and with whatever reads the column back.
      */
-    public static String turnPhaseToString(GameDaoImpl dao, TurnStatus turnStatus) {
+    public static String turnStatusToString(GameDaoImpl dao, TurnStatus turnStatus) {
         dao.getClass();
         switch(turnStatus.ordinal()) {
             case 0: {

@@ -85,7 +85,7 @@ public final class GameInsertAdapter extends EntityInsertionAdapter {
             statement.bindLong(14, turn.remainingTime);
             statement.bindLong(15, turn.remainingCards);
             statement.bindLong(16, turn.round);
-            statement.bindString(17, GameDaoImpl.turnPhaseToString(dao, turn.status));
+            statement.bindString(17, GameDaoImpl.turnStatusToString(dao, turn.status));
         }
     }
 }

@@ -35,15 +35,15 @@ public final class GamePlayerTeamUpdateCallable implements Callable {
         final GameDaoImpl dao = this.dao;
         final SupportSQLiteStatement statement = dao.database.compileStatement(sql);
         statement.bindLong(1, teamId);
-        int n = 2;
+        int argIndex = 2;
         // A null id binds SQL NULL, which matches no row.
         for (Long playerId : (List<Long>) teamPlayerIds) {
             if (playerId == null) {
-                statement.bindNull(n);
+                statement.bindNull(argIndex);
             } else {
-                statement.bindLong(n, playerId);
+                statement.bindLong(argIndex, playerId);
             }
-            ++n;
+            ++argIndex;
         }
         final RoomDatabase database = dao.database;
         database.beginTransaction();

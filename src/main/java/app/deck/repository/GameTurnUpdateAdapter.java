@@ -45,7 +45,7 @@ public final class GameTurnUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         statement.bindLong(5, gameWithTurn.remainingTime);
         statement.bindLong(6, gameWithTurn.remainingCards);
         statement.bindLong(7, gameWithTurn.round);
-        String status = GameDaoImpl.turnPhaseToString(this.dao, gameWithTurn.status);
+        String status = GameDaoImpl.turnStatusToString(this.dao, gameWithTurn.status);
         statement.bindString(8, status);
         // the id is bound again for the WHERE clause
         statement.bindLong(9, id);

@@ -40,13 +40,13 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 	}
 	
 	@Override
-	public void write(JsonWriter writer, T obj) throws IOException {
+	public void write(JsonWriter writer, T value) throws IOException {
 		Type type = declaredType;
 
 		// If the declared type is a class or a type variable and the object is
 		// not null, use the object's runtime type to find another adapter.
-		if (obj != null && (type instanceof Class || type instanceof TypeVariable)) {
-			type = obj.getClass();
+		if (value != null && (type instanceof Class || type instanceof TypeVariable)) {
+			type = value.getClass();
 		}
 
 		TypeAdapter<T> chosen = delegate;
@@ -78,6 +78,6 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 				chosen = (TypeAdapter<T>) runtimeTypeAdapter;
 			}
 		}
-		chosen.write(writer, obj);
+		chosen.write(writer, value);
 	}
 }

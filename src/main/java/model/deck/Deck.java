@@ -38,7 +38,7 @@ public final class Deck {
     /**
      * The list of cards in the deck
      */
-    public final Object cards;
+    public final List<Item> cards;
 
     /**
      * The color for the deck's background

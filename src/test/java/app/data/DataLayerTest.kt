@@ -69,7 +69,7 @@ class DataLayerTest {
 
         val byLocale = store.getByLocale("es").first().single()
         assertEquals(deck.id, byLocale.id)
-        assertEquals(listOf("Gato", "Perro"), (byLocale.cards as List<Item>).map { it.name })
+        assertEquals(listOf("Gato", "Perro"), byLocale.cards.map { it.name })
         // An upsert keeps the date the deck was last played.
         assertEquals(played, byLocale.lastPlayedDate)
         assertEquals(2, store.queryByName(deck.id)!!.cardCount)

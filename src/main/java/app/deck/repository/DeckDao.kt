@@ -4,7 +4,6 @@ import app.db.entity.CardEntity
 import app.db.entity.DeckEntity
 import app.relation.DeckWithCards
 import model.deck.Deck
-import model.deck.Item
 import model.deck.LockState
 import java.util.Date
 import java.util.Locale
@@ -78,7 +77,7 @@ interface DeckDao {
         deleteCardsForDeck(deck.id)
 
         // 3. ใส่การ์ดใหม่จาก deck.cards
-        val cards = (deck.cards as List<Item>).map { card ->
+        val cards = deck.cards.map { card ->
             CardEntity(
                 card.id,
                 card.deckId,

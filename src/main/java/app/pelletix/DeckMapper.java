@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Set;
 
 import kotlin.text.StringsKt;
 
@@ -55,22 +56,22 @@ public final class DeckMapper {
             // The uuid depends on locale, name and badge, so changing the level changes the deck
             // identity and its items.
             String uuid = Deck.DeckKeys.buildKey(dto.locale, dto.name, badgeType);
-            Iterable cards = (Iterable) CollectionsKt.toSet((Iterable) dto.cards);
+            Set<String> cards = CollectionsKt.toSet(dto.cards);
             // Presizes the list to the card count, defaulting to 10 when the size is unknown.
             ArrayList<Item> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
-            for (String card : (Iterable<String>) cards) {
+            for (String card : cards) {
                 items.add(new Item(uuid, card));
             }
-            Timestamp publishedDate = dto.publishedDate;
-            Date date = publishedDate != null ? publishedDate.toDate() : null;
-            Timestamp lastUpdated = dto.lastUpdated;
-            Date date2 = lastUpdated != null ? lastUpdated.toDate() : null;
-            if (date2 == null) {
+            Timestamp publishedTimestamp = dto.publishedDate;
+            Date publishedDate = publishedTimestamp != null ? publishedTimestamp.toDate() : null;
+            Timestamp lastUpdatedTimestamp = dto.lastUpdated;
+            Date lastUpdated = lastUpdatedTimestamp != null ? lastUpdatedTimestamp.toDate() : null;
+            if (lastUpdated == null) {
                 // A missing lastUpdated becomes the current time, while a missing publishedDate
                 // stays null.
-                date2 = new Date();
+                lastUpdated = new Date();
             }
-            return new Deck(dto.locale, dto.order, dto.name, items, dto.backgroundColor, dto.textColor, dto.storeBundleId, dto.legacyStoreBundleId, dto.minAppVersion, date, date2, null, lockState, badgeType);
+            return new Deck(dto.locale, dto.order, dto.name, items, dto.backgroundColor, dto.textColor, dto.storeBundleId, dto.legacyStoreBundleId, dto.minAppVersion, publishedDate, lastUpdated, null, lockState, badgeType);
         }
         return null;
     }

@@ -19,12 +19,9 @@ public final class DeckTransactionLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
-        Continuation completion = (Continuation) o;
-        DeckDaoImpl dao = this.dao;
-        dao.getClass();
+    public final Object invoke(Object continuation) {
         // Delegates to the DAO's default createOrUpdateDeck so that code runs inside the caller's
         // transaction.
-        return DeckDao.DeckDaoDefaults.createOrUpdateDeck(dao, this.deck, completion);
+        return DeckDao.DeckDaoDefaults.createOrUpdateDeck(this.dao, this.deck, (Continuation) continuation);
     }
 }

@@ -17,8 +17,8 @@ public final class FillGameCardsFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final LongSparseArray map = (LongSparseArray) o;
-        this.dao.fillGameCards(map);
+        final LongSparseArray cardsByGame = (LongSparseArray) o;
+        this.dao.fillGameCards(cardsByGame);
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ public final class FillGameTeamsFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final LongSparseArray map = (LongSparseArray) o;
-        this.dao.fillTeams(map);
+        final LongSparseArray teamsByGame = (LongSparseArray) o;
+        this.dao.fillTeams(teamsByGame);
         return Unit.INSTANCE;
     }
 }

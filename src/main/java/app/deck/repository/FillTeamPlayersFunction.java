@@ -17,8 +17,8 @@ public final class FillTeamPlayersFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final LongSparseArray map = (LongSparseArray) o;
-        this.dao.fillTeamPlayers(map);
+        final LongSparseArray playersByTeam = (LongSparseArray) o;
+        this.dao.fillTeamPlayers(playersByTeam);
         return Unit.INSTANCE;
     }
 }

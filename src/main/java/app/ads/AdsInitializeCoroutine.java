@@ -31,28 +31,28 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.talnolin.meltefen.ads.AdsManagerAdmobImpl$initialize$2", f = "AdsManagerAdmobImpl.kt", l = {}, m = "invokeSuspend")
 public final class AdsInitializeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public final RewardedAdLoader manager;
+    public final RewardedAdLoader adLoader;
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         return ((AdsInitializeCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public AdsInitializeCoroutine(RewardedAdLoader manager, Continuation<? super AdsInitializeCoroutine> continuation) {
+    public AdsInitializeCoroutine(RewardedAdLoader adLoader, Continuation<? super AdsInitializeCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.manager = manager;
+        this.adLoader = adLoader;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new AdsInitializeCoroutine(manager, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new AdsInitializeCoroutine(adLoader, (Continuation) continuation);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        MelteFenApplication appContext = manager.context;
+        MelteFenApplication appContext = adLoader.context;
         R0_2 mobileAds = R0_2.b();
         synchronized (mobileAds.a) {
             if (mobileAds.c || mobileAds.d) {

@@ -21,20 +21,20 @@ public final class RewardedAdHolder implements AdPresenter {
     }
 
     @Override
-    public Unit show(ShowCallback onComplete) {
-        Activity current;
+    public Unit show(ShowCallback callback) {
+        Activity activity;
 
         // With no activity to show it on, the ad stays cached for the next call.
-        Reference weakReference = ActivityHolder.activity;
-        if (weakReference == null || (current = (Activity) weakReference.get()) == null) {
+        Reference activityReference = ActivityHolder.activity;
+        if (activityReference == null || (activity = (Activity) activityReference.get()) == null) {
             return Unit.INSTANCE;
         }
         RewardedAdLoader.cachedAd = null;
 
-        FullScreenCallbackAdapter fullScreenCallbackAdapter = new FullScreenCallbackAdapter(onComplete);
+        FullScreenCallbackAdapter fullScreenCallbackAdapter = new FullScreenCallbackAdapter(callback);
         rewardedAd.setFullScreenContentCallback(fullScreenCallbackAdapter);
 
-        rewardedAd.show(current, rewardItem -> onComplete.onShown());
+        rewardedAd.show(activity, rewardItem -> callback.onShown());
 
         return Unit.INSTANCE;
     }

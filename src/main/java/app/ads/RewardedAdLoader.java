@@ -34,9 +34,9 @@ public final class RewardedAdLoader {
     }
 
     public final Object loadAd(Continuation<? super AdPresenter> continuation) {
-        RewardedAdHolder current = cachedAd;
-        if (current != null) {
-            return current;
+        RewardedAdHolder cached = cachedAd;
+        if (cached != null) {
+            return cached;
         }
 
         Continuation intercepted = IntrinsicsKt.intercepted(continuation);
@@ -55,8 +55,7 @@ public final class RewardedAdLoader {
             adLoadCallback
         );
 
-        Object result = safeContinuation.getOrThrow();
-        return result;
+        return safeContinuation.getOrThrow();
     }
 
     /** Starts the Mobile Ads SDK (AdsManagerAdmobImpl.initialize). */

@@ -55,11 +55,11 @@ public final class DecksViewModel extends BaseViewModel {
         // A missing "selectionMode" argument means normal browsing, but an explicit null is
         // rejected.
         if(savedStateHandle.contains("selectionMode")) {
-            Object value = savedStateHandle.get("selectionMode");
-            if(value == null){
+            Object selectionArgument = savedStateHandle.get("selectionMode");
+            if(selectionArgument == null){
                 throw new IllegalArgumentException("Argument \"selectionMode\" of type boolean does not support null values");
             }
-            selection = (Boolean)value;
+            selection = (Boolean)selectionArgument;
         }else{
             selection = false;
         }

@@ -1,7 +1,6 @@
 package app.deck.viewmodel
 
 import androidx.core.os.bundleOf
-import app.deck.repository.GameDao
 import game.Game
 import model.deck.Deck
 
@@ -27,5 +26,5 @@ suspend fun DecksViewModel.toggleDeckSelection(game: Game, deck: Deck) {
                 )
         )
     }
-    (gameRepository.primary as GameDao).updateDecksSelected(game.id, updatedDecks)
+    gameRepository.gameDao.updateDecksSelected(game.id, updatedDecks)
 }

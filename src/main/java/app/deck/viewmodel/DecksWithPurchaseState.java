@@ -49,17 +49,16 @@ public final class DecksWithPurchaseState extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         List decks = this.decks;
         Game currentGame = this.currentGame;
         // The view model keeps the most recent game so later actions can read it.
         viewModel.currentGame = currentGame;
-        Iterable deckIterable = (Iterable) decks;
         // Pre-sizes the result to the deck count, or to 10 when the input is not a Collection.
-        int capacity = CollectionsKt.collectionSizeOrDefault(deckIterable, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(decks, 10);
         Collection items = new ArrayList<>(capacity);
-        Iterator iterator = deckIterable.iterator();
+        Iterator iterator = decks.iterator();
         // A deck is marked as selected when the game lists its id.
         while(iterator.hasNext()) {
             Deck deck = (Deck) iterator.next();
@@ -68,6 +67,6 @@ public final class DecksWithPurchaseState extends SuspendLambda implements Funct
             // Comparing with Boolean.TRUE maps a null lookup to false instead of throwing.
             items.add(new DeckListItem(deck, Intrinsics.areEqual((selected != null) ? selected.contains(deck.id) : null, Boolean.TRUE)));
         }
-        return (List) items;
+        return items;
     }
 }

@@ -35,9 +35,9 @@ public final class ScreenViewTracker implements NavController.OnDestinationChang
             throw null;
         }
         String screenId = destination.getDisplayName();
-        CharSequence charSequence = destination.getLabel();
-        if (charSequence != null) {
-            label = charSequence.toString();
+        CharSequence destinationLabel = destination.getLabel();
+        if (destinationLabel != null) {
+            label = destinationLabel.toString();
         }
         // A destination with no label is logged with an empty screen_name instead of null.
         String screenName = label == null ? "" : label;

@@ -100,8 +100,8 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
 
     /** The game of this locale updated last, or null. */
     fun observeGame(locale: String): Flow<Game?> {
-        val flow = (primary as GameDao).observeGame(locale)
-        return flow.map { it?.toGame() }
+        val storedGame = gameDao.observeGame(locale)
+        return storedGame.map { it?.toGame() }
     }
 
     /** The stored players, by name. */
@@ -112,7 +112,7 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
     suspend fun insertPlayer(player: Player) {
         val entity = PlayerEntity(player.id.value as String, player.name, player.gamesPlayed, player.lastGame)
         try {
-            (primary as GameDao).insertPlayer(entity)
+            gameDao.insertPlayer(entity)
         } catch (e: SQLiteConstraintException) {
             // A constraint violation on insert is reported as a duplicate player.
             throw DuplicateEntryException()
@@ -120,11 +120,11 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
     }
 
     suspend fun updateGameStatus(gameId: Long, status: GameStatus) {
-        (primary as GameDao).updateGameStatus(gameId, status)
+        gameDao.updateGameStatus(gameId, status)
     }
 
     /** Stores the hits of a card. */
-    suspend fun updateEntries(card: GameCard) =
+    suspend fun updateCardHits(card: GameCard) =
         gameDao.updateCardHits(card.id, card.roundOneHit, card.roundTwoHit, card.roundThreeHit)
 
     /** Removes a player from its team. */
@@ -152,7 +152,7 @@ class GameRepository(@JvmField val primary: Any?, @JvmField val secondary: Any?)
                 turn.round,
                 turn.status
         )
-        (primary as GameDao).updateGameTurn(entity)
+        gameDao.updateGameTurn(entity)
     }
 }
 

@@ -19,5 +19,5 @@ suspend fun OnHitCoroutine.invoke(item: TurnReviewCardUiModel) {
         currentTeam.color
     )
 
-    viewModel.repository.updateEntries(updated)
+    viewModel.repository.updateCardHits(updated)
 }

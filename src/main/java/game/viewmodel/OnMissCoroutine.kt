@@ -13,5 +13,5 @@ suspend fun OnMissCoroutine.invoke(item: TurnReviewCardUiModel) {
         null
     )
 
-    viewModel.repository.updateEntries(updated)
+    viewModel.repository.updateCardHits(updated)
 }

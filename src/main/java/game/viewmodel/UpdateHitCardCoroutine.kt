@@ -11,7 +11,7 @@ class UpdateHitCardCoroutine(
      */
     suspend fun run() {
         viewModel.game?.gameTurn?.run {
-            viewModel.gameRepository.updateEntries(card.withHit(round, currentTeam.color))
+            viewModel.gameRepository.updateCardHits(card.withHit(round, currentTeam.color))
         }
     }
 }

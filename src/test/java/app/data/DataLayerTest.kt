@@ -103,7 +103,7 @@ class DataLayerTest {
         val cards = game.cards.toList()
         repository.saveTurn(game.id, GameTurn(cards, red.players.first(), red, 40, 2, 1, TurnStatus.LOBBY))
         repository.updateGameStatus(game.id, GameStatus.ONGOING)
-        repository.updateEntries(cards[0].withHit(1, TeamColor.RED))
+        repository.updateCardHits(cards[0].withHit(1, TeamColor.RED))
         val played = repository.observeGame("es").first()!!
         assertEquals(GameStatus.ONGOING, played.status)
         assertEquals(cards.map { it.id }, played.gameTurn.cards.map { it.id })

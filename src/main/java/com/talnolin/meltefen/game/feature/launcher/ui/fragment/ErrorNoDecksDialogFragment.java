@@ -48,10 +48,10 @@ public final class ErrorNoDecksDialogFragment extends InjectedDialogFragmentBase
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ViewModelStoreOwner value = ownerLazy.getValue();
+                ViewModelStoreOwner storeOwner = ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner;
-                if (value instanceof HasDefaultViewModelProviderFactory) {
-                    factoryOwner = (HasDefaultViewModelProviderFactory) value;
+                if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                 } else {
                     factoryOwner = null;
                 }

@@ -71,10 +71,10 @@ public final class LauncherFragment extends InjectedLauncherFragmentBase {
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                ViewModelStoreOwner value = ownerLazy.getValue();
+                ViewModelStoreOwner storeOwner = ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner;
-                if (value instanceof HasDefaultViewModelProviderFactory) {
-                    factoryOwner = (HasDefaultViewModelProviderFactory) value;
+                if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
                 } else {
                     factoryOwner = null;
                 }

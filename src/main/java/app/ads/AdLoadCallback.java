@@ -26,7 +26,7 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "");
+        Intrinsics.checkNotNullParameter(ad, "ad");
 
         RewardedAdHolder holder = new RewardedAdHolder(ad);
         RewardedAdLoader.cachedAd = holder;

@@ -58,7 +58,7 @@ public final class RewardedAdLoader {
         return safeContinuation.getOrThrow();
     }
 
-    /** Starts the Mobile Ads SDK (AdsManagerAdmobImpl.initialize). */
+    /** Starts the Mobile Ads SDK (MobileAds.initialize). */
     public final void initializeSdk() {
         MobileAds.initialize(context);
     }

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J4: the launch restores purchases (the walks in StartTest go through its sync, no-decks and consent branches). */
+/** The launch restores purchases (the walks in StartTest go through its sync, no-decks and consent branches). */
 @RunWith(RobolectricTestRunner::class)
 class LauncherViewModelTest {
     private val f = DecksFixture()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: the selection of decks for a game (DecksWalkTest walks the catalogue and its purchases refresh). */
+/** The selection of decks for a game (DecksWalkTest walks the catalogue and its purchases refresh). */
 @RunWith(RobolectricTestRunner::class)
 class DecksViewModelTest {
     private val f = DecksFixture()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J11 and J12: a locked deck is unlocked with a coin or an ad, or bought with Play Billing. */
+/** A locked deck is unlocked with a coin or an ad, or bought with Play Billing. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseDeckViewModelTest {
     private val f = DecksFixture()

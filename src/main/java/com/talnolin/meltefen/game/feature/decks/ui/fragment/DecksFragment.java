@@ -87,15 +87,15 @@ public final class DecksFragment extends HiltScreenFragmentBase {
         }
 
   @Override
-  public final void setupView(ViewDataBinding viewDataBinding) {
-          ((ScreenBindingBase) viewDataBinding).setModel((DecksViewModel) viewModel.getValue());
+  public final void setupView(ViewDataBinding binding) {
+          ((ScreenBindingBase) binding).setModel((DecksViewModel) viewModel.getValue());
         }
 
   @Override
-  public final ViewDataBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-          Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+  public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+          Intrinsics.checkNotNullParameter(inflater, "inflater");
           // attachToParent is false because the fragment system adds the returned view itself;
           // attaching here too would add it twice.
-          return (ScreenBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment__decks, viewGroup, false, null);
+          return (ScreenBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment__decks, container, false, null);
         }
 }

@@ -83,15 +83,15 @@ public final class PurchaseDeckFragment extends HiltScreenFragmentBase {
         }
 
   @Override
-  public final void setupView(ViewDataBinding viewDataBinding) {
-          ((CardBindingBase) viewDataBinding).setViewModel((PurchaseDeckViewModel) viewModel.getValue());
+  public final void setupView(ViewDataBinding binding) {
+          ((CardBindingBase) binding).setViewModel((PurchaseDeckViewModel) viewModel.getValue());
         }
 
   @Override
-  public final ViewDataBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-          Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+  public final ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+          Intrinsics.checkNotNullParameter(inflater, "inflater");
           // attachToParent is false because the fragment manager attaches the returned root; true
           // would add the view twice.
-          return (CardBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment__purchase_deck, viewGroup, false, null);
+          return (CardBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment__purchase_deck, container, false, null);
         }
 }

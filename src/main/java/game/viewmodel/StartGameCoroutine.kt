@@ -29,7 +29,7 @@ class StartGameCoroutine(
             // game, logs the chosen deck ids and opens the game screen.
             viewModel.awaitingFirstGame = false
             viewModel.mutableLoadingState.update { true }
-            viewModel.gameStarter.syncGame(this)
+            viewModel.gameStarter.startGame(this)
             Bundle().apply {
                 putStringArray("decks_id", decksSelected.toTypedArray())
             }.also {

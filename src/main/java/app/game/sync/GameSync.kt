@@ -27,7 +27,7 @@ class GameSync(
         Random.Default
     }
 
-    suspend fun syncGame(game: Game) {
+    suspend fun startGame(game: Game) {
         // Selected decks whose name the query does not resolve are dropped.
         val decks = game.decksSelected.mapNotNull { deckStore.queryByName(it) }
 

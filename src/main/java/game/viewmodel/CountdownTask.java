@@ -25,25 +25,25 @@ public final class CountdownTask extends TimerTask {
     @Override
     public final void run() {
         GameViewModel viewModel = this.viewModel;
-        MutableStateFlow mutableStateFlow = viewModel.counterState;
+        MutableStateFlow counterState = viewModel.counterState;
         Object value;
-        MutableGameUiModel counterState;
-        Ref.IntRef intRef;
+        MutableGameUiModel current;
+        Ref.IntRef count;
         // Publish the remaining count, retrying until the state was swapped in
         do {
-            value = mutableStateFlow.getValue();
-            counterState = (MutableGameUiModel) value;
-            intRef = this.remainingCount;
-        } while (!mutableStateFlow.compareAndSet(value, MutableGameUiModel.copy(counterState, null, 0, intRef.element, 3)));
+            value = counterState.getValue();
+            current = (MutableGameUiModel) value;
+            count = this.remainingCount;
+        } while (!counterState.compareAndSet(value, MutableGameUiModel.copy(current, null, 0, count.element, 3)));
         // The zero value is published before the turn starts, and the task cancels itself so it
         // never runs again.
-        if (intRef.element == 0) {
+        if (count.element == 0) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new StartTurnCoroutine(viewModel).run(c));
             cancel();
         } else {
             viewModel.soundManager.play(R.raw.beep);
         }
         // Decremented after publishing, so a start count of 3 shows 3, 2, 1, 0.
-        intRef.element--;
+        count.element--;
     }
 }

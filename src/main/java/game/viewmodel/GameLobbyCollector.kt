@@ -33,7 +33,7 @@ class GameLobbyCollector<T>(
                 val nextPlayers = currentTeam.players
                     .filter { it.name != currentPlayer.name }
                     .joinToString(" - ") { it.name }
-                val teamColor = viewModel.resources.getStringResource(currentTeam.nameRes())
+                val teamName = viewModel.resources.getStringResource(currentTeam.nameRes())
                 val remainingCards = viewModel.resources.getFormattedString(R.string.remaining_cards_count, gameTurn.remainingCards)
                 val round = gameTurn.round
                 val roundCount = viewModel.resources.getFormattedString(R.string.remaining_rounds_count, round)
@@ -47,7 +47,7 @@ class GameLobbyCollector<T>(
                 }
 
                 model = GameLobbyUiModel(
-                    teamColor,
+                    teamName,
                     currentPlayer.name,
                     nextPlayers,
                     remainingCards,

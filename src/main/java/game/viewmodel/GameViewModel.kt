@@ -106,7 +106,7 @@ class GameViewModel(
 
         val newTurn = reducer(turn)
         // The local copy changes before persisting, so later reducers build on it even if
-        // persistTurn fails.
+        // saveTurn fails.
         this.game = game.copy(gameTurn = newTurn)
         gameRepository.saveTurn(game.id, newTurn)
     }

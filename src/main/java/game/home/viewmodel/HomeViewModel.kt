@@ -65,12 +65,12 @@ class HomeViewModel(
     }
 
     fun requestNewAd() {
-        this.viewModelScope.launch {
+        viewModelScope.launch {
             try {
-                val ad = this@HomeViewModel.adLoader.loadAd()
-                this@HomeViewModel.adState.value = ad
+                val ad = adLoader.loadAd()
+                adState.value = ad
             } catch (e: Exception) {
-                this@HomeViewModel.adState.value = null
+                adState.value = null
             }
         }
     }

@@ -16,7 +16,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.ui.base.BaseFragment;
-import com.talnolin.meltefen.game.feature.game.ui.fragment.GameFragment;
 import androidx.databinding.ViewDataBinding;
 
 // Hilt base that sets up the component and injection for GameFragment.

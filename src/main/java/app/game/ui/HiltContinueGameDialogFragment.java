@@ -16,7 +16,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.talnolin.meltefen.game.feature.home.ui.fragment.ContinueGameDialogFragment;
 
 /**
  * Base for the fragment: wraps its context for component lookup and injects the subclass on first
@@ -58,14 +57,14 @@ public abstract class HiltContinueGameDialogFragment<T extends ViewDataBinding> 
 		sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 		Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
-		HiltContinueGameDialogFragment.this.inject();
+		inject();
 	}
 	
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		initializeComponentContext();
-		HiltContinueGameDialogFragment.this.inject();
+		inject();
 	}
 	
 	@Override

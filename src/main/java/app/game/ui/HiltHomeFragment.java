@@ -16,7 +16,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.talnolin.meltefen.game.feature.home.ui.fragment.HomeFragment;
 
 /**
  * Base for the home fragment: wraps its context for component lookup and injects the subclass on
@@ -60,14 +59,14 @@ public abstract class HiltHomeFragment<T extends ViewDataBinding> extends BaseFr
 		sameActivity = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
 		Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
-		HiltHomeFragment.this.inject();
+		inject();
 	}
 	
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		initializeComponentContext();
-		HiltHomeFragment.this.inject();
+		inject();
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public final class StoreSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) StoreSupplier.this.ownerLazy).getValue();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
         return owner.getViewModelStore();
     }
 }

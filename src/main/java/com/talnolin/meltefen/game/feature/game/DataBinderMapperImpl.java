@@ -20,7 +20,6 @@ import databinding.TurnReviewBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -118,14 +117,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Collects 6 views from the tree, the root at index 0 and the texts at 1
                         // to 5, with ResultRowBinding.sViewsWithIds supplying the ids to look up.
                         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, ResultRowBinding.sViewsWithIds);
-                        TextView text1 = (TextView) bindings[1];
-                        TextView text2 = (TextView) bindings[2];
-                        TextView text3 = (TextView) bindings[3];
-                        TextView text4 = (TextView) bindings[4];
-                        TextView text5 = (TextView) bindings[5];
-                        // Only the first three texts are passed on; text4 and text5 are read from
-                        // the array but left unused.
-                        ResultRowBinding binding = new ResultRowBinding(bindingComponent, view, text1, text2, text3);
+                        TextView round1View = (TextView) bindings[1];
+                        TextView round2View = (TextView) bindings[2];
+                        TextView round3View = (TextView) bindings[3];
+                        // Only the first three texts are passed on.
+                        ResultRowBinding binding = new ResultRowBinding(bindingComponent, view, round1View, round2View, round3View);
                         // Setting every bit of the dirty flags marks all bound fields as changed,
                         // so the first binding pass refreshes every view.
                         binding.dirtyFlags = -1L;
@@ -146,12 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // This row has no extra ids table (null), and 6 slots cover the root plus
                         // five texts.
                         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
-                        TextView text2 = (TextView) bindings[2];
-                        TextView text3 = (TextView) bindings[3];
-                        TextView text4 = (TextView) bindings[4];
-                        TextView text1 = (TextView) bindings[1];
-                        TextView text5 = (TextView) bindings[5];
-                        StatsItemBinding binding = new StatsItemBinding(bindingComponent, view, text2, text3, text4, text1, text5);
+                        TextView round1View = (TextView) bindings[2];
+                        TextView round2View = (TextView) bindings[3];
+                        TextView round3View = (TextView) bindings[4];
+                        TextView teamNameView = (TextView) bindings[1];
+                        TextView totalScoreView = (TextView) bindings[5];
+                        StatsItemBinding binding = new StatsItemBinding(bindingComponent, view, round1View, round2View, round3View, teamNameView, totalScoreView);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.round1View.setTag(null);
@@ -170,15 +166,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Seven slots here: index 6 holds an ImageView that the constructor does
                         // not receive.
                         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, DetailsItemBinding.sViewsWithIds);
-                        ImageView image6 = (ImageView) bindings[6];
-                        TextView text2 = (TextView) bindings[2];
-                        TextView text3 = (TextView) bindings[3];
-                        TextView text4 = (TextView) bindings[4];
-                        TextView text1 = (TextView) bindings[1];
-                        TextView text5 = (TextView) bindings[5];
+                        TextView round1View = (TextView) bindings[2];
+                        TextView round2View = (TextView) bindings[3];
+                        TextView round3View = (TextView) bindings[4];
+                        TextView teamNameView = (TextView) bindings[1];
+                        TextView totalScoreView = (TextView) bindings[5];
                         // The texts are passed in the order 2, 3, 4, 1, 5, not by index; keep this
                         // order in step with the constructor parameters.
-                        DetailsItemBinding binding = new DetailsItemBinding(bindingComponent, view, text2, text3, text4, text1, text5);
+                        DetailsItemBinding binding = new DetailsItemBinding(bindingComponent, view, round1View, round2View, round3View, teamNameView, totalScoreView);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.round1View.setTag(null);

@@ -29,12 +29,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Each layout resource id maps to a small local index from 1 to 4 used by the switch
         // below; SparseIntArray.get returns 0 for an unknown id, so 0 means "not ours".
-        SparseIntArray sparseIntArray = new SparseIntArray(4);
-        layoutIds = sparseIntArray;
-        sparseIntArray.put(R.layout.adapter__rule_page, 1);
-        sparseIntArray.put(R.layout.dialog__continue_game, 2);
-        sparseIntArray.put(R.layout.fragment__home, 3);
-        sparseIntArray.put(R.layout.fragment__rules, 4);
+        layoutIds = new SparseIntArray(4);
+        layoutIds.put(R.layout.adapter__rule_page, 1);
+        layoutIds.put(R.layout.dialog__continue_game, 2);
+        layoutIds.put(R.layout.fragment__home, 3);
+        layoutIds.put(R.layout.fragment__rules, 4);
     }
 
     @Override

@@ -24,9 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Holds one entry whose local index is 1; unknown ids read back as 0 and make
         // getDataBinder return null.
-        SparseIntArray sparseIntArray = new SparseIntArray(1);
-        layoutIds = sparseIntArray;
-        sparseIntArray.put(R.layout.fragment__privacy_settings, 1);
+        layoutIds = new SparseIntArray(1);
+        layoutIds.put(R.layout.fragment__privacy_settings, 1);
     }
 
     @Override

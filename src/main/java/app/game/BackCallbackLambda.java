@@ -57,9 +57,7 @@ public final class BackCallbackLambda extends kotlin.jvm.internal.Lambda impleme
 				// When the game has ended, back opens the home link with options built around
 				// scoreFragment. Otherwise it does a plain back navigation.
 				if (((ScoreUiModel)vm.uiState.getValue()).endGame) {
-					DeepLink.HomeLink link = DeepLink.HomeLink.instance;
-					link.getClass();
-					vm.navigate(link, new NavOptions(false, false, R.id.scoreFragment, true, false, -1, -1, -1, -1));
+					vm.navigate(DeepLink.HomeLink.instance, new NavOptions(false, false, R.id.scoreFragment, true, false, -1, -1, -1, -1));
 				} else {
 					vm.navigateBack();
 				}

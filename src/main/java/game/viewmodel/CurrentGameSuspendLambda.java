@@ -1,13 +1,16 @@
 package game.viewmodel;
 
+import androidx.lifecycle.ViewModelKt;
 import game.Game;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 @DebugMetadata(c = "com.talnolin.meltefen.game.feature.game.ui.viewmodel.NewGameViewModel$currentGame$1", f = "NewGameViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CurrentGameSuspendLambda extends SuspendLambda implements Function2 {
@@ -34,7 +37,6 @@ public final class CurrentGameSuspendLambda extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Game game = (Game) this.currentGame;
         GameSetupViewModel viewModel = this.viewModel;
@@ -43,7 +45,7 @@ public final class CurrentGameSuspendLambda extends SuspendLambda implements Fun
         if (viewModel.awaitingFirstGame) {
             // The update is launched separately so this collector returns at once and doesn't
             // block the next emission.
-            x8.g_2.c(A0.h_2.o(viewModel), null, null, new CheckGameCoroutine(game, viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new CheckGameCoroutine(game, viewModel).run(c));
         }
         return Unit.INSTANCE;
     }

@@ -17,8 +17,6 @@ import com.talnolin.meltefen.game.feature.game.ui.fragment.GameLobbyFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import java.util.ListIterator;
-
 /**
  * Kind 0 checks a bundle for an argument name, kind 2 is the game lobby's back handler; any other kind is
  * the score screen's back handler.

@@ -15,9 +15,6 @@ import kotlin.LazyKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -93,7 +90,6 @@ public final class DeletePlayerDialogFragment extends HiltDeletePlayerDialogFrag
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // dialog__delete_player layout
-        ActionBarBindingBase binding = (ActionBarBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog__delete_player, container, false, null);
-        return binding;
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog__delete_player, container, false, null);
     }
 }

@@ -15,9 +15,6 @@ import kotlin.LazyKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -90,7 +87,6 @@ public final class ExitGameDialogFragment extends HiltExitGameDialogFragmentBase
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // dialog__exit_game layout
-        ChoiceBindingBase binding = (ChoiceBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog__exit_game, container, false, null);
-        return binding;
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog__exit_game, container, false, null);
     }
 }

@@ -19,9 +19,6 @@ import kotlin.LazyKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -100,7 +97,6 @@ public final class GameFragment extends HiltGameFragmentBase {
     @Override
     public final androidx.databinding.ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // fragment__game layout
-        GameBoardBindingBase binding = (GameBoardBindingBase) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment__game, container, false, null);
-        return binding;
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment__game, container, false, null);
     }
 }

@@ -13,7 +13,7 @@ class StartTurnCoroutine(
      */
     suspend fun run() {
         viewModel.soundManager.play(R.raw.start)
-        viewModel.updateGameTurn { SetOngoingState.invoke(it) }
+        viewModel.updateGameTurn(SetOngoingState)
         viewModel.startCountDownEvent.update { Event(true) }
         viewModel.timer = Timer("GameTimer", false).apply {
             schedule(TurnTimerTask(viewModel), 1000L, 1000L)

@@ -38,7 +38,7 @@ class PlayerSelectionViewModel(
     val playerState: StateFlow<List<PlayerSelectionItemUiModel>> = appSession.getLocale().code.let { localeCode ->
         gameRepository.observePlayers()
             .combine(gameRepository.observeGame(localeCode)) { players, game ->
-                PlayersSuspendLambda(this@PlayerSelectionViewModel, null).invoke(players, game, null) as List<PlayerSelectionItemUiModel>
+                PlayersSuspendLambda(this, null).invoke(players, game, null) as List<PlayerSelectionItemUiModel>
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     }

@@ -17,8 +17,6 @@ import com.talnolin.meltefen.game.feature.game.ui.fragment.GameLobbyFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import java.util.ListIterator;
-
 /**
  * Kind 0 checks a bundle for an argument name, kind 2 is the game lobby's back handler; any other kind is
  * the score screen's back handler.
@@ -57,9 +55,7 @@ public final class BackCallbackLambda extends kotlin.jvm.internal.Lambda impleme
 				// When the game has ended, back opens the home link with options built around
 				// scoreFragment. Otherwise it does a plain back navigation.
 				if (((ScoreUiModel)vm.uiState.getValue()).endGame) {
-					DeepLink.HomeLink link = DeepLink.HomeLink.instance;
-					link.getClass();
-					vm.navigate(link, new NavOptions(false, false, R.id.scoreFragment, true, false, -1, -1, -1, -1));
+					vm.navigate(DeepLink.HomeLink.instance, new NavOptions(false, false, R.id.scoreFragment, true, false, -1, -1, -1, -1));
 				} else {
 					vm.navigateBack();
 				}

@@ -10,7 +10,7 @@ import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 import game.viewmodel.GameSetupViewModel;
 
 /**
- * Abstract binding for a screen with a score view model, an image button, two buttons, four icons,
+ * Abstract binding for the new-game screen: a setup view model, a back button, two buttons, four icons,
  * three text views and four spacer views; a subclass supplies the view lookups and setViewModel.
  */
 public abstract class ControlsBinding extends androidx.databinding.ViewDataBinding {
@@ -19,25 +19,25 @@ public abstract class ControlsBinding extends androidx.databinding.ViewDataBindi
 
   public GameSetupViewModel viewModel;
 
-  public final ImageButtonView imageButton;
+  public final ImageButtonView backButton;
 
-  public final TextView titleView;
+  public final TextView selectedDecksView;
 
-  public final ButtonView firstButton;
+  public final ButtonView shuffleButton;
 
-  public final ButtonView secondButton;
+  public final ButtonView startGameButton;
 
-  public final ImageView leftIcon;
+  public final ImageView blueTeamIcon;
 
-  public final ImageView rightIcon;
+  public final ImageView redTeamIcon;
 
-  public final ImageView topIcon;
+  public final ImageView emptyBlueTeamIcon;
 
-  public final ImageView bottomIcon;
+  public final ImageView emptyRedTeamIcon;
 
-  public final TextView subtitleView;
+  public final TextView addBluePlayersView;
 
-  public final TextView countView;
+  public final TextView addRedPlayersView;
 
   public final View spacerTop;
 
@@ -52,23 +52,23 @@ public abstract class ControlsBinding extends androidx.databinding.ViewDataBindi
   }
 
   public ControlsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
-      ImageButtonView imageButton, TextView titleView, ButtonView firstButton,
-      ButtonView secondButton, ImageView leftIcon, ImageView rightIcon, ImageView topIcon,
-      ImageView bottomIcon, TextView subtitleView, TextView countView, View spacerTop,
+      ImageButtonView backButton, TextView selectedDecksView, ButtonView shuffleButton,
+      ButtonView startGameButton, ImageView blueTeamIcon, ImageView redTeamIcon, ImageView emptyBlueTeamIcon,
+      ImageView emptyRedTeamIcon, TextView addBluePlayersView, TextView addRedPlayersView, View spacerTop,
       View spacerBottom, View spacerLeft, View spacerRight) {
     // The third argument is passed as 2 to the superclass; TeamsBinding observes two local fields,
     // ids 0 and 1, in onFieldChange.
     super(_bindingComponent, _root, 2);
-    this.imageButton = imageButton;
-    this.titleView = titleView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.topIcon = topIcon;
-    this.bottomIcon = bottomIcon;
-    this.subtitleView = subtitleView;
-    this.countView = countView;
+    this.backButton = backButton;
+    this.selectedDecksView = selectedDecksView;
+    this.shuffleButton = shuffleButton;
+    this.startGameButton = startGameButton;
+    this.blueTeamIcon = blueTeamIcon;
+    this.redTeamIcon = redTeamIcon;
+    this.emptyBlueTeamIcon = emptyBlueTeamIcon;
+    this.emptyRedTeamIcon = emptyRedTeamIcon;
+    this.addBluePlayersView = addBluePlayersView;
+    this.addRedPlayersView = addRedPlayersView;
     this.spacerTop = spacerTop;
     this.spacerBottom = spacerBottom;
     this.spacerLeft = spacerLeft;

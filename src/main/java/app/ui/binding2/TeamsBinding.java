@@ -75,21 +75,21 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
   public long mDirtyFlags = -1L;
   // views
   public final ConstraintLayout rootLayout;
-  public final ConstraintLayout teamsLayout;
-  public final RecyclerView firstList;
-  public final RecyclerView secondList;
+  public final ConstraintLayout loadingLayout;
+  public final RecyclerView bluePlayersList;
+  public final RecyclerView redPlayersList;
   // listeners
-  public final ClickListener mCallback11;
-  public final ClickListener mCallback7;
-  public final ClickListener mCallback2;
-  public final ClickListener mCallback8;
-  public final ClickListener mCallback5;
-  public final ClickListener mCallback1;
-  public final ClickListener mCallback9;
-  public final ClickListener mCallback4;
-  public final ClickListener mCallback10;
-  public final ClickListener mCallback6;
-  public final ClickListener mCallback3;
+  public final ClickListener loadingLayoutClick;
+  public final ClickListener emptyRedTeamIconClick;
+  public final ClickListener shuffleClick;
+  public final ClickListener addRedPlayersClick;
+  public final ClickListener addBluePlayersClick;
+  public final ClickListener backClick;
+  public final ClickListener selectedDecksClick;
+  public final ClickListener emptyBlueTeamIconClick;
+  public final ClickListener startGameClick;
+  public final ClickListener redTeamIconClick;
+  public final ClickListener blueTeamIconClick;
 
   public TeamsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array has 23 slots, one more than the highest index used in sViewsWithIds.
@@ -116,36 +116,36 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
       );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.teamsLayout = (ConstraintLayout) bindings[13];
-    this.teamsLayout.setTag(null);
-    this.firstList = (RecyclerView) bindings[4];
-    this.firstList.setTag(null);
-    this.secondList = (RecyclerView) bindings[8];
-    this.secondList.setTag(null);
-    this.imageButton.setTag(null);
-    this.titleView.setTag(null);
-    this.firstButton.setTag(null);
-    this.secondButton.setTag(null);
-    this.leftIcon.setTag(null);
-    this.rightIcon.setTag(null);
-    this.topIcon.setTag(null);
-    this.bottomIcon.setTag(null);
-    this.subtitleView.setTag(null);
-    this.countView.setTag(null);
+    this.loadingLayout = (ConstraintLayout) bindings[13];
+    this.loadingLayout.setTag(null);
+    this.bluePlayersList = (RecyclerView) bindings[4];
+    this.bluePlayersList.setTag(null);
+    this.redPlayersList = (RecyclerView) bindings[8];
+    this.redPlayersList.setTag(null);
+    this.backButton.setTag(null);
+    this.selectedDecksView.setTag(null);
+    this.shuffleButton.setTag(null);
+    this.startGameButton.setTag(null);
+    this.blueTeamIcon.setTag(null);
+    this.redTeamIcon.setTag(null);
+    this.emptyBlueTeamIcon.setTag(null);
+    this.emptyRedTeamIcon.setTag(null);
+    this.addBluePlayersView.setTag(null);
+    this.addRedPlayersView.setTag(null);
     // Runs only after every tagged view has had its tag cleared.
     setRootTag(root);
     // listeners
-    mCallback11 = new ClickListener(this, 11);
-    mCallback7 = new ClickListener(this, 7);
-    mCallback2 = new ClickListener(this, 2);
-    mCallback8 = new ClickListener(this, 8);
-    mCallback5 = new ClickListener(this, 5);
-    mCallback1 = new ClickListener(this, 1);
-    mCallback9 = new ClickListener(this, 9);
-    mCallback4 = new ClickListener(this, 4);
-    mCallback10 = new ClickListener(this, 10);
-    mCallback6 = new ClickListener(this, 6);
-    mCallback3 = new ClickListener(this, 3);
+    loadingLayoutClick = new ClickListener(this, 11);
+    emptyRedTeamIconClick = new ClickListener(this, 7);
+    shuffleClick = new ClickListener(this, 2);
+    addRedPlayersClick = new ClickListener(this, 8);
+    addBluePlayersClick = new ClickListener(this, 5);
+    backClick = new ClickListener(this, 1);
+    selectedDecksClick = new ClickListener(this, 9);
+    emptyBlueTeamIconClick = new ClickListener(this, 4);
+    startGameClick = new ClickListener(this, 10);
+    redTeamIconClick = new ClickListener(this, 6);
+    blueTeamIconClick = new ClickListener(this, 3);
     // Requests the first bind with only bit 3 set, so click listeners and insets are attached
     // once.
     invalidateAll();
@@ -178,7 +178,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
     switch (localFieldId) {
       case 0 :
         // Local field 0 is loadingStateFlow, registered in executeBindings; a change marks bit 0.
-        return onChangeScoreStateFlow(fieldId);
+        return onChangeLoadingStateFlow(fieldId);
       case 1 :
         // Local field 1 is gameState; only fieldId 0 counts as a change and marks bit 1.
         if (fieldId == 0) {
@@ -191,7 +191,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
     }
     return false;
   }
-  public final boolean onChangeScoreStateFlow(int fieldId) {
+  public final boolean onChangeLoadingStateFlow(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -207,7 +207,7 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    // Notifies property 20, then schedules a rebind with bit 2 set.
+    // Notifies the viewModel property, then schedules a rebind with bit 2 set.
     notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
@@ -234,24 +234,24 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
 
         // 0xd is bits 0, 2 and 3: the loading flow, the model or the initial bind.
         if ((dirtyFlags & 0xdL) != 0) {
-                StateFlow viewModelScoreStateFlow = null;
+                StateFlow loadingStateFlow = null;
 
                 if (viewModel != null) {
                     // read viewModel.loadingStateFlow
-                    viewModelScoreStateFlow = viewModel.loadingStateFlow;
+                    loadingStateFlow = viewModel.loadingStateFlow;
                 }
                 // Re-registers local field 0 even when null, so the previous flow stops being
                 // observed after the model changes.
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelScoreStateFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loadingStateFlow);
 
-                if (viewModelScoreStateFlow != null) {
+                if (loadingStateFlow != null) {
                     // read viewModel.loadingStateFlow.getValue()
-                    loading = (Boolean) viewModelScoreStateFlow.getValue();
+                    loading = (Boolean) loadingStateFlow.getValue();
                 }
         }
         // 0xe is bits 1, 2 and 3: game state, the model or the initial bind.
         if ((dirtyFlags & 0xeL) != 0) {
-                StateFlow viewModelScoreState = null;
+                StateFlow gameStateFlow = null;
 
                 if (viewModel != null) {
                     viewModelHolder = this.viewModelHolder;
@@ -263,15 +263,15 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
                     }
                     viewModelHolder.value = viewModel;
                     // read viewModel.gameState
-                    viewModelScoreState = viewModel.gameState;
+                    gameStateFlow = viewModel.gameState;
                 }
                 // Re-registers local field 1; a null clears the previous observer.
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelScoreState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, gameStateFlow);
 
                 Game currentGame = null;
-                if (viewModelScoreState != null) {
+                if (gameStateFlow != null) {
                     // read viewModel.gameState.getValue()
-                    currentGame = (Game) viewModelScoreState.getValue();
+                    currentGame = (Game) gameStateFlow.getValue();
                 }
 
                 Team blueTeam = null;
@@ -293,43 +293,43 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
                 }
 
                 // The title is always formatted, using 0 when no game is present.
-                decksText = titleView.getResources().getString(R.string.new_game_decks_selected, Integer.valueOf(decksCount));
+                decksText = selectedDecksView.getResources().getString(R.string.new_game_decks_selected, Integer.valueOf(decksCount));
         }
     }
     // Runs only on the initial bind; listeners and insets are set once.
     if ((dirtyFlags & 0x8L) != 0) {
         InsetsBindings.applyWindowInsets(this.rootLayout);
-        ClickBindings.setOnClick(this.teamsLayout, this.mCallback11);
-        ClickBindings.setOnClick(this.imageButton, this.mCallback1);
-        ClickBindings.setOnClick(this.titleView, this.mCallback9);
-        ClickBindings.setOnClick(this.firstButton, this.mCallback2);
-        ClickBindings.setOnClick(this.secondButton, this.mCallback10);
-        ClickBindings.setOnClick(this.leftIcon, this.mCallback3);
-        ClickBindings.setOnClick(this.rightIcon, this.mCallback6);
-        ClickBindings.setOnClick(this.topIcon, this.mCallback4);
-        ClickBindings.setOnClick(this.bottomIcon, this.mCallback7);
-        ClickBindings.setOnClick(this.subtitleView, this.mCallback5);
-        ClickBindings.setOnClick(this.countView, this.mCallback8);
+        ClickBindings.setOnClick(this.loadingLayout, this.loadingLayoutClick);
+        ClickBindings.setOnClick(this.backButton, this.backClick);
+        ClickBindings.setOnClick(this.selectedDecksView, this.selectedDecksClick);
+        ClickBindings.setOnClick(this.shuffleButton, this.shuffleClick);
+        ClickBindings.setOnClick(this.startGameButton, this.startGameClick);
+        ClickBindings.setOnClick(this.blueTeamIcon, this.blueTeamIconClick);
+        ClickBindings.setOnClick(this.redTeamIcon, this.redTeamIconClick);
+        ClickBindings.setOnClick(this.emptyBlueTeamIcon, this.emptyBlueTeamIconClick);
+        ClickBindings.setOnClick(this.emptyRedTeamIcon, this.emptyRedTeamIconClick);
+        ClickBindings.setOnClick(this.addBluePlayersView, this.addBluePlayersClick);
+        ClickBindings.setOnClick(this.addRedPlayersView, this.addRedPlayersClick);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // Uses 0xd to match the flags under which loading was read; otherwise it would be null.
-        BindingAdapters.setVisible(this.teamsLayout, loading);
+        BindingAdapters.setVisible(this.loadingLayout, loading);
     }
     // Uses 0xe to match the flags under which players and decksText were computed.
     if ((dirtyFlags & 0xeL) != 0) {
-        BindingAdapters.setVisibleIfNotEmpty(this.firstList, bluePlayers);
-        PlayerAdapterKt.players(this.firstList, bluePlayers, viewModelHolder, TeamColor.BLUE);
-        BindingAdapters.setVisibleIfNotEmpty(this.secondList, redPlayers);
-        PlayerAdapterKt.players(this.secondList, redPlayers, viewModelHolder, TeamColor.RED);
-        TextViewBindingAdapter.setText(this.titleView, decksText);
-        // Side icons track each team's player set; top and bottom icons and the two texts use the
-        // empty variant of the same set.
-        BindingAdapters.setVisibleIfNotEmpty(this.leftIcon, bluePlayers);
-        BindingAdapters.setVisibleIfNotEmpty(this.rightIcon, redPlayers);
-        BindingAdapters.setHiddenIfNotEmpty(this.topIcon, bluePlayers);
-        BindingAdapters.setHiddenIfNotEmpty(this.bottomIcon, redPlayers);
-        BindingAdapters.setHiddenIfNotEmpty(this.subtitleView, bluePlayers);
-        BindingAdapters.setHiddenIfNotEmpty(this.countView, redPlayers);
+        BindingAdapters.setVisibleIfNotEmpty(this.bluePlayersList, bluePlayers);
+        PlayerAdapterKt.players(this.bluePlayersList, bluePlayers, viewModelHolder, TeamColor.BLUE);
+        BindingAdapters.setVisibleIfNotEmpty(this.redPlayersList, redPlayers);
+        PlayerAdapterKt.players(this.redPlayersList, redPlayers, viewModelHolder, TeamColor.RED);
+        TextViewBindingAdapter.setText(this.selectedDecksView, decksText);
+        // The team icons show while a team has players; the empty-team icons and the two
+        // add-players texts show while it has none.
+        BindingAdapters.setVisibleIfNotEmpty(this.blueTeamIcon, bluePlayers);
+        BindingAdapters.setVisibleIfNotEmpty(this.redTeamIcon, redPlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.emptyBlueTeamIcon, bluePlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.emptyRedTeamIcon, redPlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.addBluePlayersView, bluePlayers);
+        BindingAdapters.setHiddenIfNotEmpty(this.addRedPlayersView, redPlayers);
     }
   }
 
@@ -364,9 +364,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         // null along the chain.
         case 3: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.gameState;
-                if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.getValue();
+                StateFlow gameStateFlow = viewModel.gameState;
+                if (gameStateFlow != null) {
+                    Game currentGame = (Game) gameStateFlow.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.blueTeam.getValue();
                         if (team != null) {
@@ -379,9 +379,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 4: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.gameState;
-                if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.getValue();
+                StateFlow gameStateFlow = viewModel.gameState;
+                if (gameStateFlow != null) {
+                    Game currentGame = (Game) gameStateFlow.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.blueTeam.getValue();
                         if (team != null) {
@@ -394,9 +394,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 5: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.gameState;
-                if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.getValue();
+                StateFlow gameStateFlow = viewModel.gameState;
+                if (gameStateFlow != null) {
+                    Game currentGame = (Game) gameStateFlow.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.blueTeam.getValue();
                         if (team != null) {
@@ -409,9 +409,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 6: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.gameState;
-                if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.getValue();
+                StateFlow gameStateFlow = viewModel.gameState;
+                if (gameStateFlow != null) {
+                    Game currentGame = (Game) gameStateFlow.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.redTeam.getValue();
                         if (team != null) {
@@ -424,9 +424,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 7: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.gameState;
-                if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.getValue();
+                StateFlow gameStateFlow = viewModel.gameState;
+                if (gameStateFlow != null) {
+                    Game currentGame = (Game) gameStateFlow.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.redTeam.getValue();
                         if (team != null) {
@@ -439,9 +439,9 @@ public final class TeamsBinding extends ControlsBinding implements ClickListener
         }
         case 8: {
             if (viewModel != null) {
-                StateFlow viewModelScoreState = viewModel.gameState;
-                if (viewModelScoreState != null) {
-                    Game currentGame = (Game) viewModelScoreState.getValue();
+                StateFlow gameStateFlow = viewModel.gameState;
+                if (gameStateFlow != null) {
+                    Game currentGame = (Game) gameStateFlow.getValue();
                     if (currentGame != null) {
                         Team team = (Team) currentGame.redTeam.getValue();
                         if (team != null) {

@@ -46,8 +46,8 @@ public final class PlayerSelectionAdapter extends ListAdapter<PlayerSelectionIte
 
     @Override
     public void onBindViewHolder(@NonNull PlayerHolder holder, int position) {
-        holder.binding.setViewState(itemHolder);
-        holder.binding.setStatus(contentHolder);
+        holder.binding.setItemHolder(itemHolder);
+        holder.binding.setContentHolder(contentHolder);
         holder.binding.setPlayer(getItem(position));
         holder.binding.executePendingBindings();
     }

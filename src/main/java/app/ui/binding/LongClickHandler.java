@@ -20,11 +20,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         PlayerSelectionItemUiModel player = binding.player;
-        if (player == null || binding.viewState == null || binding.viewState.value == null) {
+        if (player == null || binding.itemHolder == null || binding.itemHolder.value == null) {
             return false;
         }
         Long gamePlayerId = player.gamePlayerId;
-        binding.viewState.value.navigate(new ShowDeletePlayerDialogAction(player.playerId, gamePlayerId == null ? 0L : gamePlayerId));
+        binding.itemHolder.value.navigate(new ShowDeletePlayerDialogAction(player.playerId, gamePlayerId == null ? 0L : gamePlayerId));
         return true;
     }
 }

@@ -11,17 +11,17 @@ import game.ui.PlayerSelectionItemUiModel;
  * Binding of adapter__player: one saved player in the player selection list.
  */
 public abstract class BindingBase extends ViewDataBinding {
-    public SearchBinding.ItemHolder viewState;
-    public SearchBinding.ContentHolder status;
+    public SearchBinding.ItemHolder itemHolder;
+    public SearchBinding.ContentHolder contentHolder;
     public PlayerSelectionItemUiModel player;
 
     protected BindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewState(SearchBinding.ItemHolder viewState);
+    public abstract void setItemHolder(SearchBinding.ItemHolder itemHolder);
 
-    public abstract void setStatus(SearchBinding.ContentHolder status);
+    public abstract void setContentHolder(SearchBinding.ContentHolder contentHolder);
 
     public abstract void setPlayer(PlayerSelectionItemUiModel player);
 }

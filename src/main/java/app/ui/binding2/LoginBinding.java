@@ -18,30 +18,30 @@ public abstract class LoginBinding extends androidx.databinding.ViewDataBinding 
 
   public PlayerSelectionViewModel viewModel;
 
-  public final View rootView;
+  public final View contentView;
 
-  public final TextInputEditText inputField;
+  public final TextInputEditText playerNameInput;
 
-  public final ButtonView firstButton;
+  public final ButtonView doneButton;
 
-  public final ButtonView secondButton;
+  public final ButtonView addPlayerButton;
 
-  public final ImageButtonView imageButton;
+  public final ImageButtonView backButton;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
-  public LoginBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, View rootView,
-      TextInputEditText inputField, ButtonView firstButton, ButtonView secondButton,
-      ImageButtonView imageButton) {
+  public LoginBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, View contentView,
+      TextInputEditText playerNameInput, ButtonView doneButton, ButtonView addPlayerButton,
+      ImageButtonView backButton) {
     // The third argument is 1; SearchBinding observes one local field, id 0, the player list.
     super(_bindingComponent, _root, 1);
-    this.rootView = rootView;
-    this.inputField = inputField;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.imageButton = imageButton;
+    this.contentView = contentView;
+    this.playerNameInput = playerNameInput;
+    this.doneButton = doneButton;
+    this.addPlayerButton = addPlayerButton;
+    this.backButton = backButton;
   }
 
   /**

@@ -17,7 +17,7 @@ import game.viewmodel.PlayerSelectionViewModel;
 
 /**
  * Holds one player row: a text view whose click toggles the player and whose text shows the
- * player's name. Dirty bits: 0x1 viewState, 0x2 status, 0x4 player, 0x8 full rebind.
+ * player's name. Dirty bits: 0x1 itemHolder, 0x2 contentHolder, 0x4 player, 0x8 full rebind.
  */
 public final class PlayerItemBinding extends BindingBase implements ClickListener.ClickHandler {
 
@@ -68,8 +68,8 @@ public final class PlayerItemBinding extends BindingBase implements ClickListene
     }
 
     @Override
-    public void setViewState(final ItemHolder viewState) {
-        this.viewState = viewState;
+    public void setItemHolder(final ItemHolder itemHolder) {
+        this.itemHolder = itemHolder;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
@@ -78,8 +78,8 @@ public final class PlayerItemBinding extends BindingBase implements ClickListene
     }
 
     @Override
-    public void setStatus(final ContentHolder status) {
-        this.status = status;
+    public void setContentHolder(final ContentHolder contentHolder) {
+        this.contentHolder = contentHolder;
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
@@ -98,15 +98,15 @@ public final class PlayerItemBinding extends BindingBase implements ClickListene
     }
 
     /**
-     * Does nothing while no viewState is set. The player may still be null and is handed to the
+     * Does nothing while no itemHolder is set. The player may still be null and is handed to the
      * job as-is.
      */
     @Override
     public void handleCallback(final int sourceId) {
-        final ItemHolder viewState = this.viewState;
+        final ItemHolder itemHolder = this.itemHolder;
         final PlayerSelectionItemUiModel player = this.player;
-        if (viewState != null) {
-            final PlayerSelectionViewModel viewModel = viewState.value;
+        if (itemHolder != null) {
+            final PlayerSelectionViewModel viewModel = itemHolder.value;
             viewModel.togglePlayer(player);
         }
     }
@@ -121,7 +121,7 @@ public final class PlayerItemBinding extends BindingBase implements ClickListene
             this.dirtyFlags = 0L;
         }
         final PlayerSelectionItemUiModel player = this.player;
-        // Only a player change (0x4) or a full rebind (0x8) reads the name. A viewState or status
+        // Only a player change (0x4) or a full rebind (0x8) reads the name. A holder
         // change leaves the text alone.
         final String name = ((dirtyFlags & 0xCL) != 0x0L) ? ((player != null) ? player.name : null) : null;
         // Listeners are attached only on a full rebind, because they never change after

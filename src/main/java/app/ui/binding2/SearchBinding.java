@@ -44,11 +44,11 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
   // bit 0: player list, bit 1: view model, bit 2: initial bind
   public long mDirtyFlags = -1L;
   // views
-  public final RecyclerView recyclerView;
+  public final RecyclerView playerList;
   // listeners
-  public final ClickListener mCallback2;
-  public final ClickListener mCallback3;
-  public final ClickListener mCallback1;
+  public final ClickListener addPlayerClick;
+  public final ClickListener doneClick;
+  public final ClickListener backClick;
 
   public SearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array has 9 slots; indexes 7 and 8 come from sViewsWithIds.
@@ -62,19 +62,19 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
       , (ButtonView) bindings[5]
       , (ImageButtonView) bindings[2]
       );
-    this.rootView.setTag(null);
+    this.contentView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.recyclerView = (RecyclerView) bindings[3];
-    this.recyclerView.setTag(null);
-    this.inputField.setTag(null);
-    this.firstButton.setTag(null);
-    this.secondButton.setTag(null);
-    this.imageButton.setTag(null);
+    this.playerList = (RecyclerView) bindings[3];
+    this.playerList.setTag(null);
+    this.playerNameInput.setTag(null);
+    this.doneButton.setTag(null);
+    this.addPlayerButton.setTag(null);
+    this.backButton.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new ClickListener(this, 2);
-    mCallback3 = new ClickListener(this, 3);
-    mCallback1 = new ClickListener(this, 1);
+    addPlayerClick = new ClickListener(this, 2);
+    doneClick = new ClickListener(this, 3);
+    backClick = new ClickListener(this, 1);
     // Requests the first bind with only bit 2 set.
     invalidateAll();
   }
@@ -179,13 +179,13 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // window insets listener on the root view
-        adapters.InsetsBindings.applyWindowInsets(this.rootView);
-        ClickBindings.setOnClick(this.firstButton, this.mCallback3);
-        ClickBindings.setOnClick(this.secondButton, this.mCallback2);
-        ClickBindings.setOnClick(this.imageButton, this.mCallback1);
+        adapters.InsetsBindings.applyWindowInsets(this.contentView);
+        ClickBindings.setOnClick(this.doneButton, this.doneClick);
+        ClickBindings.setOnClick(this.addPlayerButton, this.addPlayerClick);
+        ClickBindings.setOnClick(this.backButton, this.backClick);
     }
     if (listFlags != 0) {
-        RecyclerView view = this.recyclerView;
+        RecyclerView view = this.playerList;
         RecyclerView.Adapter adapter = view.getAdapter();
         PlayerSelectionAdapter playerAdapter;
         // Reuses an existing adapter of the right type so the list is not reset; any other adapter
@@ -205,13 +205,13 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
         playerAdapter.submitList(viewModelPlayerList);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        TextInputEditText inputField = this.inputField;
+        TextInputEditText playerNameInput = this.playerNameInput;
         if (viewModelSearchHolder != null) {
-            inputField.setOnEditorActionListener(new EditorDoneActionListener(viewModelSearchHolder, inputField));
+            playerNameInput.setOnEditorActionListener(new EditorDoneActionListener(viewModelSearchHolder, playerNameInput));
         } else {
             // Clears the listener when there is no model, so a previous model's listener is
             // dropped.
-            inputField.setOnEditorActionListener(null);
+            playerNameInput.setOnEditorActionListener(null);
         }
     }
   }
@@ -239,14 +239,14 @@ public final class SearchBinding extends LoginBinding implements ClickListener.C
         }
         case 2: {
             if (viewModel != null) {
-                TextInputEditText inputField = this.inputField;
-                if (inputField != null) {
+                TextInputEditText playerNameInput = this.playerNameInput;
+                if (playerNameInput != null) {
                     // The first getText result is discarded; only the second call's value is
                     // checked and used.
-                    inputField.getText();
-                    if (inputField.getText() != null) {
+                    playerNameInput.getText();
+                    if (playerNameInput.getText() != null) {
                         // viewModel.addPlayer(java.lang.String)
-                        viewModel.addPlayer(inputField.getText().toString());
+                        viewModel.addPlayer(playerNameInput.getText().toString());
                     }
                 }
             }

@@ -16,11 +16,11 @@ import app.ui.binding2.SearchBinding;
  * keyboard.
  */
 public final class EditorDoneActionListener implements TextView.OnEditorActionListener {
-    public final SearchBinding.SearchHolder model;
+    public final SearchBinding.SearchHolder searchHolder;
     public final EditText editText;
 
-    public EditorDoneActionListener(SearchBinding.SearchHolder model, EditText editText) {
-        this.model = model;
+    public EditorDoneActionListener(SearchBinding.SearchHolder searchHolder, EditText editText) {
+        this.searchHolder = searchHolder;
         this.editText = editText;
     }
 
@@ -32,8 +32,8 @@ public final class EditorDoneActionListener implements TextView.OnEditorActionLi
         // Any other action returns false, so default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Read before the field is cleared, so the view model receives the typed text.
-            String query = view.getText().toString();
-            model.value.addPlayer(query);
+            String playerName = view.getText().toString();
+            searchHolder.value.addPlayer(playerName);
             view.setText("");
             Object systemService = editText.getContext().getSystemService(InputMethodManager.class);
             Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");

@@ -21,16 +21,16 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
     public final View boardView;
     public final CardStackLayout cardStack;
     public final CircularProgressIndicator progressIndicator;
-    public final ImageButtonView pauseButton;
+    public final ImageButtonView skipButton;
     public final TextView remainingCardsView;
     public final TextView countdownView;
-    public final ImageButtonView undoButton;
+    public final ImageButtonView hitButton;
     public final TextView timerView;
     public final TextView teamNameView;
     public final TextView scoreView;
     public final TextView roundView;
     public final View overlayView;
-    public GameViewModel board;
+    public GameViewModel viewModel;
 
     public GameBoardBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
@@ -43,10 +43,10 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
         final TextView timerView,
         final CircularProgressIndicator progressIndicator,
         final TextView teamNameView,
-        final ImageButtonView undoButton,
-        final ImageButtonView pauseButton,
+        final ImageButtonView hitButton,
+        final ImageButtonView skipButton,
         final TextView remainingCardsView) {
-        // Four observed fields are reserved for the board's observables.
+        // Four observed fields are reserved for the view model's observables.
         super(bindingComponent, rootView, 4);
         this.cardStack = cardStack;
         this.boardView = boardView;
@@ -57,10 +57,10 @@ public abstract class GameBoardBindingBase extends ViewDataBinding {
         this.timerView = timerView;
         this.progressIndicator = progressIndicator;
         this.teamNameView = teamNameView;
-        this.undoButton = undoButton;
-        this.pauseButton = pauseButton;
+        this.hitButton = hitButton;
+        this.skipButton = skipButton;
         this.remainingCardsView = remainingCardsView;
     }
 
-    public abstract void setBoard(final GameViewModel board);
+    public abstract void setViewModel(final GameViewModel viewModel);
 }

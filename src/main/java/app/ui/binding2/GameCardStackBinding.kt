@@ -55,7 +55,7 @@ class GameCardStackBinding private constructor(
     ClickListener.ClickHandler {
     var dirtyFlags: Long = -1L
     var uiActionHandler: UiActionHandler? = null
-    val undoClickCallback: ClickListener = ClickListener(this, 2)
+    val hitClickCallback: ClickListener = ClickListener(this, 2)
     val skipClickCallback: ClickListener = ClickListener(this, 1)
 
     constructor(component: androidx.databinding.DataBindingComponent?, view: View) : this(
@@ -78,8 +78,8 @@ class GameCardStackBinding private constructor(
         timerView.setTag(null)
         progressIndicator.setTag(null)
         teamNameView.setTag(null)
-        undoButton.setTag(null)
-        pauseButton.setTag(null)
+        hitButton.setTag(null)
+        skipButton.setTag(null)
         remainingCardsView.setTag(null)
         val constraintLayout = bindings[0] as ConstraintLayout
         constraintLayout.setTag(null)
@@ -109,8 +109,8 @@ class GameCardStackBinding private constructor(
      * dirty, other codes are reported as unhandled.
      */
     override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = when (localFieldId) {
-        0 -> onCardsChanged(fieldId)
-        1 -> onFinishedChanged(fieldId)
+        0 -> onFinishTurnEventChanged(fieldId)
+        1 -> onStartCountDownEventChanged(fieldId)
         2 -> onCounterChanged(fieldId)
         3 -> if (fieldId == 0) {
             synchronized(this) {
@@ -125,8 +125,8 @@ class GameCardStackBinding private constructor(
         }
     }
 
-    override fun setBoard(model: GameViewModel?) {
-        board = model
+    override fun setViewModel(model: GameViewModel?) {
+        viewModel = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 16L
         }
@@ -146,7 +146,7 @@ class GameCardStackBinding private constructor(
         return isCaseMatched
     }
 
-    fun onCardsChanged(fieldId: Int): Boolean {
+    fun onFinishTurnEventChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
         if (fieldId == 0) {
             synchronized(this) {
@@ -157,7 +157,7 @@ class GameCardStackBinding private constructor(
         return isCaseMatched
     }
 
-    fun onFinishedChanged(fieldId: Int): Boolean {
+    fun onStartCountDownEventChanged(fieldId: Int): Boolean {
         var isCaseMatched = false
         if (fieldId == 0) {
             synchronized(this) {
@@ -204,8 +204,8 @@ class GameCardStackBinding private constructor(
         }
 
         var uiClickHandler: UiActionHandler? = null
-        var overlayEvent: Event<Boolean>? = null
-        var swipeEvent: Event<Boolean>? = null
+        var finishTurnEvent: Event<Boolean>? = null
+        var startCountDownEvent: Event<Boolean>? = null
         var teamName: String? = null
         var cards: List<GameCard>? = null
         var roundInfo: String? = null
@@ -215,17 +215,17 @@ class GameCardStackBinding private constructor(
         var remainingCards: String? = null
         var hasCounter = false
 
-        val model = board
+        val model = viewModel
 
-        // Bits: 1 overlay event, 2 swipe event, 4 counter state, 8 turn state, 16 view model, 32
+        // Bits: 1 finish-turn event, 2 countdown-start event, 4 counter state, 8 turn state, 16 view model, 32
         // full rebind. Each mask below adds 16|32, so 49 = 1|16|32 and 56 = 8|16|32.
         if ((dirty and 63L) != 0L) {
             if ((dirty and 49L) != 0L) {
-                val overlayFlow = model?.finishTurnEvent
+                val finishTurnFlow = model?.finishTurnEvent
                 // Re-registers field 0 on the current flow so a new view model replaces the old
                 // observation; a null model passes null and leaves the value unread.
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, overlayFlow)
-                overlayEvent = overlayFlow?.value
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, finishTurnFlow)
+                finishTurnEvent = finishTurnFlow?.value
             }
             if ((dirty and 48L) != 0L && model != null) {
                 // One handler is kept and only its model is swapped, so the card stack keeps the
@@ -235,9 +235,9 @@ class GameCardStackBinding private constructor(
                 uiClickHandler = handler
             }
             if ((dirty and 50L) != 0L) {
-                val swipeFlow = model?.startCountDownEvent
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, swipeFlow)
-                swipeEvent = swipeFlow?.value
+                val startCountDownFlow = model?.startCountDownEvent
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, startCountDownFlow)
+                startCountDownEvent = startCountDownFlow?.value
             }
             if ((dirty and 52L) != 0L) {
                 val counterFlow = model?.counterState
@@ -272,11 +272,10 @@ class GameCardStackBinding private constructor(
             TextViewBindingAdapter.setText(teamNameView, teamName)
         }
         if ((dirty and 50L) != 0L) {
-            val stack = cardStack
             // The turn's start event turns the top card face up; events are consumed once, so a
             // rebind caused by another flag does not flip it again.
-            if (swipeEvent?.getContentIfNotHandled() == true) {
-                stack.updateTopCardState()
+            if (startCountDownEvent?.getContentIfNotHandled() == true) {
+                cardStack.updateTopCardState()
             }
         }
         if ((dirty and 48L) != 0L) {
@@ -285,14 +284,12 @@ class GameCardStackBinding private constructor(
         // Bit 32 is set only by invalidateAll(), so listeners and touch pivots are attached once per full
         // rebind, not on every state change.
         if ((dirty and 32L) != 0L) {
-            val board = boardView
-            InsetsBindings.applyWindowInsets(board)
-            undoButton.setPivotXTouchAnimation(1.0f)
-            ClickBindings.setOnClick(undoButton, undoClickCallback)
-            val pause = pauseButton
-            InsetsBindings.applyWindowInsets(pause)
-            pauseButton.setPivotXTouchAnimation(0.0f)
-            ClickBindings.setOnClick(pauseButton, skipClickCallback)
+            InsetsBindings.applyWindowInsets(boardView)
+            hitButton.setPivotXTouchAnimation(1.0f)
+            ClickBindings.setOnClick(hitButton, hitClickCallback)
+            InsetsBindings.applyWindowInsets(skipButton)
+            skipButton.setPivotXTouchAnimation(0.0f)
+            ClickBindings.setOnClick(skipButton, skipClickCallback)
         }
         if ((dirty and 52L) != 0L) {
             BindingAdapters.setVisible(overlayView, hasCounter)
@@ -314,10 +311,9 @@ class GameCardStackBinding private constructor(
             TextViewBindingAdapter.setText(remainingCardsView, remainingCards)
         }
         if ((dirty and 49L) != 0L) {
-            val fadeView = scoreView
-            // One-shot like the swipe event: the score fade plays only for an unconsumed event.
-            if (overlayEvent?.getContentIfNotHandled() == true) {
-                ObjectAnimator.ofFloat(fadeView, "alpha", 1.0f, 0.0f).setDuration(1500L).start()
+            // One-shot like the countdown-start event: the score fade plays only for an unconsumed event.
+            if (finishTurnEvent?.getContentIfNotHandled() == true) {
+                ObjectAnimator.ofFloat(scoreView, "alpha", 1.0f, 0.0f).setDuration(1500L).start()
             }
         }
     }

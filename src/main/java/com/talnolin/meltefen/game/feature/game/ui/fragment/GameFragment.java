@@ -90,7 +90,7 @@ public final class GameFragment extends HiltGameFragmentBase {
 
     @Override
     public final void setupView(androidx.databinding.ViewDataBinding binding) {
-        ((GameBoardBindingBase) binding).setBoard((GameViewModel) viewModel.getValue());
+        ((GameBoardBindingBase) binding).setViewModel((GameViewModel) viewModel.getValue());
         // Registers a callback that does nothing on back, tied to this fragment's lifecycle, so
         // that back presses during a game are swallowed rather than leaving the screen.
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();

@@ -31,7 +31,7 @@ import com.talnolin.meltefen.R;
 import com.talnolin.meltefen.common.feature.ui.button.ButtonView;
 
 /**
- * Dirty bits: 0x1 uiState value changed, 0x2 action set, 0x4 full rebind.
+ * Dirty bits: 0x1 uiState value changed, 0x2 model set, 0x4 full rebind.
  */
 public final class ActionBarBinding extends ActionBarBindingBase implements ClickListener.ClickHandler {
 
@@ -46,13 +46,13 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
     }
 
     private ActionBarBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // The order of the bindings indices matters: index 3 is the primary button and index 2 the
-        // secondary one.
+        // The order of the bindings indices matters: index 3 is the cancel button and index 2 the
+        // delete one.
         super(bindingComponent, root, (TextView) bindings[1], (ButtonView) bindings[3], (ButtonView) bindings[2]);
         this.dirtyFlags = -1;
         this.titleView.setTag(null);
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.deleteButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         // Source ids 2 and 1 choose the branch in handleCallback: 2 calls navigateBack() and 1
@@ -86,12 +86,12 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         if (localFieldId != 0) {
             return false;
         }
-        return this.onChangeActionUiState((StateFlow) object, fieldId);
+        return this.onChangeViewModelUiState((StateFlow) object, fieldId);
     }
 
     @Override
-    public void setAction(final PlayerViewModel action) {
-        this.action = action;
+    public void setViewModel(final PlayerViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
@@ -105,12 +105,12 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
             if (sourceId != 2) {
                 return;
             }
-            final BaseViewModel action = this.action;
-            if (action != null) {
-                action.navigateBack();
+            final BaseViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.navigateBack();
             }
         } else {
-            final PlayerViewModel viewModel = this.action;
+            final PlayerViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 BuildersKt.launch(
                     ViewModelKt.getViewModelScope(viewModel),
@@ -128,15 +128,15 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PlayerViewModel action = this.action;
+        final PlayerViewModel viewModel = this.viewModel;
         String text = null;
         if ((dirtyFlags & 0x7L) != 0x0L) {
             StateFlow uiState = null;
-            if (action != null) {
-                uiState = action.uiState;
+            if (viewModel != null) {
+                uiState = viewModel.uiState;
             }
-            // The registration is refreshed on every dirty pass, so replacing the action rebinds
-            // the observer to the new uiState, or drops it when the action is null.
+            // The registration is refreshed on every dirty pass, so replacing the model rebinds
+            // the observer to the new uiState, or drops it when the model is null.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState);
             if (uiState != null) {
                 // The state value is cast to String, so the uiState must carry text or this cast
@@ -149,12 +149,12 @@ public final class ActionBarBinding extends ActionBarBindingBase implements Clic
         }
         // Click handlers are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ClickBindings.setOnClick(this.primaryButton, this.backClick);
-            ClickBindings.setOnClick(this.secondaryButton, this.deletePlayerClick);
+            ClickBindings.setOnClick(this.cancelButton, this.backClick);
+            ClickBindings.setOnClick(this.deleteButton, this.deletePlayerClick);
         }
     }
 
-    private boolean onChangeActionUiState(final StateFlow uiState,
+    private boolean onChangeViewModelUiState(final StateFlow uiState,
         final int fieldId) {
         // Only fieldId 0 marks the title dirty. Returning true asks for a rebind.
         if (fieldId == 0) {

@@ -16,23 +16,23 @@ import game.viewmodel.PlayerViewModel;
 public abstract class ActionBarBindingBase extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
-    public final ButtonView primaryButton;
-    public final ButtonView secondaryButton;
+    public final ButtonView cancelButton;
+    public final ButtonView deleteButton;
     public final TextView titleView;
-    public PlayerViewModel action;
+    public PlayerViewModel viewModel;
 
     public ActionBarBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
         final TextView titleView,
-        final ButtonView primaryButton,
-        final ButtonView secondaryButton) {
+        final ButtonView cancelButton,
+        final ButtonView deleteButton) {
         // One observed field (local id 0): the view model's uiState, registered in
         // executeBindings.
         super(bindingComponent, rootView, 1);
         this.titleView = titleView;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.cancelButton = cancelButton;
+        this.deleteButton = deleteButton;
     }
 
-    public abstract void setAction(final PlayerViewModel action);
+    public abstract void setViewModel(final PlayerViewModel viewModel);
 }

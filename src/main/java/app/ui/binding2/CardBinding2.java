@@ -25,14 +25,14 @@ import game.ui.GameLobbyUiModel;
 import game.viewmodel.MenuViewModel;
 
 /**
- * Dirty bits: 0x1 uiState value, 0x2 card set, 0x4 full rebind.
+ * Dirty bits: 0x1 uiState value, 0x2 model set, 0x4 full rebind.
  */
 public final class CardBinding2 extends CardBindingBase implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
-    public final ClickListener actionButtonClick;
+    public final ClickListener startTurnButtonClick;
     public final ConstraintLayout rootLayout;
-    public final ClickListener iconButtonClick;
+    public final ClickListener scoreButtonClick;
     public long dirtyFlags;
 
     public CardBinding2(final DataBindingComponent bindingComponent, final View root) {
@@ -53,8 +53,8 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             (TextView) bindings[3],
             (TextView) bindings[1]);
         this.dirtyFlags = -1;
-        this.iconButton.setTag(null);
-        this.actionButton.setTag(null);
+        this.scoreButton.setTag(null);
+        this.startTurnButton.setTag(null);
         this.playerNameView.setTag(null);
         this.remainingCardsView.setTag(null);
         this.roundView.setTag(null);
@@ -64,10 +64,10 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        // Id 1 dispatches from actionButton and id 2 from iconButton, each with a fixed UiAction
-        // id, and only when a card is set.
-        this.actionButtonClick = new ClickListener(this, 1);
-        this.iconButtonClick = new ClickListener(this, 2);
+        // Id 1 dispatches from startTurnButton and id 2 from scoreButton, each with a fixed UiAction
+        // id, and only when a model is set.
+        this.startTurnButtonClick = new ClickListener(this, 1);
+        this.scoreButtonClick = new ClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -94,12 +94,12 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
         if (localFieldId != 0) {
             return false;
         }
-        return this.onChangeCardUiState((StateFlow) object, fieldId);
+        return this.onChangeViewModelUiState((StateFlow) object, fieldId);
     }
 
     @Override
-    public void setCard(final MenuViewModel card) {
-        this.card = card;
+    public void setViewModel(final MenuViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }
@@ -113,15 +113,15 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             if (sourceId != 2) {
                 return;
             }
-            final BaseViewModel card = this.card;
-            if (card != null) {
-                card.navigate(new ActionOnlyNavDirections(R.id.goToScore));
+            final BaseViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.navigate(new ActionOnlyNavDirections(R.id.goToScore));
             }
         }
         else {
-            final BaseViewModel handler = this.card;
-            if (handler != null) {
-                handler.navigate(new ActionOnlyNavDirections(R.id.goToGame));
+            final BaseViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.navigate(new ActionOnlyNavDirections(R.id.goToGame));
             }
         }
     }
@@ -133,35 +133,35 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final MenuViewModel card = this.card;
+        final MenuViewModel viewModel = this.viewModel;
         String playerName = null;
         String remainingCards;
         String round;
         String teamName;
         String roundDescription;
         String otherPlayers;
-        // Leaving by break keeps the values from cardInfo. Falling through clears every field
-        // except playerName, which is already null, so a missing card or state blanks all six views.
+        // Leaving by break keeps the values from lobby. Falling through clears every field
+        // except playerName, which is already null, so a missing model or state blanks all six views.
         resolve: {
             if ((dirtyFlags & 0x7L) != 0x0L) {
                 StateFlow uiState = null;
-                if (card != null) {
-                    uiState = card.uiState;
+                if (viewModel != null) {
+                    uiState = viewModel.uiState;
                 }
-                // Re-registering on each dirty pass follows a replaced card's uiState and stops
+                // Re-registering on each dirty pass follows a replaced model's uiState and stops
                 // observing the old one.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uiState);
-                GameLobbyUiModel cardInfo = null;
+                GameLobbyUiModel lobby = null;
                 if (uiState != null) {
-                    cardInfo = (GameLobbyUiModel) uiState.getValue();
+                    lobby = (GameLobbyUiModel) uiState.getValue();
                 }
-                if (cardInfo != null) {
-                    teamName = cardInfo.teamName;
-                    playerName = cardInfo.currentPlayerName;
-                    roundDescription = cardInfo.roundDescription;
-                    remainingCards = cardInfo.remainingCards;
-                    round = cardInfo.round;
-                    otherPlayers = cardInfo.otherPlayers;
+                if (lobby != null) {
+                    teamName = lobby.teamName;
+                    playerName = lobby.currentPlayerName;
+                    roundDescription = lobby.roundDescription;
+                    remainingCards = lobby.remainingCards;
+                    round = lobby.round;
+                    otherPlayers = lobby.otherPlayers;
                     break resolve;
                 }
             }
@@ -172,8 +172,8 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
             round = null;
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ClickBindings.setOnClick(this.iconButton, this.iconButtonClick);
-            ClickBindings.setOnClick(this.actionButton, this.actionButtonClick);
+            ClickBindings.setOnClick(this.scoreButton, this.scoreButtonClick);
+            ClickBindings.setOnClick(this.startTurnButton, this.startTurnButtonClick);
             // The layout animation is set up once, on a full rebind, together with the click
             // handlers.
             TransitionBindings.beginTransition(this.rootLayout);
@@ -188,7 +188,7 @@ public final class CardBinding2 extends CardBindingBase implements ClickListener
         }
     }
 
-    private boolean onChangeCardUiState(final StateFlow uiState,
+    private boolean onChangeViewModelUiState(final StateFlow uiState,
         final int fieldId) {
         // Only fieldId 0 marks the text dirty. Any other change is ignored.
         if (fieldId != 0) {

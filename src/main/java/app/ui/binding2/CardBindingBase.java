@@ -12,35 +12,35 @@ import com.talnolin.meltefen.common.feature.ui.button.ImageButtonView;
 import game.viewmodel.MenuViewModel;
 
 /**
- * Base for a card layout whose text comes from MenuViewModel.uiState.
+ * Base for the lobby layout whose text comes from MenuViewModel.uiState.
  */
 public abstract class CardBindingBase extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
-    public final ButtonView actionButton;
+    public final ButtonView startTurnButton;
     public final TextView roundDescriptionView;
-    public final ImageButtonView iconButton;
+    public final ImageButtonView scoreButton;
     public final TextView playerNameView;
     public final TextView roundView;
     public final TextView teamNameView;
     public final TextView remainingCardsView;
     public final TextView otherPlayersView;
-    public MenuViewModel card;
+    public MenuViewModel viewModel;
 
     public CardBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
-        final ImageButtonView iconButton,
-        final ButtonView actionButton,
+        final ImageButtonView scoreButton,
+        final ButtonView startTurnButton,
         final TextView playerNameView,
         final TextView remainingCardsView,
         final TextView roundView,
         final TextView teamNameView,
         final TextView roundDescriptionView,
         final TextView otherPlayersView) {
-        // One observed field: the card's uiState, at local id 0.
+        // One observed field: the model's uiState, at local id 0.
         super(bindingComponent, rootView, 1);
-        this.iconButton = iconButton;
-        this.actionButton = actionButton;
+        this.scoreButton = scoreButton;
+        this.startTurnButton = startTurnButton;
         this.playerNameView = playerNameView;
         this.remainingCardsView = remainingCardsView;
         this.roundView = roundView;
@@ -49,5 +49,5 @@ public abstract class CardBindingBase extends ViewDataBinding {
         this.otherPlayersView = otherPlayersView;
     }
 
-    public abstract void setCard(final MenuViewModel card);
+    public abstract void setViewModel(final MenuViewModel viewModel);
 }

@@ -26,7 +26,7 @@ import game.viewmodel.ExitGameSuspendLambda;
 import game.viewmodel.GameDetailViewModel;
 
 /**
- * Dirty bits: 0x1 choice set, 0x2 full rebind. The choice bit alone changes no view.
+ * Dirty bits: 0x1 model set, 0x2 full rebind. The model bit alone changes no view.
  */
 public final class ChoiceBinding extends ChoiceBindingBase implements ClickListener.ClickHandler {
 
@@ -41,14 +41,14 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
     }
 
     private ChoiceBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // Index 2 becomes firstButton and index 1 becomes secondButton.
+        // Index 2 becomes exitButton and index 1 becomes cancelButton.
         super(bindingComponent, root, (ButtonView) bindings[2], (ButtonView) bindings[1]);
         this.dirtyFlags = -1;
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.exitButton.setTag(null);
+        this.cancelButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
-        // Id 1 calls navigateBack() and id 2 launches ExitGameSuspendLambda. Both do nothing when no choice is
+        // Id 1 calls navigateBack() and id 2 launches ExitGameSuspendLambda. Both do nothing when no model is
         // set.
         this.backClick = new ClickListener(this, 1);
         this.exitGameClick = new ClickListener(this, 2);
@@ -79,8 +79,8 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
     }
 
     @Override
-    public void setChoice(final GameDetailViewModel choice) {
-        this.choice = choice;
+    public void setViewModel(final GameDetailViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
@@ -94,19 +94,19 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
             if (sourceId != 2) {
                 return;
             }
-            final GameDetailViewModel choice = this.choice;
-            if (choice != null) {
+            final GameDetailViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
                 BuildersKt.launch(
-                    ViewModelKt.getViewModelScope(choice),
+                    ViewModelKt.getViewModelScope(viewModel),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ExitGameSuspendLambda(choice).invoke(continuation));
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> new ExitGameSuspendLambda(viewModel).invoke(continuation));
             }
         }
         else {
-            final BaseViewModel handler = this.choice;
-            if (handler != null) {
-                handler.navigateBack();
+            final BaseViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.navigateBack();
             }
         }
     }
@@ -118,12 +118,12 @@ public final class ChoiceBinding extends ChoiceBindingBase implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // The handlers are crossed over: firstButton gets exitGameClick (the exit) and secondButton
+        // Set once per full rebind: exitButton gets exitGameClick (the exit) and cancelButton
         // gets backClick (back).
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            ClickBindings.setOnClick(this.firstButton,
+            ClickBindings.setOnClick(this.exitButton,
                 this.exitGameClick);
-            ClickBindings.setOnClick(this.secondButton,
+            ClickBindings.setOnClick(this.cancelButton,
                 this.backClick);
         }
     }

@@ -15,18 +15,18 @@ import game.viewmodel.GameDetailViewModel;
 public abstract class ChoiceBindingBase extends ViewDataBinding {
 
     public static final int NO_FLAGS = 0;
-    public final ButtonView firstButton;
-    public final ButtonView secondButton;
-    public GameDetailViewModel choice;
+    public final ButtonView exitButton;
+    public final ButtonView cancelButton;
+    public GameDetailViewModel viewModel;
 
     public ChoiceBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
-        final ButtonView firstButton,
-        final ButtonView secondButton) {
+        final ButtonView exitButton,
+        final ButtonView cancelButton) {
         super(bindingComponent, rootView, 0);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.exitButton = exitButton;
+        this.cancelButton = cancelButton;
     }
 
-    public abstract void setChoice(final GameDetailViewModel choice);
+    public abstract void setViewModel(final GameDetailViewModel viewModel);
 }

@@ -87,7 +87,7 @@ public final class DeletePlayerDialogFragment extends HiltDeletePlayerDialogFrag
 
     @Override
     public final void setupView(androidx.databinding.ViewDataBinding binding) {
-        ((ActionBarBindingBase) binding).setAction((PlayerViewModel) viewModel.getValue());
+        ((ActionBarBindingBase) binding).setViewModel((PlayerViewModel) viewModel.getValue());
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class ExitGameDialogFragment extends HiltExitGameDialogFragmentBase
 
     @Override
     public final void setupView(androidx.databinding.ViewDataBinding binding) {
-        ((ChoiceBindingBase) binding).setChoice((GameDetailViewModel) viewModel.getValue());
+        ((ChoiceBindingBase) binding).setViewModel((GameDetailViewModel) viewModel.getValue());
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class GameLobbyFragment extends HiltGameLobbyFragmentBase {
 
     @Override
     public final void setupView(ViewDataBinding binding) {
-        ((CardBindingBase) binding).setCard((MenuViewModel) this.viewModel.getValue());
+        ((CardBindingBase) binding).setViewModel((MenuViewModel) this.viewModel.getValue());
         // requireActivity throws if the fragment is not attached, so this must run only once the
         // view is being set up.
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();

@@ -13,26 +13,26 @@ import game.home.viewmodel.HomeViewModel;
  */
 public abstract class ButtonGroupBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
-    public final ButtonView firstButton;
-    public final ImageView iconView;
-    public final ButtonView secondButton;
-    public final TextView titleView;
-    public final ButtonView thirdButton;
+    public final ButtonView decksButton;
+    public final ImageView howToPlayIcon;
+    public final ButtonView newGameButton;
+    public final TextView privacySettingsView;
+    public final ButtonView rulesButton;
     public HomeViewModel viewModel;
 
     static {
         DEFAULT_ID = 0;
     }
 
-    public ButtonGroupBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView firstButton, ImageView iconView, ButtonView secondButton, TextView titleView, ButtonView thirdButton) {
+    public ButtonGroupBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView decksButton, ImageView howToPlayIcon, ButtonView newGameButton, TextView privacySettingsView, ButtonView rulesButton) {
         // Observes two fields: slot 0 is userCoins and slot 1 is hasAdLoaded. These are registered
         // in executeBindings() and handled in onFieldChange().
         super(component, view, 2);
-        this.firstButton = firstButton;
-        this.iconView = iconView;
-        this.secondButton = secondButton;
-        this.titleView = titleView;
-        this.thirdButton = thirdButton;
+        this.decksButton = decksButton;
+        this.howToPlayIcon = howToPlayIcon;
+        this.newGameButton = newGameButton;
+        this.privacySettingsView = privacySettingsView;
+        this.rulesButton = rulesButton;
     }
 
     public abstract void setViewModel(HomeViewModel viewModel);

@@ -41,11 +41,11 @@ import game.home.viewmodel.HomeViewModel;
  */
 public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements ClickListener.ClickHandler {
     public final ClickListener freeCoinsListener;
-    public final ClickListener titleListener;
-    public final ClickListener thirdButtonListener;
-    public final ClickListener iconListener;
-    public final ClickListener secondButtonListener;
-    public final ClickListener firstButtonListener;
+    public final ClickListener privacySettingsListener;
+    public final ClickListener rulesListener;
+    public final ClickListener howToPlayListener;
+    public final ClickListener newGameListener;
+    public final ClickListener decksListener;
     public final TextView coinsText;
     public final TextView freeCoinsText;
     public long dirtyFlags;
@@ -66,11 +66,11 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
     private ButtonGroupBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ButtonView) bindings[2], (ImageView) bindings[4], (ButtonView) bindings[1], (TextView) bindings[7], (ButtonView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.firstButton.setTag(null);
-        this.iconView.setTag(null);
-        this.secondButton.setTag(null);
-        this.titleView.setTag(null);
-        this.thirdButton.setTag(null);
+        this.decksButton.setTag(null);
+        this.howToPlayIcon.setTag(null);
+        this.newGameButton.setTag(null);
+        this.privacySettingsView.setTag(null);
+        this.rulesButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         TextView coinsText = (TextView) bindings[5];
         this.coinsText = coinsText;
@@ -79,14 +79,14 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
         this.freeCoinsText = freeCoinsText;
         freeCoinsText.setTag(null);
         setRootTag(view);
-        // Ids: 1 second button, 2 first button, 3 third button, 4 icon, 5 free-coins text, 6
-        // title. These ids must match the branches in handleCallback.
+        // Ids: 1 new game button, 2 decks button, 3 rules button, 4 icon, 5 free-coins text, 6
+        // privacy link. These ids must match the branches in handleCallback.
         this.freeCoinsListener = new ClickListener(this, 5);
-        this.titleListener = new ClickListener(this, 6);
-        this.thirdButtonListener = new ClickListener(this, 3);
-        this.iconListener = new ClickListener(this, 4);
-        this.secondButtonListener = new ClickListener(this, 1);
-        this.firstButtonListener = new ClickListener(this, 2);
+        this.privacySettingsListener = new ClickListener(this, 6);
+        this.rulesListener = new ClickListener(this, 3);
+        this.howToPlayListener = new ClickListener(this, 4);
+        this.newGameListener = new ClickListener(this, 1);
+        this.decksListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -254,11 +254,11 @@ public final class ButtonGroupBindingImpl extends ButtonGroupBinding implements 
             }
         }
         if ((8 & dirty) != 0) {
-            listeners.ClickBindings.setOnClick(this.firstButton, this.firstButtonListener);
-            listeners.ClickBindings.setOnClick(this.iconView, this.iconListener);
-            listeners.ClickBindings.setOnClick(this.secondButton, this.secondButtonListener);
-            listeners.ClickBindings.setOnClick(this.titleView, this.titleListener);
-            listeners.ClickBindings.setOnClick(this.thirdButton, this.thirdButtonListener);
+            listeners.ClickBindings.setOnClick(this.decksButton, this.decksListener);
+            listeners.ClickBindings.setOnClick(this.howToPlayIcon, this.howToPlayListener);
+            listeners.ClickBindings.setOnClick(this.newGameButton, this.newGameListener);
+            listeners.ClickBindings.setOnClick(this.privacySettingsView, this.privacySettingsListener);
+            listeners.ClickBindings.setOnClick(this.rulesButton, this.rulesListener);
             // Insets and listeners are applied only on a full rebind, so the insets listener is
             // not re-added on every data change.
             adapters.InsetsBindings.applyWindowInsets(this.freeCoinsText);

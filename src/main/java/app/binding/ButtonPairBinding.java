@@ -11,20 +11,20 @@ import game.home.viewmodel.ContinueGameViewModel;
  */
 public abstract class ButtonPairBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
-    public final ButtonView firstButton;
-    public final ButtonView secondButton;
+    public final ButtonView cancelGameButton;
+    public final ButtonView continueGameButton;
     public ContinueGameViewModel viewModel;
 
     static {
         DEFAULT_ID = 0;
     }
 
-    public ButtonPairBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView firstButton, ButtonView secondButton) {
+    public ButtonPairBinding(androidx.databinding.DataBindingComponent component, View view, ButtonView cancelGameButton, ButtonView continueGameButton) {
         // The 0 passed to super means this layout has no observed fields, which matches onFieldChange() always
         // returning false.
         super(component, view, 0);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.cancelGameButton = cancelGameButton;
+        this.continueGameButton = continueGameButton;
     }
 
     public abstract void setContinueGameViewModel(ContinueGameViewModel viewModel);

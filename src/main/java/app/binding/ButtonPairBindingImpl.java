@@ -30,8 +30,8 @@ import game.home.viewmodel.GoToGameCoroutine;
  * listeners look up the view model when clicked.
  */
 public final class ButtonPairBindingImpl extends ButtonPairBinding implements ClickListener.ClickHandler {
-    public final ClickListener secondButtonListener;
-    public final ClickListener firstButtonListener;
+    public final ClickListener continueGameListener;
+    public final ClickListener cancelGameListener;
     public long dirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -47,18 +47,18 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
     }
 
     private ButtonPairBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
-        // Index 2 is the first button and index 1 the second. The order is the reverse of the
+        // Index 2 is the cancel button and index 1 the continue one. The order is the reverse of the
         // field order.
         super(component, view, (ButtonView) bindings[2], (ButtonView) bindings[1]);
         this.dirtyFlags = -1L;
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.cancelGameButton.setTag(null);
+        this.continueGameButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        // Id 1 goes to the second button and id 2 to the first. handleCallback maps 1 to
+        // Id 1 goes to the continue button and id 2 to the cancel one. handleCallback maps 1 to
         // GoToGameCoroutine and 2 to CancelGameCoroutine.
-        this.secondButtonListener = new ClickListener(this, 1);
-        this.firstButtonListener = new ClickListener(this, 2);
+        this.continueGameListener = new ClickListener(this, 1);
+        this.cancelGameListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -126,8 +126,8 @@ public final class ButtonPairBindingImpl extends ButtonPairBinding implements Cl
         }
         // Bit 2 is set only by invalidateAll(), so listeners are attached once per full rebind.
         if ((dirty & 2) != 0) {
-            listeners.ClickBindings.setOnClick(this.firstButton, this.firstButtonListener);
-            listeners.ClickBindings.setOnClick(this.secondButton, this.secondButtonListener);
+            listeners.ClickBindings.setOnClick(this.cancelGameButton, this.cancelGameListener);
+            listeners.ClickBindings.setOnClick(this.continueGameButton, this.continueGameListener);
         }
     }
 }

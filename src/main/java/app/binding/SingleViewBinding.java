@@ -12,18 +12,18 @@ import game.home.viewmodel.ProgressViewModel;
 public abstract class SingleViewBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public final View contentView;
-    public final ImageView imageView;
+    public final ImageView backImage;
     public ProgressViewModel viewModel;
 
     static {
         DEFAULT_ID = 0;
     }
 
-    public SingleViewBinding(androidx.databinding.DataBindingComponent component, View view, View contentView, ImageView imageView) {
+    public SingleViewBinding(androidx.databinding.DataBindingComponent component, View view, View contentView, ImageView backImage) {
         // One observed field: slot 0 is ProgressViewModel.currentPage.
         super(component, view, 1);
         this.contentView = contentView;
-        this.imageView = imageView;
+        this.backImage = backImage;
     }
 
     public abstract void setViewModel(ProgressViewModel viewModel);

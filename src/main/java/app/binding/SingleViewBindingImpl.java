@@ -38,7 +38,7 @@ import slider.SliderItemDecoration;
  */
 public final class SingleViewBindingImpl extends SingleViewBinding implements ClickListener.ClickHandler {
     public final ViewPager2 viewPager;
-    public final ClickListener imageClickListener;
+    public final ClickListener backClickListener;
     public long dirtyFlags;
 
     public SingleViewBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
@@ -53,9 +53,9 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         ViewPager2 pager = (ViewPager2) bindings[2];
         this.viewPager = pager;
         pager.setTag(null);
-        this.imageView.setTag(null);
+        this.backImage.setTag(null);
         setRootTag(view);
-        this.imageClickListener = new ClickListener(this, 1);
+        this.backClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -104,10 +104,10 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
 
     @Override // callback.ClickListener.ClickHandler
     public final void handleCallback(int callbackId) {
-        // Every click id navigates back. Only the image listener exists.
-        BaseViewModel handler = this.viewModel;
-        if (handler != null) {
-            handler.navigateBack();
+        // Every click id navigates back. Only the back listener exists.
+        BaseViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.navigateBack();
         }
     }
 
@@ -123,22 +123,22 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
         int targetItem = 0;
         ListAdapter adapter = null;
         if (dirtyMixed != 0) {
-            MutableStateFlow mutableStateFlow;
+            MutableStateFlow currentPageFlow;
             if (viewModel != null) {
-                mutableStateFlow = viewModel.currentPage;
+                currentPageFlow = viewModel.currentPage;
             } else {
-                mutableStateFlow = null;
+                currentPageFlow = null;
             }
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, mutableStateFlow);
-            Integer currentValue;
-            if (mutableStateFlow != null) {
-                currentValue = (Integer) mutableStateFlow.getValue();
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, currentPageFlow);
+            Integer currentPage;
+            if (currentPageFlow != null) {
+                currentPage = (Integer) currentPageFlow.getValue();
             } else {
-                currentValue = null;
+                currentPage = null;
             }
-            if (currentValue != null) {
+            if (currentPage != null) {
                 // A missing view model or value leaves the target at page 0.
-                targetItem = currentValue;
+                targetItem = currentPage;
             }
         }
         if ((dirty & 4) != 0) {
@@ -146,7 +146,7 @@ public final class SingleViewBindingImpl extends SingleViewBinding implements Cl
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentView, "view");
             // Installs an insets listener on the content view once per full rebind.
             adapters.InsetsBindings.applyWindowInsets(contentView);
-            ClickBindings.setOnClick(this.imageView, this.imageClickListener);
+            ClickBindings.setOnClick(this.backImage, this.backClickListener);
         }
         if ((dirty & 6) != 0) {
             ViewPager2 pager = this.viewPager;

@@ -134,22 +134,22 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
             ProgressViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 // Retry until the compare-and-set succeeds
-                MutableStateFlow mutableStateFlow;
-                Object value;
+                MutableStateFlow currentPage;
+                Object page;
                 do {
-                    mutableStateFlow = viewModel.currentPage;
-                    value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, ((Number) value).intValue() - 1));
+                    currentPage = viewModel.currentPage;
+                    page = currentPage.getValue();
+                } while (!currentPage.compareAndSet(page, ((Number) page).intValue() - 1));
             }
         } else if (callbackId == 2) {
             ProgressViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                MutableStateFlow mutableStateFlow;
-                Object value;
+                MutableStateFlow currentPage;
+                Object page;
                 do {
-                    mutableStateFlow = viewModel.currentPage;
-                    value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, ((Number) value).intValue() + 1));
+                    currentPage = viewModel.currentPage;
+                    page = currentPage.getValue();
+                } while (!currentPage.compareAndSet(page, ((Number) page).intValue() + 1));
             }
         }
     }
@@ -167,14 +167,14 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
         String subtitle = this.subtitle;
         // Example: 33 = 1 | 32, so the next image's visibility updates when hasNext changes or
         // on a full rebind. Likewise 34, 36 and 40 cover previous, title and subtitle.
-        long dirtyMixed1 = dirty & 33;
-        long dirtyMixed2 = dirty & 34;
-        long dirtyMixed3 = dirty & 36;
+        long dirtyHasNext = dirty & 33;
+        long dirtyHasPrevious = dirty & 34;
+        long dirtyTitle = dirty & 36;
         long dirtySubtitle = dirty & 40;
         if (dirtySubtitle != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
-        if (dirtyMixed1 != 0) {
+        if (dirtyHasNext != 0) {
             app.ui.binding3.BindingAdapters.setVisible(this.nextImage, hasNext);
         }
         // Click listeners are attached only on a full rebind. They read this.viewModel at click
@@ -184,10 +184,10 @@ public final class ToggleItemBindingImpl extends ToggleItemBinding implements Cl
             listeners.ClickBindings.setOnClick(this.nextImage, this.increaseListener);
             listeners.ClickBindings.setOnClick(this.previousImage, this.decreaseListener);
         }
-        if (dirtyMixed2 != 0) {
+        if (dirtyHasPrevious != 0) {
             app.ui.binding3.BindingAdapters.setVisible(this.previousImage, hasPrevious);
         }
-        if (dirtyMixed3 != 0) {
+        if (dirtyTitle != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);
         }
     }

@@ -12,11 +12,11 @@ import app.ui.binding.ListScreenBinding;
 public abstract class DeckBinding extends androidx.databinding.ViewDataBinding {
     public static final int UNSET = 0;
 
-    public ListScreenBinding.ListState listener;
+    public ListScreenBinding.ListState listState;
     public Deck deck;
     public Boolean selected;
 
-    public abstract void setListener(ListScreenBinding.ListState listener);
+    public abstract void setListState(ListScreenBinding.ListState listState);
 
     public abstract void setDeck(Deck deck);
 

@@ -65,10 +65,10 @@ public final class DeckBindingImpl extends DeckBinding {
     }
 
     @Override
-    public final void setListener(ListScreenBinding.ListState value) {
-        this.listener = value;
+    public final void setListState(ListScreenBinding.ListState value) {
+        this.listState = value;
         synchronized (this) {
-            // Bit layout: 1 selected, 2 listener, 4 lock change, 8 deck, 16 full refresh.
+            // Bit layout: 1 selected, 2 listState, 4 lock change, 8 deck, 16 full refresh.
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(4);

@@ -97,9 +97,9 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         secondaryButton.setTag(null);
         footerText = (TextView) bindings[8];
         footerText.setTag(null);
-        actionButton.setTag(null);
-        leftRow.setTag(null);
-        rightRow.setTag(null);
+        backButton.setTag(null);
+        purchaseRow.setTag(null);
+        unlockWithCoinsRow.setTag(null);
         divider.setTag(null);
         spacer.setTag(null);
         titleLabel.setTag(null);
@@ -345,7 +345,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             // null.
             titleTextView.setVisibility(viewModelDeckStateHolderGetValue != null ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setText(secondaryButton, viewModelDeckStateHolderGetValueName);
-            BindingAdapters.setVisibleIfNotNull(leftRow, viewModelDeckStateHolderGetValue);
+            BindingAdapters.setVisibleIfNotNull(purchaseRow, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(divider, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(titleLabel, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(subtitleLabel, viewModelDeckStateHolderGetValue);
@@ -353,7 +353,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapters.setHidden(footerText, viewModelPurchasingHolderGetValue);
-            BindingAdapters.setVisible(rightRow, viewModelPurchasingHolderGetValue);
+            BindingAdapters.setVisible(unlockWithCoinsRow, viewModelPurchasingHolderGetValue);
             BindingAdapters.setVisible(spacer, viewModelPurchasingHolderGetValue);
             BindingAdapters.setVisible(priceLabel, viewModelPurchasingHolderGetValue);
             BindingAdapters.setVisible(badgeLabel, viewModelPurchasingHolderGetValue);
@@ -361,9 +361,9 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         // Click listeners are bound only on a full rebind; they read the view model at click time,
         // so a model swap needs no rebinding.
         if ((dirtyFlags & 0x10L) != 0) {
-            ClickBindings.setOnClick(actionButton, backListener);
-            ClickBindings.setOnClick(leftRow, purchaseListener);
-            ClickBindings.setOnClick(rightRow, unlockWithCoinsListener);
+            ClickBindings.setOnClick(backButton, backListener);
+            ClickBindings.setOnClick(purchaseRow, purchaseListener);
+            ClickBindings.setOnClick(unlockWithCoinsRow, unlockWithCoinsListener);
         }
     }
 }

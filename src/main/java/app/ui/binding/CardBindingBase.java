@@ -18,10 +18,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
 
-    public final ImageButtonView actionButton;
+    public final ImageButtonView backButton;
     public final TextView badgeLabel;
-    public final LinearLayout leftRow;
-    public final LinearLayout rightRow;
+    public final LinearLayout purchaseRow;
+    public final LinearLayout unlockWithCoinsRow;
     public final View divider;
     public final View spacer;
     public final TextView titleLabel;
@@ -32,12 +32,12 @@ public abstract class CardBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(PurchaseDeckViewModel viewModel);
 
-    public CardBindingBase(@NonNull Object bindingComponent, @NonNull View view, @NonNull ImageButtonView actionButton, @NonNull LinearLayout leftRow, @NonNull LinearLayout rightRow, @NonNull View divider, @NonNull View spacer, @NonNull TextView titleLabel, @NonNull TextView subtitleLabel, @NonNull TextView priceLabel, @NonNull TextView badgeLabel) {
+    public CardBindingBase(@NonNull Object bindingComponent, @NonNull View view, @NonNull ImageButtonView backButton, @NonNull LinearLayout purchaseRow, @NonNull LinearLayout unlockWithCoinsRow, @NonNull View divider, @NonNull View spacer, @NonNull TextView titleLabel, @NonNull TextView subtitleLabel, @NonNull TextView priceLabel, @NonNull TextView badgeLabel) {
         // Three local fields are observed: coin balance, store info and the purchasing flag.
         super(bindingComponent, view, 3);
-        this.actionButton = actionButton;
-        this.leftRow = leftRow;
-        this.rightRow = rightRow;
+        this.backButton = backButton;
+        this.purchaseRow = purchaseRow;
+        this.unlockWithCoinsRow = unlockWithCoinsRow;
         this.divider = divider;
         this.spacer = spacer;
         this.titleLabel = titleLabel;

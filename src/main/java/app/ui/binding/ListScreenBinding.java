@@ -43,18 +43,18 @@ import kotlin.jvm.internal.Intrinsics;
  * executeBindings only touches affected views.
  */
 public final class ListScreenBinding extends ScreenBindingBase implements ClickListener.ClickHandler {
-    public final ImageView badgeIcon;
-    public final RecyclerView itemList;
-    public final ImageView leftIcon;
+    public final ImageView syncIcon;
+    public final RecyclerView deckList;
+    public final ImageView backIcon;
     public ListState listState;
     public final ProgressBar progressBar;
-    public final ImageView rightIcon;
+    public final ImageView doneIcon;
 
-    public final ClickListener rightIconListener;
+    public final ClickListener doneIconListener;
 
-    public final ClickListener badgeIconListener;
+    public final ClickListener syncIconListener;
 
-    public final ClickListener leftIconListener;
+    public final ClickListener backIconListener;
 
     public final ConstraintLayout rootLayout;
 
@@ -76,22 +76,22 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
         Object[] bindings = mapBindings(component, rootView, 7, null, sViewsWithIds);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        leftIcon = (ImageView) bindings[1];
-        leftIcon.setTag(null);
-        rightIcon = (ImageView) bindings[2];
-        rightIcon.setTag(null);
-        badgeIcon = (ImageView) bindings[3];
-        badgeIcon.setTag(null);
+        backIcon = (ImageView) bindings[1];
+        backIcon.setTag(null);
+        doneIcon = (ImageView) bindings[2];
+        doneIcon.setTag(null);
+        syncIcon = (ImageView) bindings[3];
+        syncIcon.setTag(null);
         progressBar = (ProgressBar) bindings[4];
         progressBar.setTag(null);
-        itemList = (RecyclerView) bindings[5];
-        itemList.setTag(null);
+        deckList = (RecyclerView) bindings[5];
+        deckList.setTag(null);
         setRootTag(rootView);
-        // The ids passed here must match the cases in handleCallback: 1 is the left icon, 2 the right
-        // icon, 3 the badge icon.
-        rightIconListener = new ClickListener(this, 2);
-        badgeIconListener = new ClickListener(this, 3);
-        leftIconListener = new ClickListener(this, 1);
+        // The ids passed here must match the cases in handleCallback: 1 is the back icon, 2 the done
+        // icon, 3 the sync icon.
+        doneIconListener = new ClickListener(this, 2);
+        syncIconListener = new ClickListener(this, 3);
+        backIconListener = new ClickListener(this, 1);
         // Forces the first executeBindings to bind clicks and read every flow.
         invalidateAll();
     }
@@ -205,10 +205,10 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
             this.dirtyFlags = 0L;
         }
         DecksViewModel model = this.model;
-        boolean viewModelSelectionMode = false;
-        Boolean viewModelLoadingIsRefreshing;
+        boolean selectionMode = false;
+        Boolean loading;
         ListState state;
-        List viewModelDecksFlowGetValue;
+        List decks;
         if ((0xfL & dirtyFlags) != 0) {
             // Mask 0xd is loading(1), model(4) or full(8): the loading registration must be redone
             // whenever the model object changes.
@@ -223,17 +223,17 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
                 // unregisters.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoading);
                 if (viewModelLoading != null) {
-                    viewModelLoadingIsRefreshing = (Boolean) viewModelLoading.getValue();
+                    loading = (Boolean) viewModelLoading.getValue();
                 } else {
-                    viewModelLoadingIsRefreshing = null;
+                    loading = null;
                 }
             } else {
-                viewModelLoadingIsRefreshing = null;
+                loading = null;
             }
             // Selection mode is a plain field with no observer, so it refreshes only on a model
             // change or full rebind (mask 0xc).
             if ((dirtyFlags & 0xcL) != 0 && model != null) {
-                viewModelSelectionMode = model.selectionMode;
+                selectionMode = model.selectionMode;
             }
             // Mask 0xe is decks(2), model(4) or full(8).
             if ((dirtyFlags & 0xeL) != 0) {
@@ -254,42 +254,40 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelDecksFlow);
                 if (viewModelDecksFlow != null) {
-                    viewModelDecksFlowGetValue = (List) viewModelDecksFlow.getValue();
+                    decks = (List) viewModelDecksFlow.getValue();
                 } else {
-                    viewModelDecksFlowGetValue = null;
+                    decks = null;
                 }
             } else {
-                viewModelDecksFlowGetValue = null;
+                decks = null;
                 state = null;
             }
         } else {
-            viewModelLoadingIsRefreshing = null;
-            viewModelDecksFlowGetValue = null;
+            loading = null;
+            decks = null;
             state = null;
         }
         // Clicks and the layout transition are set once per full rebind; the listeners route
         // through this binding, so they need no update when the model changes.
         if ((dirtyFlags & 8L) != 0) {
             TransitionBindings.beginTransition(rootLayout);
-            ClickBindings.setOnClick(leftIcon, leftIconListener);
-            ClickBindings.setOnClick(rightIcon, rightIconListener);
-            ClickBindings.setOnClick(badgeIcon, badgeIconListener);
+            ClickBindings.setOnClick(backIcon, backIconListener);
+            ClickBindings.setOnClick(doneIcon, doneIconListener);
+            ClickBindings.setOnClick(syncIcon, syncIconListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setHidden(leftIcon, viewModelSelectionMode);
-            BindingAdapters.setVisible(rightIcon, viewModelSelectionMode);
+            BindingAdapters.setHidden(backIcon, selectionMode);
+            BindingAdapters.setVisible(doneIcon, selectionMode);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null loading value, as when the model is null, is passed through unchanged to the
             // adapters.
-            BindingAdapters.setHidden(badgeIcon, viewModelLoadingIsRefreshing);
-            BindingAdapters.setVisible(progressBar, viewModelLoadingIsRefreshing);
+            BindingAdapters.setHidden(syncIcon, loading);
+            BindingAdapters.setVisible(progressBar, loading);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ItemListAdapter listAdapter;
-            RecyclerView recyclerView = itemList;
-            List items = viewModelDecksFlowGetValue;
-            ListState listStateValue = state;
+            RecyclerView recyclerView = deckList;
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             // Reuse an existing ItemListAdapter so a refresh replaces items without resetting the
             // list; any other adapter type is replaced.
@@ -303,8 +301,8 @@ public final class ListScreenBinding extends ScreenBindingBase implements ClickL
                 listAdapter = new ItemListAdapter();
                 recyclerView.setAdapter(listAdapter);
             }
-            listAdapter.listState = listStateValue;
-            listAdapter.setItems(items);
+            listAdapter.listState = state;
+            listAdapter.setItems(decks);
         }
     }
 }

@@ -30,10 +30,10 @@ public final class DeckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final var listener = this.binding.listener;
+        final var listState = this.binding.listState;
         final var deck = this.binding.deck;
-        if (listener != null) {
-            final var decksViewModel = listener.model;
+        if (listState != null) {
+            final var decksViewModel = listState.model;
             // A locked deck asks to be unlocked; an open one is handed to the view model's scope.
             if (deck.availability == LockState.LOCKED) {
                 final String storeBundleId = deck.storeBundleId;

@@ -47,7 +47,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.
     @Override
     public void onBindViewHolder(@NonNull DeckHolder holder, int position) {
         DeckListItem<?> item = items.get(position);
-        holder.binding.setListener(listState);
+        holder.binding.setListState(listState);
         holder.binding.setDeck(item.data);
         holder.binding.setSelected(item.isSelected);
         holder.binding.executePendingBindings();

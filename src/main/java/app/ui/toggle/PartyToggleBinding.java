@@ -27,39 +27,39 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
     // Maps view ids without a binding of their own to their index in the mapped views
     public static final SparseIntArray sViewsWithIds;
 
-    // Writes the first checkbox state back into the view model
-    public final InverseBindingListener firstCheckedChangedListener = new InverseBindingListener() {
+    // Writes the analytics checkbox state back into the view model
+    public final InverseBindingListener analyticsCheckedChangedListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             PartyToggleBindingBase binding = PartyToggleBinding.this;
-            boolean checked = binding.firstCheckbox.isChecked();
+            boolean checked = binding.analyticsCheckbox.isChecked();
             PrivacySettingsViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                MutableStateFlow firstChecked = viewModel.analyticsChecked;
-                if (firstChecked != null) {
-                    firstChecked.setValue(checked);
+                MutableStateFlow analyticsChecked = viewModel.analyticsChecked;
+                if (analyticsChecked != null) {
+                    analyticsChecked.setValue(checked);
                 }
             }
         }
     };
 
-    // Writes the second checkbox state back into the view model
-    public final InverseBindingListener secondCheckedChangedListener = new InverseBindingListener() {
+    // Writes the notifications checkbox state back into the view model
+    public final InverseBindingListener notificationsCheckedChangedListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
             PartyToggleBindingBase binding = PartyToggleBinding.this;
-            boolean checked = binding.secondCheckbox.isChecked();
+            boolean checked = binding.notificationsCheckbox.isChecked();
             PrivacySettingsViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                MutableStateFlow secondChecked = viewModel.notificationsChecked;
-                if (secondChecked != null) {
-                    secondChecked.setValue(checked);
+                MutableStateFlow notificationsChecked = viewModel.notificationsChecked;
+                if (notificationsChecked != null) {
+                    notificationsChecked.setValue(checked);
                 }
             }
         }
     };
 
-    // Bits: 1 second checked, 2 first checked, 4 view model, 8 static bindings
+    // Bits: 1 notifications checked, 2 analytics checked, 4 view model, 8 static bindings
     public long mDirtyFlags = -1;
     public final ConstraintLayout rootLayout;
     public final ClickListener saveClickCallback;
@@ -83,16 +83,16 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
     }
 
     private PartyToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Index order matters: image button 1, button 2, checkboxes 3 and 4, dividers 7 and 9.
+        // Index order matters: close button 1, save button 2, checkboxes 3 and 4, dividers 7 and 9.
         super(bindingComponent, root, (ButtonView) bindings[2], (ImageButtonView) bindings[1], (CheckBox) bindings[3], (CheckBox) bindings[4], (View) bindings[7], (View) bindings[9]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         // Tags that only located bound views during mapping are cleared once the views are held.
         constraintLayout.setTag(null);
-        this.button.setTag(null);
-        this.imageButton.setTag(null);
-        this.firstCheckbox.setTag(null);
-        this.secondCheckbox.setTag(null);
+        this.saveButton.setTag(null);
+        this.closeButton.setTag(null);
+        this.analyticsCheckbox.setTag(null);
+        this.notificationsCheckbox.setTag(null);
         setRootTag(root);
         // Callback ids 2 and 1 tell the shared click handler which button was pressed.
         this.saveClickCallback = new ClickListener(this, 2);
@@ -105,9 +105,9 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        boolean secondCheckedValue;
-        boolean hidden;
-        boolean firstCheckedValue;
+        boolean notificationsCheckedValue;
+        boolean closeHidden;
+        boolean analyticsCheckedValue;
         // The flags are copied and cleared under the lock, so a change arriving mid-pass marks a
         // new pass instead of being lost.
         synchronized (this) {
@@ -116,73 +116,73 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
         }
         PrivacySettingsViewModel viewModel = this.viewModel;
         if ((15 & dirtyFlags) != 0) {
-            // 13 = second checked (1) | view model (4) | static (8).
+            // 13 = notifications checked (1) | view model (4) | static (8).
             if ((dirtyFlags & 13) != 0) {
-                MutableStateFlow secondChecked = viewModel != null ? viewModel.notificationsChecked : null;
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, secondChecked);
-                Boolean value = secondChecked != null ? (Boolean) secondChecked.getValue() : null;
+                MutableStateFlow notificationsChecked = viewModel != null ? viewModel.notificationsChecked : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, notificationsChecked);
+                Boolean value = notificationsChecked != null ? (Boolean) notificationsChecked.getValue() : null;
                 // A null view model, flow or value all bind as unchecked.
-                secondCheckedValue = value != null ? value.booleanValue() : false;
+                notificationsCheckedValue = value != null ? value.booleanValue() : false;
             } else {
-                secondCheckedValue = false;
+                notificationsCheckedValue = false;
             }
-            // 14 = first checked (2) | view model (4) | static (8).
+            // 14 = analytics checked (2) | view model (4) | static (8).
             if ((dirtyFlags & 14) != 0) {
-                MutableStateFlow firstChecked = viewModel != null ? viewModel.analyticsChecked : null;
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, firstChecked);
-                Boolean value = firstChecked != null ? (Boolean) firstChecked.getValue() : null;
-                firstCheckedValue = value != null ? value.booleanValue() : false;
+                MutableStateFlow analyticsChecked = viewModel != null ? viewModel.analyticsChecked : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, analyticsChecked);
+                Boolean value = analyticsChecked != null ? (Boolean) analyticsChecked.getValue() : null;
+                analyticsCheckedValue = value != null ? value.booleanValue() : false;
             } else {
-                firstCheckedValue = false;
+                analyticsCheckedValue = false;
             }
-            // 12 = view model (4) | static (8). Without a view model, hidden is false and the
-            // image button shows.
+            // 12 = view model (4) | static (8). Without a view model, closeHidden is false and the
+            // close button shows.
             if ((dirtyFlags & 12) != 0 && viewModel != null) {
-                hidden = viewModel.closeHidden;
+                closeHidden = viewModel.closeHidden;
             } else {
-                hidden = false;
+                closeHidden = false;
             }
         } else {
-            firstCheckedValue = false;
-            secondCheckedValue = false;
-            hidden = false;
+            analyticsCheckedValue = false;
+            notificationsCheckedValue = false;
+            closeHidden = false;
         }
         // Window insets, click callbacks and checked listeners do not depend on the view model, so
         // they are attached only on full invalidation.
         if ((dirtyFlags & 8) != 0) {
             adapters.InsetsBindings.applyWindowInsets(this.rootLayout);
-            ClickBindings.setOnClick(this.button, this.saveClickCallback);
-            ClickBindings.setOnClick(this.imageButton, this.backClickCallback);
-            CompoundButton firstButton = this.firstCheckbox;
-            InverseBindingListener firstListener = this.firstCheckedChangedListener;
-            if (firstListener == null) {
-                firstButton.setOnCheckedChangeListener(null);
+            ClickBindings.setOnClick(this.saveButton, this.saveClickCallback);
+            ClickBindings.setOnClick(this.closeButton, this.backClickCallback);
+            CompoundButton analyticsBox = this.analyticsCheckbox;
+            InverseBindingListener analyticsListener = this.analyticsCheckedChangedListener;
+            if (analyticsListener == null) {
+                analyticsBox.setOnCheckedChangeListener(null);
             } else {
-                firstButton.setOnCheckedChangeListener(new CompoundButtonBindingAdapter.CheckedChangeListener(firstListener));
+                analyticsBox.setOnCheckedChangeListener(new CompoundButtonBindingAdapter.CheckedChangeListener(analyticsListener));
             }
-            CompoundButton secondButton = this.secondCheckbox;
-            InverseBindingListener secondListener = this.secondCheckedChangedListener;
-            if (secondListener == null) {
-                secondButton.setOnCheckedChangeListener(null);
+            CompoundButton notificationsBox = this.notificationsCheckbox;
+            InverseBindingListener notificationsListener = this.notificationsCheckedChangedListener;
+            if (notificationsListener == null) {
+                notificationsBox.setOnCheckedChangeListener(null);
             } else {
-                secondButton.setOnCheckedChangeListener(new CompoundButtonBindingAdapter.CheckedChangeListener(secondListener));
+                notificationsBox.setOnCheckedChangeListener(new CompoundButtonBindingAdapter.CheckedChangeListener(notificationsListener));
             }
         }
         if ((dirtyFlags & 12) != 0) {
-            BindingAdapters.setHidden(this.imageButton, hidden);
+            BindingAdapters.setHidden(this.closeButton, closeHidden);
         }
         if ((dirtyFlags & 14) != 0) {
-            CompoundButton firstButton = this.firstCheckbox;
+            CompoundButton analyticsBox = this.analyticsCheckbox;
             // setChecked runs only on a real difference. Otherwise the checked listener would
             // write the same value back to the view model and trigger another rebind.
-            if (firstButton.isChecked() != firstCheckedValue) {
-                firstButton.setChecked(firstCheckedValue);
+            if (analyticsBox.isChecked() != analyticsCheckedValue) {
+                analyticsBox.setChecked(analyticsCheckedValue);
             }
         }
         if ((dirtyFlags & 13) != 0) {
-            CompoundButton secondButton = this.secondCheckbox;
-            if (secondButton.isChecked() != secondCheckedValue) {
-                secondButton.setChecked(secondCheckedValue);
+            CompoundButton notificationsBox = this.notificationsCheckbox;
+            if (notificationsBox.isChecked() != notificationsCheckedValue) {
+                notificationsBox.setChecked(notificationsCheckedValue);
             }
         }
     }
@@ -202,7 +202,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
             }
             return changed;
         }
-        return onSecondCheckedChanged(fieldId);
+        return onNotificationsCheckedChanged(fieldId);
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
         }
     }
 
-    public final boolean onSecondCheckedChanged(int fieldId) {
+    public final boolean onNotificationsCheckedChanged(int fieldId) {
         // Only fieldId 0 sets bit 1. Any other field id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {

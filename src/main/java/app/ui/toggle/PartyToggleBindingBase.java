@@ -17,10 +17,10 @@ import privacyviewmodel.PrivacySettingsViewModel;
 public abstract class PartyToggleBindingBase extends ViewDataBinding {
     public static final int SLOT_NONE;
     public PrivacySettingsViewModel viewModel;
-    public final ButtonView button;
-    public final ImageButtonView imageButton;
-    public final CheckBox firstCheckbox;
-    public final CheckBox secondCheckbox;
+    public final ButtonView saveButton;
+    public final ImageButtonView closeButton;
+    public final CheckBox analyticsCheckbox;
+    public final CheckBox notificationsCheckbox;
     public final View firstDivider;
     public final View secondDivider;
 
@@ -28,14 +28,14 @@ public abstract class PartyToggleBindingBase extends ViewDataBinding {
         SLOT_NONE = 0;
     }
 
-    public PartyToggleBindingBase(DataBindingComponent bindingComponent, View root, ButtonView button, ImageButtonView imageButton, CheckBox firstCheckbox, CheckBox secondCheckbox, View firstDivider, View secondDivider) {
-        // Two observed fields: the subclass tracks the second and first checked flows under local
+    public PartyToggleBindingBase(DataBindingComponent bindingComponent, View root, ButtonView saveButton, ImageButtonView closeButton, CheckBox analyticsCheckbox, CheckBox notificationsCheckbox, View firstDivider, View secondDivider) {
+        // Two observed fields: the subclass tracks the notifications and analytics flows under local
         // ids 0 and 1.
         super(bindingComponent, root, 2);
-        this.button = button;
-        this.imageButton = imageButton;
-        this.firstCheckbox = firstCheckbox;
-        this.secondCheckbox = secondCheckbox;
+        this.saveButton = saveButton;
+        this.closeButton = closeButton;
+        this.analyticsCheckbox = analyticsCheckbox;
+        this.notificationsCheckbox = notificationsCheckbox;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
     }

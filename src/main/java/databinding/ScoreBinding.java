@@ -61,8 +61,8 @@ public class ScoreBinding extends ConfettiBinding implements ClickListener.Click
         confettiView.setTag(null);
         titleView.setTag(null);
         scoreList.setTag(null);
-        firstButton.setTag(null);
-        secondButton.setTag(null);
+        backButton.setTag(null);
+        homeButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,8 +124,8 @@ public class ScoreBinding extends ConfettiBinding implements ClickListener.Click
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 4) != 0) {
-            ClickBindings.setOnClick(firstButton, backClick);
-            ClickBindings.setOnClick(secondButton, homeClick);
+            ClickBindings.setOnClick(backButton, backClick);
+            ClickBindings.setOnClick(homeButton, homeClick);
         }
         if ((dirtyFlags & 7) != 0) {
             GameAdminViewModel viewModel = this.viewModel;
@@ -134,8 +134,8 @@ public class ScoreBinding extends ConfettiBinding implements ClickListener.Click
             ScoreUiModel model = uiState != null ? (ScoreUiModel) uiState.getValue() : null;
             boolean endGame = model != null && model.endGame;
             BindingAdapters.setVisible(confettiView, endGame);
-            BindingAdapters.setHidden(firstButton, endGame);
-            BindingAdapters.setVisible(secondButton, endGame);
+            BindingAdapters.setHidden(backButton, endGame);
+            BindingAdapters.setVisible(homeButton, endGame);
             ScoreAdapter adapter = scoreList.getAdapter() instanceof ScoreAdapter ? (ScoreAdapter) scoreList.getAdapter() : null;
             if (adapter == null) {
                 adapter = new ScoreAdapter();
@@ -188,11 +188,11 @@ public class ScoreBinding extends ConfettiBinding implements ClickListener.Click
         public void onBindViewHolder(@NonNull RowHolder holder, int position) {
             ScoreItem item = items.get(position);
             if (holder.binding instanceof ResultRowBindingBase) {
-                ((ResultRowBindingBase) holder.binding).setResult((ScoreItem.Header) item);
+                ((ResultRowBindingBase) holder.binding).setHeader((ScoreItem.Header) item);
             } else if (holder.binding instanceof DetailsBindingBase) {
-                ((DetailsBindingBase) holder.binding).setDetails((ScoreItem.TeamScore) item);
+                ((DetailsBindingBase) holder.binding).setTeamScore((ScoreItem.TeamScore) item);
             } else {
-                ((StatsBindingBase) holder.binding).setStats((ScoreItem.TeamScore) item);
+                ((StatsBindingBase) holder.binding).setTeamScore((ScoreItem.TeamScore) item);
             }
             holder.binding.executePendingBindings();
         }

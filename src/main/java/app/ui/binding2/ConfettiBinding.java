@@ -21,9 +21,9 @@ public abstract class ConfettiBinding extends androidx.databinding.ViewDataBindi
 
   public final KonfettiView confettiView;
 
-  public final ButtonView firstButton;
+  public final ButtonView backButton;
 
-  public final ButtonView secondButton;
+  public final ButtonView homeButton;
 
   public final TextView titleView;
 
@@ -32,13 +32,13 @@ public abstract class ConfettiBinding extends androidx.databinding.ViewDataBindi
   }
 
   public ConfettiBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
-      KonfettiView confettiView, ButtonView firstButton, ButtonView secondButton,
+      KonfettiView confettiView, ButtonView backButton, ButtonView homeButton,
       TextView titleView) {
     // The third argument passed to the superclass is 1.
     super(_bindingComponent, _root, 1);
     this.confettiView = confettiView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.backButton = backButton;
+    this.homeButton = homeButton;
     this.titleView = titleView;
   }
 

@@ -12,12 +12,12 @@ import app.databinding.TitleBinding
 import app.databinding.TwoLabelBinding
 import app.ui.util.Dimensions
 
-class DeckCardBinding private constructor(component: DataBindingComponent?, root: View, includes: Array<Any?>) : CardBinding(
+class DeckCardBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : CardBinding(
     component,
     root,
-    includes[3] as TwoLabelBinding,
-    includes[4] as TitleBinding,
-    includes[1] as View
+    bindings[3] as TwoLabelBinding,
+    bindings[4] as TitleBinding,
+    bindings[1] as View
 ) {
     // bit 0: front, 1: back, 2: color, 3: title, 4: rebind all
     var dirtyFlags: Long = -1L
@@ -36,9 +36,9 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
         setContainedBinding(front)
         setContainedBinding(back)
         cardView.setTag(null)
-        (includes[0] as ConstraintLayout).setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
         cardFaces =
-            includes[2] as FrameLayout
+            bindings[2] as FrameLayout
         cardFaces.setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -190,7 +190,7 @@ class DeckCardBinding private constructor(component: DataBindingComponent?, root
 
         init {
             // Two layouts are included in the view at index 2, bound at indices 3 and 4, matching
-            // the includes the constructor casts.
+            // the bindings the constructor casts.
             includedLayouts.setIncludes(
                 2, arrayOf(
                     "widget__card_view", "widget__card_view_back"

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import game.ui.ScoreItem;
 
 /**
- * Same five-view shape as the stats row, but bound under the name details and without backgrounds.
+ * Same five-view shape as the stats row, but for a winning team and without backgrounds.
  */
 public abstract class DetailsBindingBase extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
     public final TextView round3View;
     public final TextView teamNameView;
     public final TextView totalScoreView;
-    public ScoreItem.TeamScore details;
+    public ScoreItem.TeamScore teamScore;
 
     public DetailsBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
@@ -28,7 +28,7 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
         final TextView round3View,
         final TextView teamNameView,
         final TextView totalScoreView) {
-        // Zero observed fields. Only setDetails triggers a rebind.
+        // Zero observed fields. Only setTeamScore triggers a rebind.
         super(bindingComponent, rootView, 0);
         this.round1View = round1View;
         this.round2View = round2View;
@@ -37,5 +37,5 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
         this.totalScoreView = totalScoreView;
     }
 
-    public abstract void setDetails(final ScoreItem.TeamScore details);
+    public abstract void setTeamScore(final ScoreItem.TeamScore teamScore);
 }

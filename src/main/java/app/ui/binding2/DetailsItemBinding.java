@@ -14,7 +14,7 @@ import app.ui.adapters.TextColorBindingAdapters;
 import game.ui.ScoreItem;
 
 /**
- * Dirty bits: 0x1 details, 0x2 full rebind.
+ * Dirty bits: 0x1 score, 0x2 full rebind.
  */
 public final class DetailsItemBinding extends DetailsBindingBase {
 
@@ -55,8 +55,8 @@ public final class DetailsItemBinding extends DetailsBindingBase {
     }
 
     @Override
-    public void setDetails(final ScoreItem.TeamScore details) {
-        this.details = details;
+    public void setTeamScore(final ScoreItem.TeamScore teamScore) {
+        this.teamScore = teamScore;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
@@ -71,30 +71,30 @@ public final class DetailsItemBinding extends DetailsBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ScoreItem.TeamScore details = this.details;
-        String text = null;
+        final ScoreItem.TeamScore teamScore = this.teamScore;
+        String teamName = null;
         int round1Score = 0;
         int round2Score = 0;
         int round3Score = 0;
         int totalScore = 0;
-        // With nothing dirty or a null details object, every score stays 0 and the text stays
+        // With nothing dirty or a null score object, every score stays 0 and the text stays
         // null. The block below writes them only when dirty.
-        if ((dirtyFlags & 0x3L) != 0x0L && details != null) {
-            round1Score = details.scoreRound1;
-            round2Score = details.scoreRound2;
-            round3Score = details.scoreRound3;
-            totalScore = details.totalScore;
-            text = details.teamName;
+        if ((dirtyFlags & 0x3L) != 0x0L && teamScore != null) {
+            round1Score = teamScore.scoreRound1;
+            round2Score = teamScore.scoreRound2;
+            round3Score = teamScore.scoreRound3;
+            totalScore = teamScore.totalScore;
+            teamName = teamScore.teamName;
         } else {
-            text = null;
+            teamName = null;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            // A null details object therefore pushes score 0 into all four score adapters and
+            // A null score object therefore pushes score 0 into all four score adapters and
             // clears the text.
             TextColorBindingAdapters.setPoints(this.round1View, round1Score);
             TextColorBindingAdapters.setPoints(this.round2View, round2Score);
             TextColorBindingAdapters.setPoints(this.round3View, round3Score);
-            TextViewBindingAdapter.setText(this.teamNameView, text);
+            TextViewBindingAdapter.setText(this.teamNameView, teamName);
             TextColorBindingAdapters.setPoints(this.totalScoreView, totalScore);
         }
     }

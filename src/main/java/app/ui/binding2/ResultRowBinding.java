@@ -13,7 +13,7 @@ import com.talnolin.meltefen.R;
 import game.ui.ScoreItem;
 
 /**
- * Dirty bits: 0x1 result, 0x2 full rebind. Bits 0x4 to 0x80 are set during binding but never read
+ * Dirty bits: 0x1 header, 0x2 full rebind. Bits 0x4 to 0x80 are set during binding but never read
  * afterwards.
  */
 public final class ResultRowBinding extends ResultRowBindingBase {
@@ -54,8 +54,8 @@ public final class ResultRowBinding extends ResultRowBindingBase {
     }
 
     @Override
-    public void setResult(final ScoreItem.Header result) {
-        this.result = result;
+    public void setHeader(final ScoreItem.Header header) {
+        this.header = header;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
@@ -70,23 +70,23 @@ public final class ResultRowBinding extends ResultRowBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ScoreItem.Header result = this.result;
+        final ScoreItem.Header header = this.header;
         int round3Background = 0;
         int round2Background = 0;
         int round1Background = 0;
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            int state;
-            // A null result counts as state 0, so no box is selected and all three turn red.
-            if (result != null) {
-                state = result.currentRound;
+            int currentRound;
+            // A null header counts as round 0, so no box is selected and all three turn red.
+            if (header != null) {
+                currentRound = header.currentRound;
             } else {
-                state = 0;
+                currentRound = 0;
             }
-            // State 1, 2 or 3 picks the first, second or third box. Any other value leaves all
-            // three red. For example, state 2 gives red, green, red.
-            final boolean thirdSelected = state == 3;
-            final boolean secondSelected = state == 2;
-            final boolean firstSelected = state == 1;
+            // Round 1, 2 or 3 picks the first, second or third box. Any other value leaves all
+            // three red. For example, round 2 gives red, green, red.
+            final boolean thirdSelected = currentRound == 3;
+            final boolean secondSelected = currentRound == 2;
+            final boolean firstSelected = currentRound == 1;
             if ((dirtyFlags & 0x3L) != 0x0L) {
                 if (thirdSelected) {
                     dirtyFlags |= 0x8L;

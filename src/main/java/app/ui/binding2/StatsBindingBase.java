@@ -20,7 +20,7 @@ public abstract class StatsBindingBase extends ViewDataBinding {
     public final TextView round3View;
     public final TextView teamNameView;
     public final TextView totalScoreView;
-    public ScoreItem.TeamScore stats;
+    public ScoreItem.TeamScore teamScore;
 
     public StatsBindingBase(final DataBindingComponent bindingComponent,
         final View rootView,
@@ -29,7 +29,7 @@ public abstract class StatsBindingBase extends ViewDataBinding {
         final TextView round3View,
         final TextView teamNameView,
         final TextView totalScoreView) {
-        // No observed fields. Updates come only through setStats.
+        // No observed fields. Updates come only through setTeamScore.
         super(bindingComponent, rootView, 0);
         this.round1View = round1View;
         this.round2View = round2View;
@@ -38,5 +38,5 @@ public abstract class StatsBindingBase extends ViewDataBinding {
         this.totalScoreView = totalScoreView;
     }
 
-    public abstract void setStats(final ScoreItem.TeamScore stats);
+    public abstract void setTeamScore(final ScoreItem.TeamScore teamScore);
 }

@@ -14,7 +14,7 @@ import app.ui.adapters.TextColorBindingAdapters;
 import game.ui.ScoreItem;
 
 /**
- * Dirty bits: 0x1 stats, 0x2 full rebind. The higher bits set during binding are not read.
+ * Dirty bits: 0x1 score, 0x2 full rebind. The higher bits set during binding are not read.
  */
 public final class StatsItemBinding extends StatsBindingBase {
 
@@ -54,8 +54,8 @@ public final class StatsItemBinding extends StatsBindingBase {
     }
 
     @Override
-    public void setStats(final ScoreItem.TeamScore stats) {
-        this.stats = stats;
+    public void setTeamScore(final ScoreItem.TeamScore teamScore) {
+        this.teamScore = teamScore;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
@@ -70,8 +70,8 @@ public final class StatsItemBinding extends StatsBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ScoreItem.TeamScore stats = this.stats;
-        String text = null;
+        final ScoreItem.TeamScore teamScore = this.teamScore;
+        String teamName = null;
         int round1Score = 0;
         int round2Score = 0;
         int round3Score = 0;
@@ -80,22 +80,22 @@ public final class StatsItemBinding extends StatsBindingBase {
         int round2Background = 0;
         int round3Background = 0;
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            // A null stats leaves every score at 0 and the text null, and state 0 makes all
+            // A null score leaves every score at 0 and the name null, and round 0 makes all
             // backgrounds red.
-            int state = 0;
-            if (stats != null) {
-                totalScore = stats.totalScore;
-                round1Score = stats.scoreRound1;
-                round2Score = stats.scoreRound2;
-                round3Score = stats.scoreRound3;
-                text = stats.teamName;
-                state = stats.currentRound;
+            int currentRound = 0;
+            if (teamScore != null) {
+                totalScore = teamScore.totalScore;
+                round1Score = teamScore.scoreRound1;
+                round2Score = teamScore.scoreRound2;
+                round3Score = teamScore.scoreRound3;
+                teamName = teamScore.teamName;
+                currentRound = teamScore.currentRound;
             }
-            // The state chooses the single green background, as in the result row: 1 for the first
+            // The round chooses the single green background, as in the result row: 1 for the first
             // box, 2 for the second, 3 for the third.
-            final boolean secondSelected = state == 2;
-            final boolean thirdSelected = state == 3;
-            final boolean firstSelected = state == 1;
+            final boolean secondSelected = currentRound == 2;
+            final boolean thirdSelected = currentRound == 3;
+            final boolean firstSelected = currentRound == 1;
             if ((dirtyFlags & 0x3L) != 0x0L) {
                 if (secondSelected) {
                     dirtyFlags |= 0x80L;
@@ -151,7 +151,7 @@ public final class StatsItemBinding extends StatsBindingBase {
             TextColorBindingAdapters.setPoints(this.round3View, round3Score);
             this.round3View.setBackground(
                 new ColorDrawable(round3Background));
-            TextViewBindingAdapter.setText(this.teamNameView, text);
+            TextViewBindingAdapter.setText(this.teamNameView, teamName);
             TextColorBindingAdapters.setPoints(this.totalScoreView, totalScore);
         }
     }

@@ -22,7 +22,7 @@ public final class StatusBindingImpl extends StatusBinding {
 
     public final View topBar;
     public final View bottomBar;
-    public final ImageView typeIcon;
+    public final ImageView badgeIcon;
     public final TextView countText;
     public final TextView lockText;
     public final ImageView selectedIcon;
@@ -57,8 +57,8 @@ public final class StatusBindingImpl extends StatusBinding {
         topBar.setTag(null);
         bottomBar = (View) bindings[2];
         bottomBar.setTag(null);
-        typeIcon = (ImageView) bindings[6];
-        typeIcon.setTag(null);
+        badgeIcon = (ImageView) bindings[6];
+        badgeIcon.setTag(null);
         countText = (TextView) bindings[7];
         countText.setTag(null);
         lockText = (TextView) bindings[8];
@@ -173,7 +173,7 @@ public final class StatusBindingImpl extends StatusBinding {
             BindingAdapters.setViewBackgroundColor(this.bottomBar, backgroundColor);
 
             // Each known badge type shows its own icon; anything else hides the icon.
-            ImageView badgeView = this.typeIcon;
+            ImageView badgeView = this.badgeIcon;
             int badgeCase = badgeType == null
                     ? -1
                     : BadgeTypeMapping.$SwitchMap$model$deck$BadgeType[badgeType.ordinal()];

@@ -44,17 +44,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds a PurchaseDeckViewModel to the purchase card; dirty bits select which views to refresh.
  */
 public final class CardBinding extends CardBindingBase implements ClickListener.ClickHandler {
-    public final ButtonView primaryButton;
+    public final ButtonView unlockWithCoinsButton;
 
     public final ClickListener unlockWithCoinsListener;
     public final ClickListener backListener;
     public final ClickListener purchaseListener;
 
-    public final TextView priceText;
+    public final TextView coinBalanceText;
     public final TextView footerText;
 
-    public final TextView titleText;
-    public final ButtonView secondaryButton;
+    public final TextView loadingText;
+    public final ButtonView purchaseButton;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -87,14 +87,14 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
         );
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        primaryButton = (ButtonView) bindings[11];
-        primaryButton.setTag(null);
-        priceText = (TextView) bindings[14];
-        priceText.setTag(null);
-        titleText = (TextView) bindings[2];
-        titleText.setTag(null);
-        secondaryButton = (ButtonView) bindings[5];
-        secondaryButton.setTag(null);
+        unlockWithCoinsButton = (ButtonView) bindings[11];
+        unlockWithCoinsButton.setTag(null);
+        coinBalanceText = (TextView) bindings[14];
+        coinBalanceText.setTag(null);
+        loadingText = (TextView) bindings[2];
+        loadingText.setTag(null);
+        purchaseButton = (ButtonView) bindings[5];
+        purchaseButton.setTag(null);
         footerText = (TextView) bindings[8];
         footerText.setTag(null);
         backButton.setTag(null);
@@ -272,7 +272,7 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
                         dirtyFlags |= 0x20;
                     }
                 }
-                Resources primaryButtonResources = primaryButton.getResources();
+                Resources primaryButtonResources = unlockWithCoinsButton.getResources();
                 if (isPriceEnough) {
                     primaryButtonResourcesGetString = primaryButtonResources.getString(R.string.purchase_coins_unlock);
                 } else {
@@ -335,16 +335,16 @@ public final class CardBinding extends CardBindingBase implements ClickListener.
             primaryButtonResourcesGetString = null;
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(primaryButton, primaryButtonResourcesGetString);
-            TextViewBindingAdapter.setText(priceText, viewModelCoinBalanceText);
+            TextViewBindingAdapter.setText(unlockWithCoinsButton, primaryButtonResourcesGetString);
+            TextViewBindingAdapter.setText(coinBalanceText, viewModelCoinBalanceText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            View titleTextView = titleText;
-            Intrinsics.checkNotNullParameter(titleTextView, "view");
-            // The title is hidden (GONE) once store info exists and shown (VISIBLE) while it is
+            View loadingTextView = loadingText;
+            Intrinsics.checkNotNullParameter(loadingTextView, "view");
+            // The loading text is hidden (GONE) once store info exists and shown (VISIBLE) while it is
             // null.
-            titleTextView.setVisibility(viewModelDeckStateHolderGetValue != null ? View.GONE : View.VISIBLE);
-            TextViewBindingAdapter.setText(secondaryButton, viewModelDeckStateHolderGetValueName);
+            loadingTextView.setVisibility(viewModelDeckStateHolderGetValue != null ? View.GONE : View.VISIBLE);
+            TextViewBindingAdapter.setText(purchaseButton, viewModelDeckStateHolderGetValueName);
             BindingAdapters.setVisibleIfNotNull(purchaseRow, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(divider, viewModelDeckStateHolderGetValue);
             BindingAdapters.setVisibleIfNotNull(titleLabel, viewModelDeckStateHolderGetValue);

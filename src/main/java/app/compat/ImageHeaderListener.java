@@ -80,7 +80,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
             int sdkInt = Build.VERSION.SDK_INT;
             // From API 28 onward, P3 is used only when requested and the source really is wide
             // gamut; everything else is forced to sRGB.
-            if (sdkInt >= 28) {
+            if (sdkInt >= Build.VERSION_CODES.P) {
                 PreferredColorSpace displayP3 = PreferredColorSpace.DISPLAY_P3;
                 if (colorSpaceOption == displayP3 && imageInfo.getColorSpace() != null && imageInfo.getColorSpace().isWideGamut()) {
                     imageDecoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.DISPLAY_P3));
@@ -91,7 +91,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
                 }
             }
             // API 26–27 always get sRGB, because P3 is not honoured there.
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 imageDecoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
             }
         }

@@ -1,7 +1,6 @@
 package app.ui.binding3;
 
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ public final class EditorDoneActionListener implements TextView.OnEditorActionLi
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        View editText = this.editText;
         Intrinsics.checkNotNullParameter(editText, "$view");
         boolean handled = false;
         // Any other action returns false, so default handling still runs.

@@ -188,7 +188,7 @@ public final class PartyToggleBinding extends PartyToggleBindingBase implements 
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             boolean changed = false;
             if (localFieldId != 1) {

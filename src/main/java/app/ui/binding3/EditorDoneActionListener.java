@@ -1,7 +1,6 @@
 package app.ui.binding3;
 
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -16,24 +15,23 @@ import app.ui.binding2.SearchBinding;
  * keyboard.
  */
 public final class EditorDoneActionListener implements TextView.OnEditorActionListener {
-    public final SearchBinding.SearchHolder model;
+    public final SearchBinding.SearchHolder searchHolder;
     public final EditText editText;
 
-    public EditorDoneActionListener(SearchBinding.SearchHolder model, EditText editText) {
-        this.model = model;
+    public EditorDoneActionListener(SearchBinding.SearchHolder searchHolder, EditText editText) {
+        this.searchHolder = searchHolder;
         this.editText = editText;
     }
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        View editText = this.editText;
         Intrinsics.checkNotNullParameter(editText, "$view");
         boolean handled = false;
         // Any other action returns false, so default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Read before the field is cleared, so the view model receives the typed text.
-            String query = view.getText().toString();
-            model.value.addPlayer(query);
+            String playerName = view.getText().toString();
+            searchHolder.value.addPlayer(playerName);
             view.setText("");
             Object systemService = editText.getContext().getSystemService(InputMethodManager.class);
             Intrinsics.checkNotNullExpressionValue(systemService, "getSystemService(...)");

@@ -31,7 +31,7 @@ class GameSync(
         // Selected decks whose name the query does not resolve are dropped.
         val decks = game.decksSelected.mapNotNull { deckStore.queryByName(it) }
 
-        val deckPools = decks.map { Pair(it, (it.cards as List<Item>).shuffled(gameRandom).toMutableList()) }
+        val deckPools = decks.map { Pair(it, it.cards.shuffled(gameRandom).toMutableList()) }
         // Each deck first gives an equal share of half the target; with numCards 20 and 2 decks
         // that is ceil(20 / 4f) = 5 cards per deck.
         val cardsPerDeck = ceil(game.gameConfig.numCards / (decks.size * 2f)).toInt()

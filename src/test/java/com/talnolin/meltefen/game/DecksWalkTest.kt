@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 7's walk: a new user earns coins at home, opens the decks of the app's locale (the stored
+ * A new user earns coins at home, opens the decks of the app's locale (the stored
  * locale, "es" until set) and unlocks a locked one with a coin.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 8's walk: a new user picks two decks, puts two players in each team, starts and sees the first player's turn. */
+/** A new user picks two decks, puts two players in each team, starts and sees the first player's turn. */
 @RunWith(RobolectricTestRunner::class)
 class NewGameWalkTest {
     @Test

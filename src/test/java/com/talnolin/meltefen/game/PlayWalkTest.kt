@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
-/** Issue 9 walk: a started game of four cards played from the lobby to the score; quitting from the lobby. */
+/** A started game of four cards played from the lobby to the score; quitting from the lobby. */
 @RunWith(RobolectricTestRunner::class)
 class PlayWalkTest {
     private val app = RuntimeEnvironment.getApplication() as App

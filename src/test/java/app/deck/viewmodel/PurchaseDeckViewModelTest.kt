@@ -50,7 +50,8 @@ class PurchaseDeckViewModelTest {
         assertEquals(NavCommand.BackCommand.instance, f.navigation(viewModel))
         assertEquals(LockState.UNLOCKED, f.availability(deck))
         assertEquals(0L, runBlocking { f.dataStore.coins.first() })
-        assertEquals(listOf("unlock_deck"), f.events())
+        // The event is logged after the unlock is stored, on the main looper: wait for it.
+        assertEquals(listOf("unlock_deck"), f.await { f.events().takeIf { it.isNotEmpty() } })
     }
 
     private fun buy(): PurchaseDeckViewModel {

@@ -37,11 +37,10 @@ class DeckSynchronizationUseCase(
             appSession.setPendingDecksMinVersion(deck.minAppVersion)
         }
         val localDecks = deckStore.getByLocale(locale).first()
-        val localDecksNames = localDecks.map(Deck::name)
         val remoteDecksNames = decks.map(Deck::name).toSet()
-        localDecksNames.filterNot { name -> name in remoteDecksNames }
-            .forEach { name ->
-                deckStore.removeById(name)
+        localDecks.filterNot { deck -> deck.name in remoteDecksNames }
+            .forEach { deck ->
+                deckStore.removeById(deck.id)
             }
         return true
     }

@@ -6,6 +6,8 @@ import app.bridge.DispatchAdapter
 import app.pelletix.DeckRepository
 import app.prefs.getSyncedDatabaseVersion
 import app.session.AppSession
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.JsonObject
 import com.talnolin.meltefen.repository.local.MelteFenDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -49,5 +51,20 @@ class DeckSynchronizationUseCaseTest {
         sync.synchronizeDecks()
         assertEquals(listOf("Comida", "Películas", "Famosos"), decks("es").map { it.name })
         assertEquals(4, session.getSyncedDatabaseVersion())
+    }
+
+    @Test
+    fun aFullResyncRemovesTheDecksTheCatalogueNoLongerLists() = runBlocking {
+        sync.synchronizeDecks()
+        val movies = FirebaseFirestore.getInstance().collection("production_decks").document("es.peliculas.advanced")
+        val listed = movies.get().result.toObject(JsonObject::class.java)!!
+        movies.delete()
+        try {
+            session.putInt("last_deck_database_version_synchronized_for_es", 1)
+            sync.synchronizeDecks()
+            assertEquals(listOf("Animales", "Comida", "Famosos"), decks("es").map { it.name })
+        } finally {
+            movies.set(listed)
+        }
     }
 }

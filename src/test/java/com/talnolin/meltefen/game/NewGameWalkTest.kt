@@ -2,8 +2,15 @@ package com.talnolin.meltefen.game
 
 import androidx.navigation.fragment.NavHostFragment
 import app.deck.viewmodel.DecksViewModel
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import game.Team
+import game.viewmodel.GameSetupViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,10 +45,12 @@ class NewGameWalkTest {
         user.longPress("Dee").awaitScreen(R.id.deletePlayerDialogFragment).awaitText("Dee")
         user.tap("Delete").awaitScreen(R.id.playerSelectionFragment).await("Dee gone") { "Dee" !in user.texts() }
         add("Dee").back().awaitScreen(R.id.newGameFragment).awaitText("Dee")
-        // shuffle deals the four players two and two (blue list first, then red): tap it until the teams change
+        // shuffle deals the four players two and two (blue list first, then red): tap it until the teams change,
+        // each time waiting until its coroutine has ended and the screen shows the teams as stored
         val before = user.texts().filter { it in players }
+        val steady = (user.screen().getViewModel() as GameSetupViewModel).viewModelScope.coroutineContext.job.children.toSet()
         var dealt = before
-        for (i in 1..20) if (dealt == before) dealt = user.tap("Shuffle").await { true }.await { true }.await { true }.texts().filter { it in players }
+        for (i in 1..20) if (dealt == before) dealt = user.tap("Shuffle").await("the shuffle stored") { it.showsStoredTeams(steady) }.texts().filter { it in players }
         assertEquals(players, dealt.toSet())
         // the turn lobby shows the first team and its first player, then the team's other player
         val lobby = user.tap("Start").awaitScreen(R.id.gameLobbyFragment).awaitText("Cards left: 40").texts()
@@ -54,6 +63,14 @@ class NewGameWalkTest {
     }
 
     private val players = setOf("Ann", "Bob", "Cid", "Dee")
+
+    private fun UserSession.showsStoredTeams(steady: Set<Job>): Boolean {
+        val setup = screen().getViewModel() as GameSetupViewModel
+        val stored = runBlocking { setup.gameRepository.observeGame(setup.localeCode).first() }!!
+        val teams = listOf(stored.blueTeam, stored.redTeam).map { team -> (team.value as Team).players.map { it.name }.toSet() }
+        val shown = texts().filter { it in players }
+        return setup.viewModelScope.coroutineContext.job.children.all(steady::contains) && listOf(shown.take(2).toSet(), shown.drop(2).toSet()) == teams
+    }
 
     private fun UserSession.screen() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last() as BaseFragment<*>
 }

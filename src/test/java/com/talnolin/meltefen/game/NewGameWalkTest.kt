@@ -1,8 +1,8 @@
 package com.talnolin.meltefen.game
 
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.deck.viewmodel.DecksViewModel
-import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import game.Team
